@@ -86,7 +86,7 @@ public class RetroClient {
         // interfaces are resolved against it, and a leading "/" in such a path would replace the
         // "store_app/" segment.
         return new Retrofit.Builder()
-              .baseUrl("https://store-backend.example/store_app/")
+              .baseUrl(System.getProperty("store.base_url", "https://store-backend.example/store_app/"))
                 .client(okHttpClient)
                 .addConverterFactory(GsonConverterFactory.create())
 
