@@ -296,7 +296,7 @@ public class ContentFragment_theame_five extends Fragment {
                 imageView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        Intent i=new Intent(getContext(),ProductDetails.class);
+                        Intent i=new Intent(getContext(),ProductDetails_five.class);
                         i.putExtra("product_id",mModel.getPid());
                         startActivity(i);
                     }
@@ -621,14 +621,14 @@ public class ContentFragment_theame_five extends Fragment {
                     // value does nothing, and a null redirect_type throws here.
                     if (mListItem2.get(position).getRedirect_type().equals("1")) {
 
-                        Intent i = new Intent(getContext(), ProductlistCategoryWise_four.class);
+                        Intent i = new Intent(getContext(), ProductlistCategoryWise_five.class);
                         i.putExtra("category_id", mListItem2.get(position).getRedirect_element());
                         startActivity(i);
 
                     }
                     if (mListItem2.get(position).getRedirect_type().equals("2")) {
 
-                        Intent i = new Intent(getContext(), ProductDetails.class);
+                        Intent i = new Intent(getContext(), ProductDetails_five.class);
                         i.putExtra("product_id", mListItem2.get(position).getRedirect_element());
                         startActivity(i);
                     }

@@ -1527,7 +1527,7 @@ public class ContentFragment_theame_two extends Fragment implements ScreenShotab
                     // Type "1" opens the category list and "2" opens product details, each with
                     // the redirect element as the id. Any other value makes the slide inert.
                     if (mListItem2.get(position).getRedirect_type().equals("1")) {
-                        Intent i = new Intent(getContext(), ProductlistCategoryWise.class);
+                        Intent i = new Intent(getContext(), ProductlistCategoryWise_theame_two.class);
                         i.putExtra("category_id", mListItem2.get(position).getRedirect_element());
                         startActivity(i);
                     }

@@ -51,6 +51,7 @@ import com.evtevio.Timesofstyles.ApiModel.ProductItem;
 import com.evtevio.Timesofstyles.R;
 import com.evtevio.Timesofstyles.activity.ErrorHandling.MyExceptionHandler;
 import com.evtevio.Timesofstyles.activity.FontawsomeLib.FontAwesome;
+import com.evtevio.Timesofstyles.activity.HomeActivity.MainActivity_Home_Five;
 import com.evtevio.Timesofstyles.activity.HomeActivity.MainActivity_Home_theame_Four;
 import com.evtevio.Timesofstyles.activity.SampleApplication;
 import com.evtevio.Timesofstyles.app.RetroClient;
@@ -1276,7 +1277,7 @@ public class Address_list_order_Buy_Now_Five extends AppCompatActivity  implemen
                                                 @Override
                                                 public void onClick(SweetAlertDialog sweetAlertDialog) {
                                                     sweetAlertDialog.dismiss();
-                                                    Intent i = new Intent(getApplicationContext(), MainActivity_Home_theame_Four.class);
+                                                    Intent i = new Intent(getApplicationContext(), MainActivity_Home_Five.class);
                                                     startActivity(i);
                                                 }
                                             });
@@ -2209,7 +2210,7 @@ public class Address_list_order_Buy_Now_Five extends AppCompatActivity  implemen
             @Override
             public void onClick(SweetAlertDialog sweetAlertDialog) {
                 sweetAlertDialog.dismiss();
-                Intent i = new Intent(getApplicationContext(), MainActivity_Home_theame_Four.class);
+                Intent i = new Intent(getApplicationContext(), MainActivity_Home_Five.class);
                 startActivity(i);
             }
         });

@@ -2360,7 +2360,7 @@ public class Address_list_order_Buy_Now_theame_two extends AppCompatActivity imp
             @Override
             public void onClick(SweetAlertDialog sweetAlertDialog) {
                 sweetAlertDialog.dismiss();
-                Intent i = new Intent(getApplicationContext(), MainActivity_Home_theame_Four.class);
+                Intent i = new Intent(getApplicationContext(), MainActivity_Home_theame_two.class);
                 startActivity(i);
 
             }

@@ -37,6 +37,7 @@ import com.evtevio.Timesofstyles.fragment.ProductlistWishlist_five;
 import com.bumptech.glide.Glide;
 import com.gauravk.bubblenavigation.BubbleNavigationLinearView;
 import com.gauravk.bubblenavigation.BubbleToggleView;
+import com.infideap.drawerbehavior.Advance3DDrawerLayout;
 import com.ontbee.legacyforks.cn.pedant.SweetAlert.SweetAlertDialog;
 
 import java.util.HashMap;

@@ -21,8 +21,10 @@ import com.evtevio.Timesofstyles.Api.ApiServiceStoreDetails;
 import com.evtevio.Timesofstyles.ApiModel.GetLoginDetail;
 import com.evtevio.Timesofstyles.R;
 import com.evtevio.Timesofstyles.activity.AddToCart.AddToCart;
+import com.evtevio.Timesofstyles.activity.AddToCart.AddToCartThree;
 import com.evtevio.Timesofstyles.activity.AddressListProfile.addresslistThree;
 import com.evtevio.Timesofstyles.activity.EmptyCart.Empty_AddToCart;
+import com.evtevio.Timesofstyles.activity.EmptyCart.Empty_AddToCart_three;
 import com.evtevio.Timesofstyles.activity.ErrorHandling.MyExceptionHandler;
 import com.evtevio.Timesofstyles.activity.HomeActivity.MainActivity_Home_theame_three;
 import com.evtevio.Timesofstyles.activity.OrderListing.orderlistThree;
@@ -257,8 +259,8 @@ public class ManageProfileThree extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 // Tapping the cart asks the server again rather than relying on the badge. Success
-                // "1" refreshes the count and opens AddToCart, "0" opens Empty_AddToCart, and "2"
-                // or a failed call leaves the screen unchanged.
+                // "1" refreshes the count and opens AddToCartThree, "0" opens Empty_AddToCart_three,
+                // and "2" or a failed call leaves the screen unchanged.
                 ApiServiceCartView service = RetroClient.getApiServiceCartView();
                 HashMap<String, RequestBody> map = new HashMap<>();
                 map.put("vid", toRequestBody("5e0b4f97a9a26"));
@@ -273,12 +275,12 @@ public class ManageProfileThree extends AppCompatActivity {
                             if (response.body().getSuccess().equals("1")) {
 
                                 totalcart.setText(response.body().getCount());
-                                Intent i = new Intent(getApplicationContext(), AddToCart.class);
+                                Intent i = new Intent(getApplicationContext(), AddToCartThree.class);
                                 startActivity(i);
                             }
 
                             if (response.body().getSuccess().equals("0")) {
-                                Intent i = new Intent(ManageProfileThree.this, Empty_AddToCart.class);
+                                Intent i = new Intent(ManageProfileThree.this, Empty_AddToCart_three.class);
                                 startActivity(i);
                             }
                             if (response.body().getSuccess().equals("2")) {

@@ -42,6 +42,7 @@ import com.evtevio.Timesofstyles.ApiModel.GetGalleryDetail;
 import com.evtevio.Timesofstyles.ApiModel.GetLoginDetail;
 import com.evtevio.Timesofstyles.ApiModel.ProductItem;
 import com.evtevio.Timesofstyles.R;
+import com.evtevio.Timesofstyles.activity.AddToCart.AddToCartFive;
 import com.evtevio.Timesofstyles.activity.AddToCart.AddToCartFour;
 import com.evtevio.Timesofstyles.activity.DetailsView.ProductDetails_five;
 import com.evtevio.Timesofstyles.activity.EmptyCart.Empty_AddToCart_Four;
@@ -295,7 +296,7 @@ public class ProductlistCategoryWise_five extends AppCompatActivity {
                                         totalcart.setText(response.body().getCount());
 
                                         Intent i = new Intent(getApplicationContext(),
-                                                AddToCartFour.class);
+                                                AddToCartFive.class);
                                         startActivity(i);
 
                                     }

@@ -27,6 +27,7 @@ import com.evtevio.Timesofstyles.ApiModel.GetLoginDetail;
 import com.evtevio.Timesofstyles.ApiModel.ProductItem;
 import com.evtevio.Timesofstyles.R;
 import com.evtevio.Timesofstyles.activity.AddToCart.AddToCart;
+import com.evtevio.Timesofstyles.activity.AddToCart.AddToCartTwo;
 import com.evtevio.Timesofstyles.activity.DetailsView.ProductDetails;
 import com.evtevio.Timesofstyles.activity.EmptyCart.Empty_AddToCart_two;
 import com.evtevio.Timesofstyles.activity.ErrorHandling.MyExceptionHandler;
@@ -233,7 +234,7 @@ public class ProductlistFilter_theame_two extends AppCompatActivity {
 
                                     totalcart.setText(response.body().getCount());
 
-                                    Intent i = new Intent(getApplicationContext(), AddToCart.class);
+                                    Intent i = new Intent(getApplicationContext(), AddToCartTwo.class);
                                     startActivity(i);
 
                                 }

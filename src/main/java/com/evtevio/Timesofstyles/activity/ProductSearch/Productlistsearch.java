@@ -29,6 +29,7 @@ import com.evtevio.Timesofstyles.ApiModel.GetLoginDetail;
 import com.evtevio.Timesofstyles.ApiModel.ProductItem;
 import com.evtevio.Timesofstyles.R;
 import com.evtevio.Timesofstyles.activity.AddToCart.AddToCart;
+import com.evtevio.Timesofstyles.activity.AddToCart.AddToCartThree;
 import com.evtevio.Timesofstyles.activity.DetailsView.ProductDetails;
 import com.evtevio.Timesofstyles.activity.EmptyCart.Empty_AddToCart;
 import com.evtevio.Timesofstyles.activity.EmptyCart.Empty_AddToCart_three;
@@ -202,7 +203,7 @@ public class Productlistsearch extends AppCompatActivity {
         }
         carticon = (ImageView) findViewById(R.id.carticon);
         // A click fetches the count again before navigating. Success "1" opens the cart, and "0"
-        // opens the empty-cart screen. Theme "3" goes to Empty_AddToCart_three in both cases.
+        // opens the empty-cart screen, theme "3"'s own for each.
         // Without a uid the click does nothing.
         carticon.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -221,7 +222,7 @@ public class Productlistsearch extends AppCompatActivity {
 
                                     totalcart.setText(response.body().getCount());
                                     if (Theame.equals("3")) {
-                                        Intent i = new Intent(getApplicationContext(), Empty_AddToCart_three.class);
+                                        Intent i = new Intent(getApplicationContext(), AddToCartThree.class);
                                         startActivity(i);
                                     } else {
                                         Intent i = new Intent(getApplicationContext(), AddToCart.class);

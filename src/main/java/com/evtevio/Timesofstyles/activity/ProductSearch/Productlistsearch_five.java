@@ -29,6 +29,7 @@ import com.evtevio.Timesofstyles.Api.ApiServicesearch;
 import com.evtevio.Timesofstyles.ApiModel.GetLoginDetail;
 import com.evtevio.Timesofstyles.ApiModel.ProductItem;
 import com.evtevio.Timesofstyles.R;
+import com.evtevio.Timesofstyles.activity.AddToCart.AddToCartFive;
 import com.evtevio.Timesofstyles.activity.AddToCart.AddToCartFour;
 import com.evtevio.Timesofstyles.activity.DetailsView.ProductDetails_five;
 import com.evtevio.Timesofstyles.activity.EmptyCart.Empty_AddToCart_Four;
@@ -188,7 +189,7 @@ public class Productlistsearch_five extends AppCompatActivity {
                             if (response.code() == 200) {
                                 if (response.body().getSuccess().equals("1")) {
                                     totalcart.setText(response.body().getCount());
-                                    Intent i = new Intent(getApplicationContext(), AddToCartFour.class);
+                                    Intent i = new Intent(getApplicationContext(), AddToCartFive.class);
                                     startActivity(i);
                                 }
                                 if (response.body().getSuccess().equals("0")) {

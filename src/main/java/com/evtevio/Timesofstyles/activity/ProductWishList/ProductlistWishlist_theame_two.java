@@ -27,6 +27,7 @@ import com.evtevio.Timesofstyles.ApiModel.GetLoginDetail;
 import com.evtevio.Timesofstyles.ApiModel.ProductItem;
 import com.evtevio.Timesofstyles.R;
 import com.evtevio.Timesofstyles.activity.DetailsView.ProductDetails;
+import com.evtevio.Timesofstyles.activity.AddToCart.AddToCartTwo;
 import com.evtevio.Timesofstyles.activity.EmptyCart.Empty_AddToCart_two;
 import com.evtevio.Timesofstyles.activity.ErrorHandling.MyExceptionHandler;
 import com.evtevio.Timesofstyles.activity.OtherLib.RoundedImageView;

@@ -325,17 +325,16 @@ public class RegisterActivity_theame_two extends AppCompatActivity {
                                     sddd.show();
                                     // The dialog cannot be cancelled by back or by an outside
                                     // touch, so the confirm button is the only way to leave it.
-                                    // Confirm opens LoginActivity.
+                                    // Confirm opens LoginActivity_theame_two.
                                     sddd.setCancelable(false);
                                     sddd.setCanceledOnTouchOutside(false);
                                     sddd.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                         @Override
                                         public void onClick(SweetAlertDialog sweetAlertDialog) {
-                                            // This opens LoginActivity, while the sign-up link
-                                            // opens LoginActivity_theame_two. This activity is not
-                                            // finished in either case, so it stays on the back
-                                            // stack.
-                                            Intent intent = new Intent(RegisterActivity_theame_two.this.getApplicationContext(),LoginActivity.class);
+                                            // This opens LoginActivity_theame_two, as the sign-up
+                                            // link does. This activity is not finished in either
+                                            // case, so it stays on the back stack.
+                                            Intent intent = new Intent(RegisterActivity_theame_two.this.getApplicationContext(),LoginActivity_theame_two.class);
                                             RegisterActivity_theame_two.this.startActivity(intent);
                                         }
                                     });
