@@ -1,0 +1,21 @@
+package com.evtevio.Timesofstyles.Api;
+
+import com.evtevio.Timesofstyles.ApiModel.GetLoginDetail;
+
+import java.util.Map;
+
+import okhttp3.RequestBody;
+
+import retrofit2.Call;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.PartMap;
+
+/**
+ * Multipart POST to coupon/coupon_apply. Applies a coupon code to the user's cart; the discount arrives in dis_amount.
+ */
+public interface ApiServiceCouponApply {
+    @Multipart
+    @POST("coupon/coupon_apply")
+    Call<GetLoginDetail> uploadImage(@PartMap Map<String, RequestBody> map);
+}

@@ -1,0 +1,21 @@
+package com.evtevio.Timesofstyles.Api;
+
+import com.evtevio.Timesofstyles.ApiModel.GetLoginDetail;
+
+import java.util.Map;
+
+import okhttp3.RequestBody;
+
+import retrofit2.Call;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.PartMap;
+
+/**
+ * Multipart POST to address/edit_address. Changes one address of the user's address book.
+ */
+public interface ApiServiceEditAddress {
+    @Multipart
+    @POST("address/edit_address")
+    Call<GetLoginDetail> uploadImage(@PartMap Map<String, RequestBody> map);
+}
