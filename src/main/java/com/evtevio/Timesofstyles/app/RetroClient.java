@@ -55,6 +55,9 @@ import com.evtevio.Timesofstyles.Api.ApiServiceZipcodeWiseData;
 import com.evtevio.Timesofstyles.Api.ApiServicesearch;
 import com.evtevio.Timesofstyles.Api.ApiServicewishAddRemove;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -89,6 +92,9 @@ public class RetroClient {
               .baseUrl(System.getProperty("store.base_url", "https://store-backend.example/store_app/"))
                 .client(okHttpClient)
                 .addConverterFactory(GsonConverterFactory.create())
+                // Answers on the main thread, as Retrofit does on Android by itself; a host that
+                // is not Dalvik (Robolectric) would otherwise answer on OkHttp's threads.
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
 
                 .build();
     }

@@ -62,6 +62,7 @@ import com.evtevio.Timesofstyles.activity.LoginActivities.LoginActivity;
 import com.evtevio.Timesofstyles.activity.LoginActivities.LoginActivity_Theame_Three;
 import com.evtevio.Timesofstyles.activity.LoginActivities.LoginActivity_theame_four;
 import com.evtevio.Timesofstyles.activity.LoginActivities.LoginActivity_theame_two;
+import com.evtevio.Timesofstyles.activity.OtherLib.ExpandableHeightGridView;
 import com.evtevio.Timesofstyles.activity.SampleApplication;
 import com.evtevio.Timesofstyles.activity.VideoView.videoplayer;
 import com.evtevio.Timesofstyles.app.RetroClient;

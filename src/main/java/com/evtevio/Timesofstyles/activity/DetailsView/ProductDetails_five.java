@@ -47,6 +47,7 @@ import com.evtevio.Timesofstyles.activity.AddressOrderListBuyNow.Address_list_or
 import com.evtevio.Timesofstyles.activity.ErrorHandling.MyExceptionHandler;
 import com.evtevio.Timesofstyles.activity.FontawsomeLib.FontAwesome;
 import com.evtevio.Timesofstyles.activity.LoginActivities.LoginActivity_theame_five;
+import com.evtevio.Timesofstyles.activity.OtherLib.ExpandableHeightGridView;
 import com.evtevio.Timesofstyles.activity.SampleApplication;
 import com.evtevio.Timesofstyles.activity.VideoView.videoplayer;
 import com.evtevio.Timesofstyles.app.RetroClient;

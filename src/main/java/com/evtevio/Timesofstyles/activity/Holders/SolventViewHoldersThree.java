@@ -1,0 +1,36 @@
+package com.evtevio.Timesofstyles.activity.Holders;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.evtevio.Timesofstyles.R;
+import com.evtevio.Timesofstyles.activity.OtherLib.RoundedImageView;
+
+/**
+ * One cell of the theme-three product grid (layout product_item_theame_two_fix): picture, name,
+ * price, the colour row (colrel) and up to three gallery pictures.
+ */
+public class SolventViewHoldersThree extends RecyclerView.ViewHolder {
+
+    public ImageView imageView;
+    public TextView productnameone;
+    public TextView txtamount;
+    public RelativeLayout colrel;
+    public RoundedImageView p1;
+    public RoundedImageView p2;
+    public RoundedImageView p3;
+
+    public SolventViewHoldersThree(View itemView) {
+        super(itemView);
+        imageView = (ImageView) itemView.findViewById(R.id.image1);
+        productnameone = (TextView) itemView.findViewById(R.id.productnameone);
+        txtamount = (TextView) itemView.findViewById(R.id.amount);
+        colrel = (RelativeLayout) itemView.findViewById(R.id.colrel);
+        p1 = (RoundedImageView) itemView.findViewById(R.id.p1);
+        p2 = (RoundedImageView) itemView.findViewById(R.id.p2);
+        p3 = (RoundedImageView) itemView.findViewById(R.id.p3);
+    }
+}

@@ -1,0 +1,58 @@
+package com.evtevio.Timesofstyles;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.FileOutputStream;
+
+import com.evtevio.Timesofstyles.activity.SplashActivity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The README's start command: runs the launcher against the store backend replacement (theme from
+ * -Dtheme, else the store data's), lets the home it opens load, prints the texts it shows and
+ * writes a PNG of it to target/screen.png. Left out of the test run.
+ */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class StartApp extends AppTest {
+
+    @Override
+    protected String theme() {
+        return System.getProperty("theme");
+    }
+
+    @Test
+    public void start() throws Exception {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        Intent[] home = new Intent[1];
+        waitFor(() -> (home[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        Activity activity = Robolectric.buildActivity(
+                Class.forName(home[0].getComponent().getClassName()).asSubclass(Activity.class), home[0]).setup().get();
+        long end = System.currentTimeMillis() + 5000;
+        waitFor(() -> System.currentTimeMillis() > end);
+        View screen = activity.getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 720, 1280);
+        Bitmap bitmap = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream("target/screen.png")) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println(activity.getClass().getSimpleName() + " shows:");
+        for (String text : texts(screen)) {
+            System.out.println("  " + text);
+        }
+    }
+}
