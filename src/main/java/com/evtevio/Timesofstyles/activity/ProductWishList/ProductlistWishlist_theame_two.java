@@ -200,7 +200,7 @@ public class ProductlistWishlist_theame_two extends AppCompatActivity {
                                 if (response.body().getSuccess().equals("1")) {
                                     totalcart.setText(response.body().getCount());
 
-                                    Intent i=new Intent(getApplicationContext(),Empty_AddToCart_two.class);
+                                    Intent i=new Intent(getApplicationContext(),AddToCartTwo.class);
                                     startActivity(i);
                                 }
                                 if (response.body().getSuccess().equals("0")) {
