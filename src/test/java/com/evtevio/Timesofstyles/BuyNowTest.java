@@ -176,6 +176,8 @@ public class BuyNowTest extends AppTest {
             Activity screen = next(BUY_NOW[theme - 1].asSubclass(Activity.class));
             View view = screen.getWindow().getDecorView();
             waitForText(screen, "1798");
+            TextView mrp = screen.findViewById(R.id.totaloldprice);
+            waitFor(() -> mrp.getText().toString().equals("₹ 2598"));
 
             tap(view, "+ ADD ADDRESS");
             View form = shown("SUBMIT");

@@ -1202,8 +1202,8 @@ public class Address_list_order_Buy_Now_Five extends AppCompatActivity  implemen
                         String ams1 = String.valueOf(cc);
                         totalamount.setText("\u20b9 " + ams1);
 
-                        totaloldprice.setText("\u20b9 " +  GetProduct_old_price);
-                        int tds =  Integer.parseInt(GetProduct_old_price);
+                        int tds = Integer.parseInt(GetProduct_old_price) * Integer.parseInt(Getqty);
+                        totaloldprice.setText("\u20b9 " +  tds);
                         int tdst =   tds-tt;
                         totaldiscount.setText("- \u20b9 " +  String.valueOf(tdst));
                     }

@@ -1217,8 +1217,8 @@ public class Address_list_order_Buy_Now_three extends AppCompatActivity implemen
                         String ams1 = String.valueOf(cc);
                         totalamount.setText("₹ " + ams1);
 
-                        totaloldprice.setText("₹ " + GetProduct_old_price);
-                        int tds = Integer.parseInt(GetProduct_old_price);
+                        int tds = Integer.parseInt(GetProduct_old_price) * Integer.parseInt(Getqty);
+                        totaloldprice.setText("₹ " + tds);
                         int tdst = tds - tt;
                         totaldiscount.setText("- ₹ " + String.valueOf(tdst));
 
