@@ -728,16 +728,16 @@ public class MainActivity_Home_theame_two extends AppCompatActivity implements V
         linearLayout.addView(view);
     }
 
-    /**
-     * Back never goes straight out; it always asks for confirmation first, and super is not
-     * called.
-     */
     @Override
     protected void onPause() {
         LocalBroadcastManager.getInstance(this).unregisterReceiver(mRegistrationBroadcastReceiver);
         super.onPause();
     }
 
+    /**
+     * Back never goes straight out; it always asks for confirmation first, and super is not
+     * called.
+     */
     @Override
     public void onBackPressed() {
 
