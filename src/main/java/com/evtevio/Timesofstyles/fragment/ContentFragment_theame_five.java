@@ -195,11 +195,12 @@ public class ContentFragment_theame_five extends Fragment {
         mNestedScrollView = (NestedScrollView) rootView.findViewById(R.id.nestedScroll);
 
         lst = new ArrayList<>();
-        // The three requests run in parallel, and their responses can arrive in any order. Each
+        // The four requests run in parallel, and their responses can arrive in any order. Each
         // one fills only its own view.
         ContentFragment_theame_five.this.getloadcategory();
         getslider();
         getloadcategoryproduct();
+        getdealpager();
 
         return rootView;
     }
