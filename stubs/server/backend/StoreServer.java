@@ -279,6 +279,16 @@ public class StoreServer {
                 boolean large = path.startsWith("/images/lg/");
                 String name = path.substring(large ? "/images/lg/".length() : "/images/".length(), path.length() - 4);
                 send(ex, 200, "image/png", image(name, large ? 600 : 200));
+            } else if (path.startsWith("/videos/") && data.products.stream().anyMatch(p -> path.substring(1).equals(p.video))) {
+                // Every product video is the same short placeholder clip (placeholder.mp4 beside this file).
+                try (InputStream in = StoreServer.class.getResourceAsStream("placeholder.mp4")) {
+                    ByteArrayOutputStream video = new ByteArrayOutputStream();
+                    byte[] chunk = new byte[8192];
+                    for (int n; (n = in.read(chunk)) > 0; ) {
+                        video.write(chunk, 0, n);
+                    }
+                    send(ex, 200, "video/mp4", video.toByteArray());
+                }
             } else if (path.startsWith("/pages/") && htmlPage(path.substring("/pages/".length())) != null) {
                 send(ex, 200, "text/html; charset=utf-8", htmlPage(path.substring("/pages/".length())).getBytes(StandardCharsets.UTF_8));
             } else {
