@@ -4,38 +4,20 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AppCompatActivity;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.evtevio.Timesofstyles.activity.AddToCart.AddToCart;
-import com.evtevio.Timesofstyles.activity.AddToCart.AddToCartFour;
-import com.evtevio.Timesofstyles.activity.AddToCart.AddToCartThree;
-import com.evtevio.Timesofstyles.activity.AddToCart.AddToCartTwo;
 import com.evtevio.Timesofstyles.activity.AddressListProfile.addresslist;
 import com.evtevio.Timesofstyles.activity.AddressListProfile.addresslistThree;
 import com.evtevio.Timesofstyles.activity.AddressListProfile.addresslist_four;
 import com.evtevio.Timesofstyles.activity.AddressListProfile.addresslist_theame_two;
 import com.evtevio.Timesofstyles.activity.ForgotView.ForgotPassword;
-import com.evtevio.Timesofstyles.activity.HomeActivity.MainActivity_Home;
-import com.evtevio.Timesofstyles.activity.HomeActivity.MainActivity_Home_Five;
 import com.evtevio.Timesofstyles.activity.HomeActivity.MainActivity_Home_theame_Four;
-import com.evtevio.Timesofstyles.activity.HomeActivity.MainActivity_Home_theame_three;
-import com.evtevio.Timesofstyles.activity.HomeActivity.MainActivity_Home_theame_two;
-import com.evtevio.Timesofstyles.activity.LoginActivities.LoginActivity;
-import com.evtevio.Timesofstyles.activity.LoginActivities.LoginActivity_Theame_Three;
-import com.evtevio.Timesofstyles.activity.LoginActivities.LoginActivity_theame_five;
-import com.evtevio.Timesofstyles.activity.LoginActivities.LoginActivity_theame_four;
-import com.evtevio.Timesofstyles.activity.LoginActivities.LoginActivity_theame_two;
-import com.evtevio.Timesofstyles.activity.ManageProfilePage.ManageProfile;
-import com.evtevio.Timesofstyles.activity.ManageProfilePage.ManageProfileFour;
 import com.evtevio.Timesofstyles.activity.ManageProfilePage.ManageProfileThree;
-import com.evtevio.Timesofstyles.activity.ManageProfilePage.ManageProfile_theame_two;
 import com.evtevio.Timesofstyles.activity.MobilePage.MobileActivity;
 import com.evtevio.Timesofstyles.activity.OrderListing.orderlistFive;
 import com.evtevio.Timesofstyles.activity.OtpView.OtpActivity;
@@ -49,10 +31,8 @@ import com.evtevio.Timesofstyles.activity.RegisterPage.RegisterActivity_Theame_t
 import com.evtevio.Timesofstyles.activity.RegisterPage.RegisterActivity_theame_Five;
 import com.evtevio.Timesofstyles.activity.RegisterPage.RegisterActivity_theame_Four;
 import com.evtevio.Timesofstyles.activity.RegisterPage.RegisterActivity_theame_two;
-import com.evtevio.Timesofstyles.app.SessionManager;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -61,16 +41,10 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import backend.StoreServer;
 import cn.pedant.SweetAlert.SweetAlertDialog;
-import okhttp3.MultipartBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -79,34 +53,22 @@ import static org.junit.Assert.assertTrue;
 /** Issue 8: login, register, forgot password, mobile login, the profile screens and the address book. */
 public class AccountTest extends AppTest {
 
-    private static final List<Class<? extends Activity>> HOMES = Arrays.asList(MainActivity_Home.class,
-            MainActivity_Home_theame_two.class, MainActivity_Home_theame_three.class,
-            MainActivity_Home_theame_Four.class, MainActivity_Home_Five.class);
-    private static final List<Class<? extends Activity>> LOGINS = Arrays.asList(LoginActivity.class,
-            LoginActivity_theame_two.class, LoginActivity_Theame_Three.class, LoginActivity_theame_four.class,
-            LoginActivity_theame_five.class);
     private static final List<Class<? extends Activity>> REGISTERS = Arrays.asList(RegisterActivity.class,
             RegisterActivity_theame_two.class, RegisterActivity_Theame_three.class, RegisterActivity_theame_Four.class,
             RegisterActivity_theame_Five.class);
-    private static final List<Class<? extends Activity>> HUBS = Arrays.asList(ManageProfile.class,
-            ManageProfile_theame_two.class, ManageProfileThree.class, ManageProfileFour.class);
-    private static final List<Class<? extends Activity>> CARTS = Arrays.asList(AddToCart.class, AddToCartTwo.class,
-            AddToCartThree.class, AddToCartFour.class);
 
     // ---- helpers ----
 
     /** A fresh install: the server restarted in this theme, the session and the dialogs cleared. */
-    private void restart(int theme) {
-        server.stop();
-        server = StoreServer.start(0, String.valueOf(theme));
-        System.setProperty("store.base_url", server.baseUrl());
+    private void freshInstall(int theme) {
+        restart(theme);
         session().logoutUser();
         ShadowDialog.reset();
     }
 
     /** The home of this theme with Asha registered and logged in, one item in her cart. */
     private Activity loggedInHome(int theme) throws IOException {
-        restart(theme);
+        freshInstall(theme);
         register();
         post("cart/add_to_cart", "uid", "U1", "product_id", "101", "color", "White", "size_id", "1", "qty", "1");
         session().storeUserDetail("1", "U1", "Asha", "Rao", "asha@example.com", "9876543210");
@@ -115,7 +77,7 @@ public class AccountTest extends AppTest {
 
     /** The login screen of this theme, reached from its home as a guest; Asha has an account. */
     private Activity login(int theme) throws IOException {
-        restart(theme);
+        freshInstall(theme);
         register();
         Activity home = launch(HOMES.get(theme - 1));
         if (theme == 5) {
@@ -126,50 +88,9 @@ public class AccountTest extends AppTest {
         return next(LOGINS.get(theme - 1));
     }
 
-    private static SessionManager session() {
-        return new SessionManager(RuntimeEnvironment.getApplication());
-    }
-
     private void register() throws IOException {
         post("register", "first_name", "Asha", "last_name", "Rao", "email", "asha@example.com",
                 "mobile_no", "9876543210", "password", "secret1", "device_id", "d1");
-    }
-
-    /** Posts to the server as the app does (a multipart form of text parts); returns the answer. */
-    private String post(String path, String... parts) throws IOException {
-        MultipartBody.Builder body = new MultipartBody.Builder().setType(MultipartBody.FORM);
-        for (int i = 0; i < parts.length; i += 2) {
-            body.addFormDataPart(parts[i], parts[i + 1]);
-        }
-        try (Response response = new OkHttpClient().newCall(new Request.Builder()
-                .url(server.baseUrl() + path).post(body.build()).build()).execute()) {
-            return response.body().string();
-        }
-    }
-
-    /** Opens the home's side menu and taps the item of this name. */
-    private static void menu(Activity home, String item) {
-        View root = home.getWindow().getDecorView();
-        ((DrawerLayout) find(root, v -> v instanceof DrawerLayout)).openDrawer(Gravity.START, false);
-        waitFor(() -> find(root, v -> item.equals(v.getContentDescription())) != null);
-        find(root, v -> item.equals(v.getContentDescription())).performClick();
-    }
-
-    private static View find(View root, Predicate<View> test) {
-        if (test.test(root)) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = find(((ViewGroup) root).getChildAt(i), test);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static void type(Activity screen, int id, String text) {
-        ((TextView) screen.findViewById(id)).setText(text);
     }
 
     /** Taps the first of these views under root that reacts to a tap. */
@@ -370,7 +291,7 @@ public class AccountTest extends AppTest {
                 {"My Orders", "My Address"}, {"PROFILE", "ORDERS", "ADDRESS"}};
         for (int theme = 1; theme <= 4; theme++) {
             menu(loggedInHome(theme), "Profile");
-            Activity hub = next(HUBS.get(theme - 1));
+            Activity hub = next(PROFILES.get(theme - 1));
             waitForText(hub, "Asha  Rao");
             if (theme >= 3) {
                 waitForText(hub, "asha@example.com");
@@ -415,7 +336,7 @@ public class AccountTest extends AppTest {
                 form = fragment(home, profile_five.class).getView();
             } else {
                 menu(home, "Profile");
-                form = fragment(next(HUBS.get(theme - 1)), forms.get(theme - 1)).getView();
+                form = fragment(next(PROFILES.get(theme - 1)), forms.get(theme - 1)).getView();
             }
             TextView lname = form.findViewById(R.id.lname);
             waitFor(() -> "Rao".equals(lname.getText().toString()));
@@ -434,7 +355,7 @@ public class AccountTest extends AppTest {
                         && "Verma".equals(((TextView) home.findViewById(R.id.lname)).getText().toString()));
             } else {
                 menu(home, "Profile");
-                Activity hub = next(HUBS.get(theme - 1));
+                Activity hub = next(PROFILES.get(theme - 1));
                 waitForText(hub, "Asha  Verma");
                 TextView shown = fragment(hub, forms.get(theme - 1)).getView().findViewById(R.id.lname);
                 waitFor(() -> "Verma".equals(shown.getText().toString()));
@@ -455,7 +376,7 @@ public class AccountTest extends AppTest {
             post("address/add_address", "uid", "U1", "first_name", "Asha", "last_name", "Rao", "mobile_no", "9876543210",
                     "address", "1 Seed Street", "landmark", "Park", "city", "Pune", "state", "Maharashtra", "zip_code", "411001");
             menu(home, "Profile");
-            Activity hub = next(HUBS.get(theme - 1));
+            Activity hub = next(PROFILES.get(theme - 1));
             TabLayout tabs = hub.findViewById(R.id.tabs);
             tabs.getTabAt(tabs.getTabCount() - 1).select();
             View book = fragment(hub, books.get(theme - 1)).getView();

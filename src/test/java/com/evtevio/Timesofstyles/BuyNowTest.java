@@ -4,25 +4,15 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.evtevio.Timesofstyles.ApiModel.GetLoginDetail;
 import com.evtevio.Timesofstyles.activity.AddressOrderListBuyNow.Address_list_order_Buy_Now;
 import com.evtevio.Timesofstyles.activity.AddressOrderListBuyNow.Address_list_order_Buy_Now_Five;
 import com.evtevio.Timesofstyles.activity.AddressOrderListBuyNow.Address_list_order_Buy_Now_Four;
 import com.evtevio.Timesofstyles.activity.AddressOrderListBuyNow.Address_list_order_Buy_Now_theame_two;
 import com.evtevio.Timesofstyles.activity.AddressOrderListBuyNow.Address_list_order_Buy_Now_three;
-import com.evtevio.Timesofstyles.activity.DetailsView.ProductDetails;
-import com.evtevio.Timesofstyles.activity.DetailsView.ProductDetails_five;
-import com.evtevio.Timesofstyles.activity.HomeActivity.MainActivity_Home;
-import com.evtevio.Timesofstyles.activity.HomeActivity.MainActivity_Home_Five;
-import com.evtevio.Timesofstyles.activity.HomeActivity.MainActivity_Home_theame_Four;
-import com.evtevio.Timesofstyles.activity.HomeActivity.MainActivity_Home_theame_three;
-import com.evtevio.Timesofstyles.activity.HomeActivity.MainActivity_Home_theame_two;
 import com.evtevio.Timesofstyles.app.RetroClient;
-import com.evtevio.Timesofstyles.app.SessionManager;
 import com.razorpay.PaymentResultListener;
 
 import org.junit.Test;
@@ -30,13 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
-
-import backend.StoreServer;
-import okhttp3.MediaType;
-import okhttp3.RequestBody;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -50,8 +34,6 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "h1200dp")
 public class BuyNowTest extends AppTest {
 
-    private static final Class<?>[] HOMES = {MainActivity_Home.class, MainActivity_Home_theame_two.class,
-            MainActivity_Home_theame_three.class, MainActivity_Home_theame_Four.class, MainActivity_Home_Five.class};
     private static final Class<?>[] BUY_NOW = {Address_list_order_Buy_Now.class, Address_list_order_Buy_Now_theame_two.class,
             Address_list_order_Buy_Now_three.class, Address_list_order_Buy_Now_Four.class, Address_list_order_Buy_Now_Five.class};
     private static final int[] EDIT = {R.id.edit, R.id.editimg, R.id.editimg, R.id.edit, R.id.imgedit};
@@ -59,31 +41,16 @@ public class BuyNowTest extends AppTest {
 
     /** Restarts the server under a theme and logs a new shopper in, as the login screens store it. */
     private void store(int theme) throws Exception {
-        server.stop();
-        server = StoreServer.start(0, String.valueOf(theme));
-        System.setProperty("store.base_url", server.baseUrl());
-        RetroClient.getApiServiceRegister().uploadImage(parts("first_name", "Ravi", "last_name", "Kumar",
-                "email", "ravi@example.com", "mobile_no", "9876543210", "password", "secret")).execute();
-        GetLoginDetail.Roles u = RetroClient.getApiService().uploadImage(parts("email", "ravi@example.com",
-                "password", "secret")).execute().body().getUserRoles().get(0);
-        SessionManager session = new SessionManager(RuntimeEnvironment.getApplication());
-        session.storeUserDetail(u.getUser_id(), u.getUid(), u.getFirst_name(), u.getLast_name(), u.getEmail(), u.getMobile_no());
-        session.setstore_name("Times of Styles");
+        restart(theme);
+        customer();
+        session().setstore_name("Times of Styles");
     }
 
     /** Saves an address of the shopper on the server. */
     private static void address(String firstName, String street) throws Exception {
-        RetroClient.getApiServiceAddAddress().uploadImage(parts("uid", "U1", "first_name", firstName, "last_name", "Kumar",
-                "mobile_no", "9876543210", "address", street, "landmark", "Near the library", "city", "Bengaluru",
-                "state", "Karnataka", "zip_code", "560001")).execute();
-    }
-
-    private static Map<String, RequestBody> parts(String... namesAndValues) {
-        Map<String, RequestBody> p = new HashMap<>();
-        for (int i = 0; i < namesAndValues.length; i += 2) {
-            p.put(namesAndValues[i], RequestBody.create(MediaType.parse("text/plain"), namesAndValues[i + 1]));
-        }
-        return p;
+        post(RetroClient.getApiServiceAddAddress().uploadImage(parts("uid", "U1", "first_name", firstName,
+                "last_name", "Kumar", "mobile_no", "9876543210", "address", street, "landmark", "Near the library",
+                "city", "Bengaluru", "state", "Karnataka", "zip_code", "560001")));
     }
 
     /** Opens a theme's buy-now screen with the extras the product page puts: 2 x Blue M at Rs. 899. */
@@ -91,34 +58,6 @@ public class BuyNowTest extends AppTest {
         return open(BUY_NOW[theme - 1].asSubclass(Activity.class), new Intent().putExtra("product_id", "101")
                 .putExtra("size_id", "2").putExtra("color", "Blue").putExtra("qty", "2")
                 .putExtra("Product_price", "899").putExtra("Product_old_price", "1299"));
-    }
-
-    private static View find(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Taps the view showing exactly this text, or its nearest clickable parent. */
-    private static void tap(View root, String text) {
-        waitFor(() -> find(root, text) != null);
-        View view = find(root, text);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
     }
 
     /** The shown dialog, newest first, whose texts contain this part. */
@@ -136,15 +75,6 @@ public class BuyNowTest extends AppTest {
             return false;
         });
         return found[0];
-    }
-
-    /** Waits for the alert showing this text and presses its confirm button. */
-    private static void confirm(String text) {
-        shown(text).findViewById(R.id.confirm_button).performClick();
-    }
-
-    private static void type(View root, int id, String text) {
-        ((TextView) root.findViewById(id)).setText(text);
     }
 
     /** The address rows of a buy-now screen, once it shows this many. */
@@ -166,11 +96,10 @@ public class BuyNowTest extends AppTest {
     public void buyNowFromTheProductPageOfEachThemePlacesACashOnDeliveryOrder() throws Exception {
         for (int theme = 1; theme <= 5; theme++) {
             store(theme);
-            launch(HOMES[theme - 1].asSubclass(Activity.class));
-            Activity details = open((theme == 5 ? ProductDetails_five.class : ProductDetails.class).asSubclass(Activity.class),
-                    new Intent().putExtra("product_id", "101"));
-            tap(details.getWindow().getDecorView(), "Blue");
-            tap(details.getWindow().getDecorView(), "M");
+            launch(theme);
+            Activity details = open(PRODUCT_PAGES.get(theme - 1), new Intent().putExtra("product_id", "101"));
+            tap(details, "Blue");
+            tap(details, "M");
             details.findViewById(R.id.plus).performClick();
             details.findViewById(R.id.buynow).performClick();
             Activity screen = next(BUY_NOW[theme - 1].asSubclass(Activity.class));
@@ -198,7 +127,7 @@ public class BuyNowTest extends AppTest {
             confirm("Are you sure");
             confirm("has been placed successfully");
             waitForLog("1 item(s), total 1898, payment_status 0");
-            next(HOMES[theme - 1].asSubclass(Activity.class));
+            next(HOMES.get(theme - 1));
         }
     }
 
@@ -287,7 +216,7 @@ public class BuyNowTest extends AppTest {
 
             ((PaymentResultListener) screen).onPaymentSuccess("pay_test");
             confirm("Your Order Placed Successfully");
-            next(HOMES[theme - 1].asSubclass(Activity.class));
+            next(HOMES.get(theme - 1));
         }
     }
 }

@@ -15,45 +15,14 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import com.evtevio.Timesofstyles.activity.AddToCart.AddToCart;
-import com.evtevio.Timesofstyles.activity.AddToCart.AddToCartFive;
-import com.evtevio.Timesofstyles.activity.AddToCart.AddToCartFour;
-import com.evtevio.Timesofstyles.activity.AddToCart.AddToCartThree;
-import com.evtevio.Timesofstyles.activity.AddToCart.AddToCartTwo;
-import com.evtevio.Timesofstyles.activity.DetailsView.ProductDetails;
-import com.evtevio.Timesofstyles.activity.DetailsView.ProductDetails_five;
-import com.evtevio.Timesofstyles.activity.EmptyCart.Empty_AddToCart;
-import com.evtevio.Timesofstyles.activity.EmptyCart.Empty_AddToCart_Four;
-import com.evtevio.Timesofstyles.activity.EmptyCart.Empty_AddToCart_three;
-import com.evtevio.Timesofstyles.activity.EmptyCart.Empty_AddToCart_two;
-import com.evtevio.Timesofstyles.activity.HomeActivity.MainActivity_Home;
-import com.evtevio.Timesofstyles.activity.HomeActivity.MainActivity_Home_Five;
-import com.evtevio.Timesofstyles.activity.HomeActivity.MainActivity_Home_theame_Four;
-import com.evtevio.Timesofstyles.activity.HomeActivity.MainActivity_Home_theame_three;
-import com.evtevio.Timesofstyles.activity.HomeActivity.MainActivity_Home_theame_two;
-import com.evtevio.Timesofstyles.activity.LoginActivities.LoginActivity;
-import com.evtevio.Timesofstyles.activity.LoginActivities.LoginActivity_Theame_Three;
-import com.evtevio.Timesofstyles.activity.LoginActivities.LoginActivity_theame_five;
-import com.evtevio.Timesofstyles.activity.LoginActivities.LoginActivity_theame_four;
-import com.evtevio.Timesofstyles.activity.LoginActivities.LoginActivity_theame_two;
 import com.evtevio.Timesofstyles.activity.ProductCategoryWise.AllCategoryThree;
 import com.evtevio.Timesofstyles.activity.ProductCategoryWise.ProductlistCategoryWise;
-import com.evtevio.Timesofstyles.activity.ProductCategoryWise.ProductlistCategoryWise_five;
-import com.evtevio.Timesofstyles.activity.ProductCategoryWise.ProductlistCategoryWise_four;
-import com.evtevio.Timesofstyles.activity.ProductCategoryWise.ProductlistCategoryWise_theame_two;
 import com.evtevio.Timesofstyles.activity.ProductFilter.ProductlistFilter;
 import com.evtevio.Timesofstyles.activity.ProductFilter.ProductlistFilterFive;
 import com.evtevio.Timesofstyles.activity.ProductFilter.ProductlistFilterFour;
 import com.evtevio.Timesofstyles.activity.ProductFilter.ProductlistFilter_theame_two;
-import com.evtevio.Timesofstyles.activity.ProductSearch.Productlistsearch;
-import com.evtevio.Timesofstyles.activity.ProductSearch.Productlistsearch_five;
-import com.evtevio.Timesofstyles.activity.ProductSearch.Productlistsearch_four;
-import com.evtevio.Timesofstyles.activity.ProductSearch.Productlistsearch_theame_two;
-import com.evtevio.Timesofstyles.activity.ProductWishList.ProductlistWishlist;
 import com.evtevio.Timesofstyles.activity.ProductWishList.ProductlistWishlist_four;
-import com.evtevio.Timesofstyles.activity.ProductWishList.ProductlistWishlist_theame_two;
 import com.evtevio.Timesofstyles.activity.VideoView.videoplayer;
-import com.evtevio.Timesofstyles.app.SessionManager;
 import com.evtevio.Timesofstyles.glide.model.Image;
 import com.gauravk.bubblenavigation.BubbleNavigationLinearView;
 
@@ -66,11 +35,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import backend.StoreServer;
-import okhttp3.MultipartBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -78,30 +42,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 9: category lists, all categories, filter, search, the product page and the wishlist. */
 public class CatalogueTest extends AppTest {
-    private static final List<Class<? extends Activity>> HOMES = Arrays.asList(MainActivity_Home.class,
-            MainActivity_Home_theame_two.class, MainActivity_Home_theame_three.class,
-            MainActivity_Home_theame_Four.class, MainActivity_Home_Five.class);
-    private static final List<Class<? extends Activity>> LISTS = Arrays.asList(ProductlistCategoryWise.class,
-            ProductlistCategoryWise_theame_two.class, ProductlistCategoryWise.class,
-            ProductlistCategoryWise_four.class, ProductlistCategoryWise_five.class);
     private static final List<Class<? extends Activity>> FILTERS = Arrays.asList(ProductlistFilter.class,
             ProductlistFilter_theame_two.class, ProductlistFilter.class, ProductlistFilterFour.class,
             ProductlistFilterFive.class);
-    private static final List<Class<? extends Activity>> SEARCHES = Arrays.asList(Productlistsearch.class,
-            Productlistsearch_theame_two.class, Productlistsearch.class, Productlistsearch_four.class,
-            Productlistsearch_five.class);
-    private static final List<Class<? extends Activity>> PAGES = Arrays.asList(ProductDetails.class,
-            ProductDetails.class, ProductDetails.class, ProductDetails.class, ProductDetails_five.class);
-    private static final List<Class<? extends Activity>> WISHLISTS = Arrays.asList(ProductlistWishlist.class,
-            ProductlistWishlist_theame_two.class, ProductlistWishlist.class, ProductlistWishlist_four.class, null);
-    private static final List<Class<? extends Activity>> LOGINS = Arrays.asList(LoginActivity.class,
-            LoginActivity_theame_two.class, LoginActivity_Theame_Three.class, LoginActivity_theame_four.class,
-            LoginActivity_theame_five.class);
-    private static final List<Class<? extends Activity>> CARTS = Arrays.asList(AddToCart.class, AddToCartTwo.class,
-            AddToCartThree.class, AddToCartFour.class, AddToCartFive.class);
-    private static final List<Class<? extends Activity>> EMPTY_CARTS = Arrays.asList(Empty_AddToCart.class,
-            Empty_AddToCart_two.class, Empty_AddToCart_three.class, Empty_AddToCart_Four.class,
-            Empty_AddToCart_Four.class);
     private static final String[] MEN_SHIRTS = {"Oxford Cotton Shirt", "Slim Fit Linen Shirt", "Checked Casual Shirt",
             "Denim Shirt", "Formal Poplin Shirt", "Mandarin Collar Shirt", "Printed Rayon Shirt",
             "Striped Office Shirt", "Flannel Check Shirt", "Short Sleeve Camp Shirt"};
@@ -113,7 +56,7 @@ public class CatalogueTest extends AppTest {
         for (int t = 1; t <= 5; t++) {
             Activity home = home(t);
             tap(home, "Men's Shirts");
-            Activity list = next(LISTS.get(t - 1));
+            Activity list = next(CATEGORY_LISTS.get(t - 1));
             waitFor(() -> products(list).size() == 10);
             assertEquals(Arrays.asList(MEN_SHIRTS), products(list));
             scrollToEnd(list);
@@ -122,7 +65,7 @@ public class CatalogueTest extends AppTest {
             tap(list, "Jeans");
             waitFor(() -> products(list).size() == 8 && products(list).get(0).equals("Slim Fit Jeans"));
             tap(list, "Slim Fit Jeans");
-            next(PAGES.get(t - 1));
+            next(PRODUCT_PAGES.get(t - 1));
         }
     }
 
@@ -138,15 +81,15 @@ public class CatalogueTest extends AppTest {
     @Test
     public void filterListsOnlyTheProductsOfTheChosenColourPriceAndSizeOrSaysNoneMatch() {
         for (int t = 1; t <= 5; t++) {
-            theme(t);
-            Activity list = open(LISTS.get(t - 1), new Intent().putExtra("category_id", "1"));
+            storeTheme(t);
+            Activity list = open(CATEGORY_LISTS.get(t - 1), new Intent().putExtra("category_id", "1"));
             waitFor(() -> products(list).size() == 10);
             filter(list, "White", "Rs. 500 - Rs. 999", "M");
             Activity found = next(FILTERS.get(t - 1));
             waitFor(() -> products(found).equals(Arrays.asList("Oxford Cotton Shirt", "Formal Poplin Shirt",
                     "Mandarin Collar Shirt")));
             tap(found, "Formal Poplin Shirt");
-            next(PAGES.get(t - 1));
+            next(PRODUCT_PAGES.get(t - 1));
             filter(list, "Beige", "Rs. 500 - Rs. 999", null);
             Activity none = next(FILTERS.get(t - 1));
             waitFor(() -> none.findViewById(R.id.error).getVisibility() == View.VISIBLE);
@@ -173,7 +116,7 @@ public class CatalogueTest extends AppTest {
             }
             View first = row(search, 0);
             tap(first, ((TextView) first.findViewById(R.id.productnameone)).getText().toString());
-            next(PAGES.get(t - 1));
+            next(PRODUCT_PAGES.get(t - 1));
         }
     }
 
@@ -232,7 +175,7 @@ public class CatalogueTest extends AppTest {
     @Test
     public void heartOnTheProductPageTogglesTheWishlistThatItsScreenListsAndSendsAGuestToLogin() throws IOException {
         for (int t = 1; t <= 5; t++) {
-            new SessionManager(RuntimeEnvironment.getApplication()).logoutUser();
+            session().logoutUser();
             page(t, "101").findViewById(R.id.fav).performClick();
             next(LOGINS.get(t - 1));
             login();
@@ -253,14 +196,14 @@ public class CatalogueTest extends AppTest {
     public void themeFourAndFiveListHeartsToggleTheWishlistOrSendAGuestToLoginAndThemeFourWishlistRemoves()
             throws IOException {
         for (int t = 4; t <= 5; t++) {
-            new SessionManager(RuntimeEnvironment.getApplication()).logoutUser();
-            theme(t);
+            session().logoutUser();
+            storeTheme(t);
             Intent category = new Intent().putExtra("category_id", "1");
-            Activity guest = open(LISTS.get(t - 1), category);
+            Activity guest = open(CATEGORY_LISTS.get(t - 1), category);
             row(guest, 0).findViewById(R.id.fav).performClick();
             next(LOGINS.get(t - 1));
             login();
-            Activity list = open(LISTS.get(t - 1), category);
+            Activity list = open(CATEGORY_LISTS.get(t - 1), category);
             row(list, 0).findViewById(R.id.fav).performClick();
             waitFor(() -> wishlist().contains("Oxford Cotton Shirt"));
             Activity found = open(FILTERS.get(t - 1), new Intent().putExtra("category_id", "1")
@@ -269,7 +212,7 @@ public class CatalogueTest extends AppTest {
             waitFor(() -> !wishlist().contains("Oxford Cotton Shirt"));
         }
         post("wishlist/wishlist_check", "uid", uid, "pid", "101");
-        theme(4);
+        storeTheme(4);
         Activity wishlist = open(ProductlistWishlist_four.class, new Intent());
         row(wishlist, 0).findViewById(R.id.fav).performClick();
         waitFor(() -> wishlist.findViewById(R.id.error).getVisibility() == View.VISIBLE);
@@ -285,9 +228,9 @@ public class CatalogueTest extends AppTest {
                         "size_id", "2", "qty", "1");
             }
             for (int t = 1; t <= 5; t++) {
-                theme(t);
+                storeTheme(t);
                 List<Activity> screens = new ArrayList<>();
-                screens.add(open(LISTS.get(t - 1), new Intent().putExtra("category_id", "1")));
+                screens.add(open(CATEGORY_LISTS.get(t - 1), new Intent().putExtra("category_id", "1")));
                 screens.add(open(FILTERS.get(t - 1), new Intent().putExtra("category_id", "1")
                         .putExtra("color", "").putExtra("price_id", "").putExtra("size_id", "")));
                 screens.add(open(SEARCHES.get(t - 1), new Intent()));
@@ -311,47 +254,25 @@ public class CatalogueTest extends AppTest {
 
     /** Restarts the server under a theme and follows the launcher to that theme's home. */
     private Activity home(int t) {
-        server.stop();
-        server = StoreServer.start(0, String.valueOf(t));
-        System.setProperty("store.base_url", server.baseUrl());
-        return launch(HOMES.get(t - 1));
-    }
-
-    /** Stores the theme as the launcher does, for screens opened directly. */
-    private static void theme(int t) {
-        new SessionManager(RuntimeEnvironment.getApplication()).storeTheame(String.valueOf(t));
+        restart(t);
+        return launch(t);
     }
 
     /** The theme's product page, opened as the lists open it, once loaded. */
     private static Activity page(int t, String pid) {
-        theme(t);
-        Activity page = open(PAGES.get(t - 1), new Intent().putExtra("product_id", pid));
+        storeTheme(t);
+        Activity page = open(PRODUCT_PAGES.get(t - 1), new Intent().putExtra("product_id", pid));
         waitFor(() -> text(page, R.id.prodname).length() > 0 && !dialog().isShowing());
         return page;
     }
 
-    /** Registers a new user on the server and stores the session as the login screen does. */
-    private void login() throws IOException {
-        post("register", "first_name", "Ravi", "last_name", "Kumar", "email", "ravi@example.com",
-                "mobile_no", "9876543210", "password", "secret1");
-        uid = "U1";
-        new SessionManager(RuntimeEnvironment.getApplication())
-                .storeUserDetail("1", uid, "Ravi", "Kumar", "ravi@example.com", "9876543210");
+    /** Registers and logs in a customer as {@link #customer()} does, and keeps the uid. */
+    private void login() {
+        uid = customer();
     }
 
     private String wishlist() throws IOException {
         return post("wishlist/wishlist_view", "uid", uid);
-    }
-
-    private String post(String path, String... parts) throws IOException {
-        MultipartBody.Builder body = new MultipartBody.Builder().setType(MultipartBody.FORM);
-        for (int i = 0; i < parts.length; i += 2) {
-            body.addFormDataPart(parts[i], parts[i + 1]);
-        }
-        Request request = new Request.Builder().url(server.baseUrl() + path).post(body.build()).build();
-        try (okhttp3.Response response = new OkHttpClient().newCall(request).execute()) {
-            return response.body().string();
-        }
     }
 
     /** Opens the filter dialog of a category list, ticks a colour, a price and a size, and applies. */
@@ -379,10 +300,6 @@ public class CatalogueTest extends AppTest {
     private static void search(Activity search, String text) {
         ((EditText) search.findViewById(R.id.serach)).setText(text);
         search.findViewById(R.id.search).performClick();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** The list of products of a list screen (grid, or theme five's recycler view). */
@@ -449,42 +366,5 @@ public class CatalogueTest extends AppTest {
         waitFor(() -> (shown[0] = (DialogFragment) ((FragmentActivity) page).getSupportFragmentManager()
                 .findFragmentByTag("slideshow")) != null && shown[0].getView() != null);
         return shown[0];
-    }
-
-    private static void tap(Activity activity, String text) {
-        tap(activity.getWindow().getDecorView(), text);
-    }
-
-    /** Taps the visible view showing this text: its row in a list, or its nearest clickable view. */
-    private static void tap(View root, String text) {
-        View[] found = new View[1];
-        waitFor(() -> (found[0] = find(root, text)) != null);
-        View view = found[0];
-        while (!view.hasOnClickListeners()) {
-            if (view.getParent() instanceof AdapterView) {
-                AdapterView<?> list = (AdapterView<?>) view.getParent();
-                int position = list.getPositionForView(view);
-                list.performItemClick(view, position, list.getItemIdAtPosition(position));
-                return;
-            }
-            view = (View) view.getParent();
-        }
-        view.performClick();
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

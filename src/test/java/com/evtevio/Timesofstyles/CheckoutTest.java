@@ -7,42 +7,21 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
-import android.widget.TextView;
 
-import com.evtevio.Timesofstyles.activity.AddToCart.AddToCart;
-import com.evtevio.Timesofstyles.activity.AddToCart.AddToCartFive;
-import com.evtevio.Timesofstyles.activity.AddToCart.AddToCartFour;
-import com.evtevio.Timesofstyles.activity.AddToCart.AddToCartThree;
-import com.evtevio.Timesofstyles.activity.AddToCart.AddToCartTwo;
 import com.evtevio.Timesofstyles.activity.AddressOrderList.Address_list_order;
 import com.evtevio.Timesofstyles.activity.AddressOrderList.Address_list_order_Three;
 import com.evtevio.Timesofstyles.activity.AddressOrderList.Address_list_order_five;
 import com.evtevio.Timesofstyles.activity.AddressOrderList.Address_list_order_four;
 import com.evtevio.Timesofstyles.activity.AddressOrderList.Address_list_order_theame_two;
-import com.evtevio.Timesofstyles.activity.DetailsView.ProductDetails;
-import com.evtevio.Timesofstyles.activity.DetailsView.ProductDetails_five;
 import com.evtevio.Timesofstyles.activity.EmptyCart.Empty_AddToCart;
-import com.evtevio.Timesofstyles.activity.HomeActivity.MainActivity_Home;
-import com.evtevio.Timesofstyles.activity.HomeActivity.MainActivity_Home_Five;
-import com.evtevio.Timesofstyles.activity.HomeActivity.MainActivity_Home_theame_Four;
-import com.evtevio.Timesofstyles.activity.HomeActivity.MainActivity_Home_theame_three;
-import com.evtevio.Timesofstyles.activity.HomeActivity.MainActivity_Home_theame_two;
-import com.evtevio.Timesofstyles.activity.LoginActivities.LoginActivity;
-import com.evtevio.Timesofstyles.activity.LoginActivities.LoginActivity_theame_five;
-import com.evtevio.Timesofstyles.app.SessionManager;
 import com.razorpay.PaymentResultListener;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.util.Arrays;
 import java.util.List;
-
-import okhttp3.MultipartBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -51,16 +30,9 @@ import static org.junit.Assert.assertTrue;
 /** Issue 10 (less buy now): add to cart, the cart, checkout from the cart, placing the order. */
 public class CheckoutTest extends AppTest {
     // the screens of themes 1 to 5
-    private static final List<Class<? extends Activity>> PAGES = Arrays.asList(ProductDetails.class,
-            ProductDetails.class, ProductDetails.class, ProductDetails.class, ProductDetails_five.class);
-    private static final List<Class<? extends Activity>> CARTS = Arrays.asList(AddToCart.class,
-            AddToCartTwo.class, AddToCartThree.class, AddToCartFour.class, AddToCartFive.class);
     private static final List<Class<? extends Activity>> CHECKOUTS = Arrays.asList(Address_list_order.class,
             Address_list_order_theame_two.class, Address_list_order_Three.class, Address_list_order_four.class,
             Address_list_order_five.class);
-    private static final List<Class<? extends Activity>> HOMES = Arrays.asList(MainActivity_Home.class,
-            MainActivity_Home_theame_two.class, MainActivity_Home_theame_three.class,
-            MainActivity_Home_theame_Four.class, MainActivity_Home_Five.class);
 
     private int users;
     private String uid;
@@ -88,10 +60,9 @@ public class CheckoutTest extends AppTest {
     @Test
     public void addToCartAsksForLoginColourAndSize() throws IOException {
         for (int t : new int[] {1, 5}) {
-            new SessionManager(RuntimeEnvironment.getApplication()).logoutUser();
+            session().logoutUser();
             tap(product(t, "101"), R.id.addtocart);
-            Class<? extends Activity> login = t == 1 ? LoginActivity.class : LoginActivity_theame_five.class;
-            next(login);
+            next(LOGINS.get(t - 1));
             user(t);
             Activity page = product(t, "101");
             tap(page, R.id.addtocart);
@@ -282,7 +253,7 @@ public class CheckoutTest extends AppTest {
 
     private Activity product(int t, String pid) {
         theme(t);
-        Activity page = open(PAGES.get(t - 1), new Intent().putExtra("product_id", pid));
+        Activity page = open(PRODUCT_PAGES.get(t - 1), new Intent().putExtra("product_id", pid));
         waitFor(() -> text(page, R.id.prodname).length() > 0);
         return page;
     }
@@ -294,42 +265,20 @@ public class CheckoutTest extends AppTest {
     }
 
     /** Registers a new user on the server and logs the app in as that user, in theme t. */
-    private void user(int t) throws IOException {
+    private void user(int t) {
         users++;
-        String email = "user" + users + "@example.com";
-        String mobile = "98765432" + (10 + users);
-        post("register", "first_name", "Ravi", "last_name", "Kumar", "email", email, "mobile_no", mobile,
-                "password", "secret1");
-        uid = "U" + users;
-        new SessionManager(RuntimeEnvironment.getApplication())
-                .storeUserDetail(String.valueOf(users), uid, "Ravi", "Kumar", email, mobile);
+        uid = customer("user" + users + "@example.com", "98765432" + (10 + users));
         theme(t);
     }
 
     private static void theme(int t) {
-        SessionManager session = new SessionManager(RuntimeEnvironment.getApplication());
-        session.storeTheame(String.valueOf(t));
-        session.setstore_name("Times of Styles");
+        storeTheme(t);
+        session().setstore_name("Times of Styles");
     }
 
     private void addToCart(String pid, String colour, String size, String qty) throws IOException {
         post("cart/add_to_cart", "vid", "5e0b4f97a9a26", "uid", uid, "product_id", pid, "color", colour,
                 "size_id", size, "qty", qty);
-    }
-
-    /** Waits for the alert that shows this text and taps its confirm button. */
-    private static void confirm(String text) {
-        Dialog[] alert = new Dialog[1];
-        waitFor(() -> {
-            for (Dialog d : ShadowDialog.getShownDialogs()) {
-                if (d.isShowing() && d instanceof cn.pedant.SweetAlert.SweetAlertDialog
-                        && texts(d.getWindow().getDecorView()).toString().contains(text)) {
-                    alert[0] = d;
-                }
-            }
-            return alert[0] != null;
-        });
-        tap(alert[0].getWindow().getDecorView(), R.id.confirm_button);
     }
 
     private static View root(Object screen) {
@@ -338,10 +287,6 @@ public class CheckoutTest extends AppTest {
 
     private static void tap(Object screen, int id) {
         root(screen).findViewById(id).performClick();
-    }
-
-    private static String text(Object screen, int id) {
-        return ((TextView) root(screen).findViewById(id)).getText().toString();
     }
 
     private static int rows(Object screen, int list) {
@@ -373,16 +318,5 @@ public class CheckoutTest extends AppTest {
             }
         }
         return false;
-    }
-
-    private String post(String path, String... parts) throws IOException {
-        MultipartBody.Builder body = new MultipartBody.Builder().setType(MultipartBody.FORM);
-        for (int i = 0; i < parts.length; i += 2) {
-            body.addFormDataPart(parts[i], parts[i + 1]);
-        }
-        Request request = new Request.Builder().url(server.baseUrl() + path).post(body.build()).build();
-        try (okhttp3.Response response = new OkHttpClient().newCall(request).execute()) {
-            return response.body().string();
-        }
     }
 }

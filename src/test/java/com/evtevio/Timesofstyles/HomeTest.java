@@ -17,39 +17,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.evtevio.Timesofstyles.ApiModel.GetLoginDetail;
-import com.evtevio.Timesofstyles.activity.AddToCart.AddToCart;
 import com.evtevio.Timesofstyles.activity.AddToCart.AddToCartFive;
-import com.evtevio.Timesofstyles.activity.AddToCart.AddToCartFour;
-import com.evtevio.Timesofstyles.activity.AddToCart.AddToCartThree;
-import com.evtevio.Timesofstyles.activity.AddToCart.AddToCartTwo;
-import com.evtevio.Timesofstyles.activity.DetailsView.ProductDetails;
-import com.evtevio.Timesofstyles.activity.DetailsView.ProductDetails_five;
-import com.evtevio.Timesofstyles.activity.EmptyCart.Empty_AddToCart;
-import com.evtevio.Timesofstyles.activity.EmptyCart.Empty_AddToCart_Four;
-import com.evtevio.Timesofstyles.activity.EmptyCart.Empty_AddToCart_three;
-import com.evtevio.Timesofstyles.activity.EmptyCart.Empty_AddToCart_two;
-import com.evtevio.Timesofstyles.activity.HomeActivity.MainActivity_Home;
-import com.evtevio.Timesofstyles.activity.HomeActivity.MainActivity_Home_Five;
-import com.evtevio.Timesofstyles.activity.HomeActivity.MainActivity_Home_theame_Four;
-import com.evtevio.Timesofstyles.activity.HomeActivity.MainActivity_Home_theame_three;
-import com.evtevio.Timesofstyles.activity.HomeActivity.MainActivity_Home_theame_two;
-import com.evtevio.Timesofstyles.activity.LoginActivities.LoginActivity;
-import com.evtevio.Timesofstyles.activity.LoginActivities.LoginActivity_Theame_Three;
-import com.evtevio.Timesofstyles.activity.LoginActivities.LoginActivity_theame_five;
-import com.evtevio.Timesofstyles.activity.LoginActivities.LoginActivity_theame_four;
-import com.evtevio.Timesofstyles.activity.LoginActivities.LoginActivity_theame_two;
-import com.evtevio.Timesofstyles.activity.ProductCategoryWise.ProductlistCategoryWise;
-import com.evtevio.Timesofstyles.activity.ProductCategoryWise.ProductlistCategoryWise_five;
-import com.evtevio.Timesofstyles.activity.ProductCategoryWise.ProductlistCategoryWise_four;
-import com.evtevio.Timesofstyles.activity.ProductCategoryWise.ProductlistCategoryWise_theame_two;
-import com.evtevio.Timesofstyles.activity.ProductSearch.Productlistsearch;
 import com.evtevio.Timesofstyles.activity.ProductSearch.Productlistsearch_five;
-import com.evtevio.Timesofstyles.activity.ProductSearch.Productlistsearch_four;
-import com.evtevio.Timesofstyles.activity.ProductSearch.Productlistsearch_theame_two;
-import com.evtevio.Timesofstyles.activity.ProductWishList.ProductlistWishlist;
-import com.evtevio.Timesofstyles.activity.ProductWishList.ProductlistWishlist_four;
-import com.evtevio.Timesofstyles.activity.ProductWishList.ProductlistWishlist_theame_two;
 import com.evtevio.Timesofstyles.activity.ProfilePage.profile_five;
 import com.evtevio.Timesofstyles.app.Config;
 import com.evtevio.Timesofstyles.app.RetroClient;
@@ -67,16 +36,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.time.Duration;
-import java.util.HashMap;
 
-import backend.StoreServer;
-import okhttp3.MediaType;
-import okhttp3.RequestBody;
-import retrofit2.Call;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -89,64 +52,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** Issue 7: the five home screens, their taps, toolbar, menus, offer popup, log out and push token. */
 public class HomeTest extends AppTest {
 
-    private static final Class<?>[] HOMES = {MainActivity_Home.class, MainActivity_Home_theame_two.class,
-            MainActivity_Home_theame_three.class, MainActivity_Home_theame_Four.class, MainActivity_Home_Five.class};
-    private static final Class<?>[] CATEGORIES = {ProductlistCategoryWise.class,
-            ProductlistCategoryWise_theame_two.class, ProductlistCategoryWise.class,
-            ProductlistCategoryWise_four.class, ProductlistCategoryWise_five.class};
-    private static final Class<?>[] LOGINS = {LoginActivity.class, LoginActivity_theame_two.class,
-            LoginActivity_Theame_Three.class, LoginActivity_theame_four.class, LoginActivity_theame_five.class};
-    private static final Class<?>[] CARTS = {AddToCart.class, AddToCartTwo.class, AddToCartThree.class,
-            AddToCartFour.class, AddToCartFive.class};
-    private static final Class<?>[] EMPTY_CARTS = {Empty_AddToCart.class, Empty_AddToCart_two.class,
-            Empty_AddToCart_three.class, Empty_AddToCart_Four.class};
-    private static final Class<?>[] SEARCHES = {Productlistsearch.class, Productlistsearch_theame_two.class,
-            Productlistsearch.class, Productlistsearch_four.class, Productlistsearch_five.class};
-    private static final Class<?>[] WISHLISTS = {ProductlistWishlist.class, ProductlistWishlist_theame_two.class,
-            ProductlistWishlist.class, ProductlistWishlist_four.class};
-
     private static Context app() {
         return RuntimeEnvironment.getApplication();
-    }
-
-    /** Restarts the server under a theme (its data starts empty again). */
-    private void restart(int theme) {
-        server.stop();
-        server = StoreServer.start(0, String.valueOf(theme));
-        System.setProperty("store.base_url", server.baseUrl());
-    }
-
-    /** Follows the launcher to the home of this theme. */
-    private static Activity homeOf(int theme) {
-        return launch(HOMES[theme - 1].asSubclass(Activity.class));
-    }
-
-    private static GetLoginDetail post(Call<GetLoginDetail> call) {
-        try {
-            return call.execute().body();
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static HashMap<String, RequestBody> parts(String... namesAndValues) {
-        HashMap<String, RequestBody> map = new HashMap<>();
-        for (int i = 0; i < namesAndValues.length; i += 2) {
-            map.put(namesAndValues[i], RequestBody.create(MediaType.parse("text/plain"), namesAndValues[i + 1]));
-        }
-        return map;
-    }
-
-    /** Registers a customer and logs them in on the device, as the login screen does; returns the uid. */
-    private static String customer() {
-        post(RetroClient.getApiServiceRegister().uploadImage(parts("first_name", "Ravi", "last_name", "Kumar",
-                "email", "ravi@example.com", "mobile_no", "9876543210", "password", "secret", "device_id", "d1",
-                "vid", Config.V_ID)));
-        GetLoginDetail.Roles user = post(RetroClient.getApiService().uploadImage(parts("email", "ravi@example.com",
-                "password", "secret"))).getUserRoles().get(0);
-        new SessionManager(app()).storeUserDetail(user.getUser_id(), user.getUid(), user.getFirst_name(),
-                user.getLast_name(), user.getEmail(), user.getMobile_no());
-        return user.getUid();
     }
 
     private static int count(Activity screen, int list) {
@@ -154,25 +61,12 @@ public class HomeTest extends AppTest {
         return view == null || view.getAdapter() == null ? 0 : view.getAdapter().getItemCount();
     }
 
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    /** Taps a view, or the nearest parent that listens for taps. */
-    private static void tap(View view) {
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-    }
-
     /** Checks that the app started this screen with this extra. */
     private static void opens(Class<?> screen, String key, String value) {
-        final Intent[] intent = new Intent[1];
-        waitFor(() -> (intent[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        assertEquals(screen.getName(), intent[0].getComponent().getClassName());
+        Intent intent = started();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
         if (key != null) {
-            assertEquals(value, intent[0].getStringExtra(key));
+            assertEquals(value, intent.getStringExtra(key));
         }
     }
 
@@ -183,28 +77,6 @@ public class HomeTest extends AppTest {
     private static void opensNothing() {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-    }
-
-    /** Opens the side menu of a theme 1-4 home and taps the item of this name. */
-    private static void menu(Activity home, String item) {
-        ((DrawerLayout) home.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
-        waitFor(() -> find(home.findViewById(R.id.left_drawer), item) != null);
-        find(home.findViewById(R.id.left_drawer), item).performClick();
-    }
-
-    private static View find(View root, String label) {
-        if (label.equals(String.valueOf(root.getContentDescription()))) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), label);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** A row of theme five's drawer. */
@@ -221,7 +93,7 @@ public class HomeTest extends AppTest {
         int[] firstPage = {44, 42, 44, 50, 50};
         for (int theme = 1; theme <= 5; theme++) {
             restart(theme);
-            Activity home = homeOf(theme);
+            Activity home = launch(theme);
             int first = firstPage[theme - 1];
             waitFor(() -> count(home, R.id.list) == first && count(home, R.id.recycler_view) == 6);
             waitForText(home, "Times of Styles");
@@ -266,9 +138,9 @@ public class HomeTest extends AppTest {
         String[] firstInGrid = {"107", "109", "107", "101", "101"};
         for (int theme = 1; theme <= 5; theme++) {
             restart(theme);
-            Activity home = homeOf(theme);
-            Class<?> category = CATEGORIES[theme - 1];
-            Class<?> product = theme == 5 ? ProductDetails_five.class : ProductDetails.class;
+            Activity home = launch(theme);
+            Class<?> category = CATEGORY_LISTS.get(theme - 1);
+            Class<?> product = PRODUCT_PAGES.get(theme - 1);
             waitFor(() -> count(home, R.id.list) > 0 && count(home, R.id.recycler_view) == 6);
             ViewPager slider = (ViewPager) home.findViewById(R.id.view_pager);
             waitFor(() -> slider.getChildCount() > 1);
@@ -299,25 +171,25 @@ public class HomeTest extends AppTest {
             post(RetroClient.getApiServiceAddToCart().uploadImage(parts("uid", uid, "product_id", "101",
                     "color", "White", "size_id", "1", "qty", "1")));
             post(RetroClient.getApiServicewishAddRemove().uploadImage(parts("uid", uid, "pid", "113")));
-            Activity home = homeOf(theme);
+            Activity home = launch(theme);
             waitFor(() -> text(home, R.id.totalcart).equals("1"));
             if (theme < 5) {
                 assertEquals(View.VISIBLE, home.findViewById(R.id.relcount).getVisibility());
                 home.findViewById(R.id.carticon).performClick();
-                opens(CARTS[theme - 1]);
+                opens(CARTS.get(theme - 1));
                 String line = post(RetroClient.getApiServiceCartView().uploadImage(parts("vid", Config.V_ID,
                         "uid", uid))).getUserRoles().get(0).getAdd_to_cart_id();
                 post(RetroClient.getApiServiceRemoveCart().uploadImage(parts("add_to_cart_id", line)));
                 home.findViewById(R.id.carticon).performClick();
-                opens(EMPTY_CARTS[theme - 1]);
+                opens(EMPTY_CARTS.get(theme - 1));
                 home.findViewById(R.id.search).performClick();
-                opens(SEARCHES[theme - 1]);
+                opens(SEARCHES.get(theme - 1));
                 menu(home, "Cart");
-                opens(EMPTY_CARTS[theme - 1]);
+                opens(EMPTY_CARTS.get(theme - 1));
                 menu(home, "WatchList");
-                opens(WISHLISTS[theme - 1]);
+                opens(WISHLISTS.get(theme - 1));
                 menu(home, "Home");
-                opens(HOMES[theme - 1]);
+                opens(HOMES.get(theme - 1));
             } else {
                 home.findViewById(R.id.llcart).performClick();
                 opens(AddToCartFive.class);
@@ -351,8 +223,8 @@ public class HomeTest extends AppTest {
     public void guestIsSentToTheThemesLoginAndTheCartIconDoesNothing() {
         for (int theme = 1; theme <= 5; theme++) {
             restart(theme);
-            Activity home = homeOf(theme);
-            Class<?> login = LOGINS[theme - 1];
+            Activity home = launch(theme);
+            Class<?> login = LOGINS.get(theme - 1);
             waitFor(() -> count(home, R.id.list) > 0);
             if (theme < 5) {
                 home.findViewById(R.id.carticon).performClick();
@@ -384,20 +256,20 @@ public class HomeTest extends AppTest {
     public void offerPopupShowsUntilClosedAndItsCloseStoresTheFlagAndStartsMyService() {
         for (int theme = 1; theme <= 4; theme++) {
             restart(theme);
-            homeOf(theme);
+            launch(theme);
             waitFor(() -> popups().size() == 1);
             Dialog popup = popups().get(0);
             waitFor(() -> ((ImageView) popup.findViewById(R.id.off)).getDrawable() != null);
             popup.findViewById(R.id.close).performClick();
             assertFalse(popup.isShowing());
-            assertEquals("1", new SessionManager(app()).getPopupflag().get("popupflag"));
+            assertEquals("1", session().getPopupflag().get("popupflag"));
             assertEquals(MyService.class.getName(),
                     shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
-            Activity again = open(HOMES[theme - 1].asSubclass(Activity.class), new Intent());
+            Activity again = open(HOMES.get(theme - 1), new Intent());
             waitFor(() -> count(again, R.id.list) > 0);
             assertEquals(1, popups().size());
             ShadowDialog.reset();
-            new SessionManager(app()).Storepopupflag("0");
+            session().Storepopupflag("0");
         }
     }
 
@@ -417,10 +289,10 @@ public class HomeTest extends AppTest {
         for (int theme = 1; theme <= 5; theme++) {
             restart(theme);
             customer();
-            SessionManager session = new SessionManager(app());
+            SessionManager session = session();
             session.storeDeviceId("device-1");
             session.Storepopupflag("1");
-            Activity home = homeOf(theme);
+            Activity home = launch(theme);
             String device = session.getDeviceId().get("device_id");
             for (int button : new int[] {R.id.cancel_button, R.id.confirm_button}) {
                 if (theme < 5) {
@@ -432,7 +304,7 @@ public class HomeTest extends AppTest {
                 assertNotNull(session.getUserDetails().get("uid"));
                 dialog().findViewById(button).performClick();
             }
-            Activity guest = next(HOMES[theme - 1].asSubclass(Activity.class));
+            Activity guest = next(HOMES.get(theme - 1));
             assertNull(session.getUserDetails().get("uid"));
             assertNull(session.getUserDetails().get("email"));
             assertEquals(device, session.getDeviceId().get("device_id"));
@@ -446,17 +318,17 @@ public class HomeTest extends AppTest {
     @Test
     public void pushTokenIsStoredAsTheDeviceIdAndSentAtStartAndWhenANewOneArrives() {
         for (int theme = 1; theme <= 4; theme++) {
-            new SessionManager(app()).storeDeviceId(null);
+            session().storeDeviceId(null);
             restart(theme);
-            Activity home = homeOf(theme);
+            Activity home = launch(theme);
             String token = app().getSharedPreferences("ah_firebase", 0).getString("regId", null);
-            assertEquals(token, new SessionManager(app()).getDeviceId().get("device_id"));
+            assertEquals(token, session().getDeviceId().get("device_id"));
             waitFor(() -> server.log().contains("DEVICE registered: " + token));
             app().getSharedPreferences("com.google.firebase.messaging", 0).edit().clear().commit();
             Robolectric.setupContentProvider(FirebaseMessagingInitProvider.class);
             String newToken = app().getSharedPreferences("ah_firebase", 0).getString("regId", null);
             waitFor(() -> server.log().contains("DEVICE registered: " + newToken));
-            assertEquals(newToken, new SessionManager(app()).getDeviceId().get("device_id"));
+            assertEquals(newToken, session().getDeviceId().get("device_id"));
             // Leaving the screen takes its receiver away, so the next theme's home answers alone.
             InstrumentationRegistry.getInstrumentation().callActivityOnPause(home);
         }

@@ -5,45 +5,26 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.view.GravityCompat;
-import android.support.v4.widget.DrawerLayout;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import com.evtevio.Timesofstyles.ApiModel.GetLoginDetail;
 import com.evtevio.Timesofstyles.activity.DetailsView.OrderDetail;
 import com.evtevio.Timesofstyles.activity.HomeActivity.MainActivity_Home;
-import com.evtevio.Timesofstyles.activity.HomeActivity.MainActivity_Home_Five;
-import com.evtevio.Timesofstyles.activity.HomeActivity.MainActivity_Home_theame_Four;
-import com.evtevio.Timesofstyles.activity.HomeActivity.MainActivity_Home_theame_three;
-import com.evtevio.Timesofstyles.activity.HomeActivity.MainActivity_Home_theame_two;
 import com.evtevio.Timesofstyles.activity.ExitActivity;
 import com.evtevio.Timesofstyles.activity.ManageProfilePage.ManageProfile;
-import com.evtevio.Timesofstyles.activity.ManageProfilePage.ManageProfileFour;
-import com.evtevio.Timesofstyles.activity.ManageProfilePage.ManageProfileThree;
-import com.evtevio.Timesofstyles.activity.ManageProfilePage.ManageProfile_theame_two;
 import com.evtevio.Timesofstyles.activity.SuppotView.Support;
 import com.evtevio.Timesofstyles.app.Config;
 import com.evtevio.Timesofstyles.app.RetroClient;
-import com.evtevio.Timesofstyles.app.SessionManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
-import java.util.HashMap;
 import java.util.Map;
 
-import backend.StoreServer;
-import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import okhttp3.RequestBody;
-import retrofit2.Call;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -53,46 +34,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 11: orders and their detail, the support page, crash reports and exit. */
 public class OrdersTest extends AppTest {
-
-    private static final Class<?>[] HOMES = {MainActivity_Home.class, MainActivity_Home_theame_two.class,
-            MainActivity_Home_theame_three.class, MainActivity_Home_theame_Four.class, MainActivity_Home_Five.class};
-    private static final Class<?>[] PROFILES = {ManageProfile.class, ManageProfile_theame_two.class,
-            ManageProfileThree.class, ManageProfileFour.class};
-
-    /** Restarts the server under a theme (its data starts empty again). */
-    private void restart(int theme) {
-        server.stop();
-        server = StoreServer.start(0, String.valueOf(theme));
-        System.setProperty("store.base_url", server.baseUrl());
-    }
-
-    /** Sends a request through one of the app's Retrofit interfaces and returns the answer. */
-    private static GetLoginDetail post(Call<GetLoginDetail> call) {
-        try {
-            return call.execute().body();
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static HashMap<String, RequestBody> parts(String... namesAndValues) {
-        HashMap<String, RequestBody> map = new HashMap<>();
-        for (int i = 0; i < namesAndValues.length; i += 2) {
-            map.put(namesAndValues[i], RequestBody.create(MediaType.parse("text/plain"), namesAndValues[i + 1]));
-        }
-        return map;
-    }
-
-    /** Registers a customer and logs them in on the device, as the login screen does; returns the uid. */
-    private static String customer(String email, String mobile) {
-        post(RetroClient.getApiServiceRegister().uploadImage(parts("first_name", "Ravi", "last_name", "Kumar",
-                "email", email, "mobile_no", mobile, "password", "secret", "device_id", "d1", "vid", Config.V_ID)));
-        GetLoginDetail.Roles user = post(RetroClient.getApiService().uploadImage(parts("email", email,
-                "password", "secret"))).getUserRoles().get(0);
-        new SessionManager(RuntimeEnvironment.getApplication()).storeUserDetail(user.getUser_id(), user.getUid(),
-                user.getFirst_name(), user.getLast_name(), user.getEmail(), user.getMobile_no());
-        return user.getUid();
-    }
 
     /** Places, through the server's buy-now order path, an order of two of a product; returns its order id. */
     private static String order(String uid, String pid, String color, String size) {
@@ -107,46 +48,6 @@ public class OrdersTest extends AppTest {
                 .getUserRoles().get(0).getOrder_id();
     }
 
-    /** Opens the side menu of a theme 1-4 home and taps the item of this name. */
-    private static void menu(Activity home, String item) {
-        DrawerLayout drawer = (DrawerLayout) home.findViewById(R.id.drawer_layout);
-        drawer.openDrawer(GravityCompat.START, false);
-        waitFor(() -> find(home.findViewById(R.id.left_drawer), item) != null);
-        find(home.findViewById(R.id.left_drawer), item).performClick();
-    }
-
-    /** The view labelled so: by its content description (menu items) or its text. */
-    private static View find(View root, String label) {
-        if (label.equals(String.valueOf(root.getContentDescription()))
-                || root instanceof TextView && label.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), label);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Taps a view, or the nearest parent that listens for taps. */
-    private static void tap(View view) {
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-    }
-
-    /** The next intent the app starts, waiting for it. */
-    private static Intent started() {
-        final Intent[] intent = new Intent[1];
-        waitFor(() -> (intent[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        return intent[0];
-    }
-
     /** The texts a screen shows, joined. */
     private static String shown(Activity screen) {
         return String.join("|", texts(screen.getWindow().getDecorView()));
@@ -157,10 +58,10 @@ public class OrdersTest extends AppTest {
         for (int theme = 1; theme <= 5; theme++) {
             restart(theme);
             String order = order(customer("ravi@example.com", "9876543210"), "101", "White", "1");
-            Activity screen = launch(HOMES[theme - 1].asSubclass(Activity.class));
+            Activity screen = launch(theme);
             if (theme < 5) {
                 menu(screen, "Profile");
-                screen = next(PROFILES[theme - 1].asSubclass(Activity.class));
+                screen = next(PROFILES.get(theme - 1));
             } else {
                 screen.findViewById(R.id.myorder).performClick();
             }
@@ -224,7 +125,7 @@ public class OrdersTest extends AppTest {
     public void supportPageOfEachThemeShowsTheStoresContactAndOpensAHelpLinkInTheBrowser() throws IOException {
         for (int theme = 1; theme <= 5; theme++) {
             restart(theme);
-            Activity home = launch(HOMES[theme - 1].asSubclass(Activity.class));
+            Activity home = launch(theme);
             if (theme < 5) {
                 menu(home, "Support");
             } else {
@@ -236,7 +137,7 @@ public class OrdersTest extends AppTest {
                     "support@timesofstyles.example", "14 MG Road, Connaught Place", "About Us"}) {
                 assertTrue(part + " in " + shown(support), texts(support.getWindow().getDecorView()).contains(part));
             }
-            tap(find(support.getWindow().getDecorView(), "Shipping Policy"));
+            tap(support, "Shipping Policy");
             Intent link = started();
             assertEquals(Intent.ACTION_VIEW, link.getAction());
             String page = new OkHttpClient().newCall(new Request.Builder().url(link.getDataString()).build())
@@ -272,7 +173,7 @@ public class OrdersTest extends AppTest {
     public void exitFromTheHomesConfirmationClosesTheAppThroughExitActivity() {
         for (int theme = 1; theme <= 5; theme++) {
             restart(theme);
-            Activity home = launch(HOMES[theme - 1].asSubclass(Activity.class));
+            Activity home = launch(theme);
             home.onBackPressed();
             dialog().findViewById(R.id.cancel_button).performClick();
             shadowOf(Looper.getMainLooper()).idle();

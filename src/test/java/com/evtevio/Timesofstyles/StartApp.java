@@ -8,15 +8,12 @@ import android.view.View;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
 
 import com.evtevio.Timesofstyles.activity.SplashActivity;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The README's start command: runs the launcher against the store backend replacement (theme from
@@ -35,10 +32,9 @@ public class StartApp extends AppTest {
     @Test
     public void start() throws Exception {
         Robolectric.buildActivity(SplashActivity.class).setup();
-        Intent[] home = new Intent[1];
-        waitFor(() -> (home[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        Intent home = started();
         Activity activity = Robolectric.buildActivity(
-                Class.forName(home[0].getComponent().getClassName()).asSubclass(Activity.class), home[0]).setup().get();
+                Class.forName(home.getComponent().getClassName()).asSubclass(Activity.class), home).setup().get();
         long end = System.currentTimeMillis() + 5000;
         waitFor(() -> System.currentTimeMillis() > end);
         View screen = activity.getWindow().getDecorView();
