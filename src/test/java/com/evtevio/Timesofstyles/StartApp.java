@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 
 import org.junit.Test;
@@ -12,8 +13,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import com.evtevio.Timesofstyles.activity.SplashActivity;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The README's start command: runs the launcher against the store backend replacement (theme from
@@ -35,8 +39,11 @@ public class StartApp extends AppTest {
         Intent home = started();
         Activity activity = Robolectric.buildActivity(
                 Class.forName(home.getComponent().getClassName()).asSubclass(Activity.class), home).setup().get();
-        long end = System.currentTimeMillis() + 5000;
-        waitFor(() -> System.currentTimeMillis() > end);
+        // Five seconds to load, the app's clock going along (images fade in on it).
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
         View screen = activity.getWindow().getDecorView();
         screen.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
