@@ -11,15 +11,26 @@ import com.evtevio.Timesofstyles.activity.HomeActivity.MainActivity_Home;
 
 /**
  * The theme-one empty-cart screen, opened by its cart icons when the cart is empty: a message and
- * a button leading back to shopping on the theme-one home screen.
+ * a button leading back to shopping on the theme-one home screen. The other themes' empty-cart
+ * screens are this one with their own layout and home.
  */
 public class Empty_AddToCart extends AppCompatActivity {
+
+    /** The theme's layout of this screen. */
+    protected int layout() {
+        return R.layout.empty_add_to_cart;
+    }
+
+    /** The theme's home, where the button leads. */
+    protected Class<?> home() {
+        return MainActivity_Home.class;
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.empty_add_to_cart);
-        Thread.setDefaultUncaughtExceptionHandler(new MyExceptionHandler(this, Empty_AddToCart.class));
+        setContentView(layout());
+        Thread.setDefaultUncaughtExceptionHandler(new MyExceptionHandler(this, getClass()));
 
         findViewById(R.id.backto).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -30,7 +41,7 @@ public class Empty_AddToCart extends AppCompatActivity {
         findViewById(R.id.shopnow).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent i = new Intent(getApplicationContext(), MainActivity_Home.class);
+                Intent i = new Intent(getApplicationContext(), home());
                 startActivity(i);
                 finish();
             }
