@@ -15,8 +15,14 @@ public class FontAwesome {
 
     private static final String FONT_ASSET = "iconify/android-iconify-fontawesome.ttf";
 
-    static Typeface getTypeface(Context context) {
-        return Typeface.createFromAsset(context.getAssets(), FONT_ASSET);
+    private static Typeface typeface;
+
+    /** The icon font, read from the assets once: the lists apply it to every row they bind. */
+    private static synchronized Typeface getTypeface(Context context) {
+        if (typeface == null) {
+            typeface = Typeface.createFromAsset(context.getApplicationContext().getAssets(), FONT_ASSET);
+        }
+        return typeface;
     }
 
     /**
