@@ -282,12 +282,7 @@ public class StoreServer {
             } else if (path.startsWith("/videos/") && data.products.stream().anyMatch(p -> path.substring(1).equals(p.video))) {
                 // Every product video is the same short placeholder clip (placeholder.mp4 beside this file).
                 try (InputStream in = StoreServer.class.getResourceAsStream("placeholder.mp4")) {
-                    ByteArrayOutputStream video = new ByteArrayOutputStream();
-                    byte[] chunk = new byte[8192];
-                    for (int n; (n = in.read(chunk)) > 0; ) {
-                        video.write(chunk, 0, n);
-                    }
-                    send(ex, 200, "video/mp4", video.toByteArray());
+                    send(ex, 200, "video/mp4", readAll(in));
                 }
             } else if (path.startsWith("/pages/") && htmlPage(path.substring("/pages/".length())) != null) {
                 send(ex, 200, "text/html; charset=utf-8", htmlPage(path.substring("/pages/".length())).getBytes(StandardCharsets.UTF_8));
@@ -325,18 +320,13 @@ public class StoreServer {
     /** The text parts of a multipart/form-data body, by name. */
     private static Map<String, String> parseForm(HttpExchange ex) throws IOException {
         Map<String, String> parts = new LinkedHashMap<>();
-        ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-        InputStream in = ex.getRequestBody();
-        byte[] chunk = new byte[8192];
-        for (int n; (n = in.read(chunk)) > 0; ) {
-            buffer.write(chunk, 0, n);
-        }
+        byte[] received = readAll(ex.getRequestBody());
         String type = ex.getRequestHeaders().getFirst("Content-Type");
         if (type == null || !type.startsWith("multipart/form-data") || !type.contains("boundary=")) {
             return parts;
         }
         String boundary = type.substring(type.indexOf("boundary=") + 9).split(";")[0].replace("\"", "");
-        String body = new String(buffer.toByteArray(), StandardCharsets.ISO_8859_1);
+        String body = new String(received, StandardCharsets.ISO_8859_1);
         Pattern name = Pattern.compile("name=\"([^\"]*)\"");
         for (String part : body.split(Pattern.quote("--" + boundary))) {
             int headEnd = part.indexOf("\r\n\r\n");
@@ -354,6 +344,15 @@ public class StoreServer {
             parts.put(m.group(1), new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
         }
         return parts;
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+        byte[] chunk = new byte[8192];
+        for (int n; (n = in.read(chunk)) > 0; ) {
+            buffer.write(chunk, 0, n);
+        }
+        return buffer.toByteArray();
     }
 
     /** A solid-colour PNG; the colour follows a colour word in the name (p101-blue-1), else the name's hash. */
