@@ -68,6 +68,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.function.Predicate;
 
 import backend.StoreServer;
 import cn.pedant.SweetAlert.SweetAlertDialog;
@@ -317,33 +318,26 @@ public abstract class AppTest {
     protected static void menu(Activity home, String item) {
         ((DrawerLayout) home.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
         View drawer = home.findViewById(R.id.left_drawer);
-        waitFor(() -> described(drawer, item) != null);
-        described(drawer, item).performClick();
-    }
-
-    private static View described(View root, String description) {
-        if (description.equals(String.valueOf(root.getContentDescription()))) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = described(((ViewGroup) root).getChildAt(i), description);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        Predicate<View> described = view -> item.equals(String.valueOf(view.getContentDescription()));
+        waitFor(() -> first(drawer, described) != null);
+        first(drawer, described).performClick();
     }
 
     /** The first visible TextView under root that shows exactly this text, or null. */
     protected static View find(View root, String text) {
+        return first(root, view -> view instanceof TextView && ((TextView) view).getText().toString().equals(text));
+    }
+
+    /** The first visible view under root, root included, that passes the test, or null. */
+    private static View first(View root, Predicate<View> test) {
         if (root.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {
+        if (test.test(root)) {
             return root;
         }
         for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = find(((ViewGroup) root).getChildAt(i), text);
+            View found = first(((ViewGroup) root).getChildAt(i), test);
             if (found != null) {
                 return found;
             }
