@@ -227,8 +227,8 @@ public class AccountTest extends AppTest {
     // ---- forgot password ----
 
     @Test
-    public void forgotPasswordMailsANewPasswordFromTheLoginsThatLinkToIt() throws IOException {
-        for (int theme : new int[] {1, 3, 5}) {
+    public void forgotPasswordMailsANewPasswordFromEveryThemesLogin() throws IOException {
+        for (int theme = 1; theme <= 5; theme++) {
             Activity login = login(theme);
             login.findViewById(R.id.e).performClick();
             Activity forgot = next(ForgotPassword.class);

@@ -27,6 +27,7 @@ import com.evtevio.Timesofstyles.R;
 import com.evtevio.Timesofstyles.activity.EdittextLib.EnhancedEditText;
 import com.evtevio.Timesofstyles.activity.ErrorHandling.MyExceptionHandler;
 import com.evtevio.Timesofstyles.activity.FontawsomeLib.FontAwesome;
+import com.evtevio.Timesofstyles.activity.ForgotView.ForgotPassword;
 import com.evtevio.Timesofstyles.activity.HomeActivity.MainActivity_Home_theame_Four;
 import com.evtevio.Timesofstyles.activity.MobilePage.MobileActivity;
 import com.evtevio.Timesofstyles.activity.RegisterPage.RegisterActivity_theame_Four;
@@ -217,6 +218,15 @@ public class LoginActivity_theame_four extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Intent i = new Intent(getApplicationContext(), RegisterActivity_theame_Four.class);
+                startActivity(i);
+                overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
+            }
+        });
+
+        e.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent i = new Intent(getApplicationContext(), ForgotPassword.class);
                 startActivity(i);
                 overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
             }

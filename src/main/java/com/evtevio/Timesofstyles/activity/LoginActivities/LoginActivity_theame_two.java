@@ -26,6 +26,7 @@ import com.evtevio.Timesofstyles.R;
 import com.evtevio.Timesofstyles.activity.EdittextLib.EnhancedEditText;
 import com.evtevio.Timesofstyles.activity.ErrorHandling.MyExceptionHandler;
 import com.evtevio.Timesofstyles.activity.FontawsomeLib.FontAwesome;
+import com.evtevio.Timesofstyles.activity.ForgotView.ForgotPassword;
 import com.evtevio.Timesofstyles.activity.HomeActivity.MainActivity_Home_theame_two;
 import com.evtevio.Timesofstyles.activity.MobilePage.MobileActivity;
 import com.evtevio.Timesofstyles.activity.RegisterPage.RegisterActivity_theame_two;
@@ -239,6 +240,19 @@ public class LoginActivity_theame_two extends AppCompatActivity {
             public void onClick(View v) {
 
                 Intent i = new Intent(getApplicationContext(), RegisterActivity_theame_two.class);
+                startActivity(i);
+                overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
+
+
+            }
+        });
+
+        e.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+
+                Intent i = new Intent(getApplicationContext(), ForgotPassword.class);
                 startActivity(i);
                 overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
 
