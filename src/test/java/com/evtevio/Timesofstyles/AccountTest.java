@@ -371,8 +371,6 @@ public class AccountTest extends AppTest {
                 addresslistThree.class, addresslist_four.class);
         for (int theme = 1; theme <= 4; theme++) {
             Activity home = loggedInHome(theme);
-            // A first address, so that the list is not empty after the delete (an empty list
-            // answers "0", on which the screens keep the old rows).
             post("address/add_address", "uid", "U1", "first_name", "Asha", "last_name", "Rao", "mobile_no", "9876543210",
                     "address", "1 Seed Street", "landmark", "Park", "city", "Pune", "state", "Maharashtra", "zip_code", "411001");
             menu(home, "Profile");
@@ -415,6 +413,11 @@ public class AccountTest extends AppTest {
             confirm(alert("Delete this Address ?"));
             confirm(alert("Address deleted successfully"));
             waitFor(() -> rows(list).size() == 1 && rows(list).get(0).contains("1 Seed Street"));
+
+            tap(list.getAdapter().getView(0, null, list), R.id.remove, R.id.deleteimg);
+            confirm(alert("Delete this Address ?"));
+            confirm(alert("Address deleted successfully"));
+            waitFor(() -> rows(list).isEmpty());
         }
     }
 

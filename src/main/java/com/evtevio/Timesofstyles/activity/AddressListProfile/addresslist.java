@@ -332,8 +332,9 @@ public class addresslist  extends Fragment {
         return parentView;
     }
     /**
-     * Loads the addresses for the session's uid and replaces the list only when the server answers
-     * HTTP 200 with success "1". It is called on view creation and after each add, edit or delete.
+     * Loads the addresses for the session's uid. On HTTP 200 the list is replaced when the server
+     * answers "1" and emptied when it answers "0" (no address left). It is called on view creation
+     * and after each add, edit or delete.
      */
     public void getloadcategory() {
         ApiServiceAddressList service = RetroClient.getApiServiceAddressList();
@@ -348,8 +349,8 @@ public class addresslist  extends Fragment {
                 if (response.code() == 200) {
 
 
-                    // Only "1" rebuilds the list. Other values leave whatever list was shown
-                    // before on screen.
+                    // "1" rebuilds the list and "0" empties it. Other values leave whatever list
+                    // was shown before on screen.
                     if (response.body().getSuccess().equals("1")){
                         // A fresh list is built on every successful load, so the screen shows only
                         // what the server returned this time and never merges with earlier
@@ -386,7 +387,7 @@ public class addresslist  extends Fragment {
 
                     }
                     if (response.body().getSuccess().equals("0")){
-
+                        list.setAdapter(null);
 
 
                     }

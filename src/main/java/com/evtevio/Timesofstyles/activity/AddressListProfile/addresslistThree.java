@@ -428,7 +428,7 @@ public class addresslistThree extends Fragment {
 
                     }
                     if (response.body().getSuccess().equals("0")) {
-
+                        list.setAdapter(null);
                     }
                     if (response.body().getSuccess().equals("2")) {
 

@@ -364,8 +364,9 @@ public class addresslist_four extends Fragment {
 
     /**
      * Fetches every address stored for uid and puts a fresh adapter on the list. Add, edit and
-     * delete all call this after the server accepts the change. On a non-200 status, a success
-     * other than "1" or a failed request, the list keeps its previous adapter and rows.
+     * delete all call this after the server accepts the change. A success of "0" (no address
+     * left) empties the list. On a non-200 status, a success other than "1" or "0" or a failed
+     * request, the list keeps its previous adapter and rows.
      */
     public void getloadcategory() {
         ApiServiceAddressList service = RetroClient.getApiServiceAddressList();
@@ -432,7 +433,7 @@ public class addresslist_four extends Fragment {
 
                     }
                     if (response.body().getSuccess().equals("0")) {
-
+                        list.setAdapter(null);
                     }
 
                     if (response.body().getSuccess().equals("2")) {

@@ -351,8 +351,8 @@ public class addresslist_theame_two extends Fragment {
             @Override
             public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
                 if (response.code() == 200) {
-                    // On "1" the rows are rebuilt. On "0" or "2" the list keeps whatever it showed
-                    // before.
+                    // On "1" the rows are rebuilt and on "0" they are cleared. On "2" the list
+                    // keeps whatever it showed before.
                     if (response.body().getSuccess().equals("1")) {
 
 
@@ -390,7 +390,7 @@ public class addresslist_theame_two extends Fragment {
                     }
 
                     if (response.body().getSuccess().equals("0")) {
-
+                        list.setAdapter(null);
 
                     }
 
