@@ -13,7 +13,6 @@ import com.evtevio.Timesofstyles.activity.AddressOrderList.Address_list_order_Th
 import com.evtevio.Timesofstyles.activity.AddressOrderList.Address_list_order_five;
 import com.evtevio.Timesofstyles.activity.AddressOrderList.Address_list_order_four;
 import com.evtevio.Timesofstyles.activity.AddressOrderList.Address_list_order_theame_two;
-import com.evtevio.Timesofstyles.activity.EmptyCart.Empty_AddToCart;
 import com.razorpay.PaymentResultListener;
 
 import org.junit.Test;
@@ -71,13 +70,19 @@ public class CheckoutTest extends AppTest {
             tap(page, R.id.addtocart);
             confirm("Please select Your size..!!");
         }
-        // a product without colours or sizes goes in as it is; an empty cart opens the empty-cart screen
-        Activity page = product(1, "150");
-        tap(page, R.id.carticon);
-        next(Empty_AddToCart.class);
-        tap(page, R.id.addtocart);
-        confirm("Product Added Successfully!!");
-        waitFor(() -> text(page, R.id.totalcart).equals("1"));
+        // a product without colours or sizes goes in as it is; the cart icon opens the empty-cart
+        // screen, then the cart (theme 4's icon has a listener of its own)
+        for (int t : new int[] {1, 4}) {
+            user(t);
+            Activity page = product(t, "150");
+            tap(page, R.id.carticon);
+            next(EMPTY_CARTS.get(t - 1));
+            tap(page, R.id.addtocart);
+            confirm("Product Added Successfully!!");
+            waitFor(() -> text(page, R.id.totalcart).equals("1"));
+            tap(page, R.id.carticon);
+            next(CARTS.get(t - 1));
+        }
     }
 
     /** Plus and minus (not below 1) change the totals, remove drops a line, theme 3 moves one to the wishlist. */

@@ -53,6 +53,7 @@ import com.evtevio.Timesofstyles.activity.AddressOrderListBuyNow.Address_list_or
 import com.evtevio.Timesofstyles.activity.AddressOrderListBuyNow.Address_list_order_Buy_Now_theame_two;
 import com.evtevio.Timesofstyles.activity.AddressOrderListBuyNow.Address_list_order_Buy_Now_three;
 import com.evtevio.Timesofstyles.activity.EmptyCart.Empty_AddToCart;
+import com.evtevio.Timesofstyles.activity.EmptyCart.Empty_AddToCart_Four;
 import com.evtevio.Timesofstyles.activity.EmptyCart.Empty_AddToCart_three;
 import com.evtevio.Timesofstyles.activity.EmptyCart.Empty_AddToCart_two;
 import com.evtevio.Timesofstyles.activity.ErrorHandling.MyExceptionHandler;
@@ -605,8 +606,8 @@ public class ProductDetails extends AppCompatActivity {
 
         if (Theame.equals("4")) {
             // Reads the cart before navigating. Success "1" updates the badge and opens the
-            // theme's cart screen. Success "0" opens the empty-cart screen for themes 1 to 3. Taps
-            // while logged out do nothing.
+            // theme's cart screen. Success "0" opens the theme's empty-cart screen. Taps while
+            // logged out do nothing.
             carticon1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -660,6 +661,11 @@ public class ProductDetails extends AppCompatActivity {
 
                                         if (Theame.equals("3")) {
                                             Intent i = new Intent(getApplicationContext(), Empty_AddToCart_three.class);
+                                            startActivity(i);
+                                        }
+
+                                        if (Theame.equals("4")) {
+                                            Intent i = new Intent(getApplicationContext(), Empty_AddToCart_Four.class);
                                             startActivity(i);
                                         }
                                     }
