@@ -79,7 +79,7 @@ public class OrdersTest extends AppTest {
     }
 
     @Test
-    public void orderDetailContactButtonsStartTheShareAndMailIntents() {
+    public void orderDetailContactButtonsStartTheShareMailAndDialIntents() {
         String order = order(customer("ravi@example.com", "9876543210"), "101", "White", "1");
         Activity detail = open(OrderDetail.class, new Intent().putExtra("Order_id", order));
         waitForText(detail, "support@timesofstyles.example");
@@ -97,6 +97,10 @@ public class OrdersTest extends AppTest {
         Intent mail = started().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertEquals("support@timesofstyles.example", mail.getData().getSchemeSpecificPart());
+        detail.findViewById(R.id.call).performClick();
+        Intent dial = started();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:9812345670", dial.getDataString());
     }
 
     @Test

@@ -547,6 +547,15 @@ TextView size;
             }
         });
 
+        call.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v)
+            {
+                // The dialer opens with the seller's number, so no call permission is needed.
+                startActivity(new Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", mobno.getText().toString(), null)));
+            }
+        });
+
     }
 
 
