@@ -292,7 +292,7 @@ public class GetLoginDetail implements Serializable {
      * Non-static inner class, so Gson has no no-arg constructor to call. It allocates instances
      * without running these initializers, and keys absent from the JSON come out null, not " ".
      */
-    public class Roles {
+    public class Roles implements Serializable {
 
         @SerializedName("user_id")
         private String user_id = " ";
@@ -685,7 +685,7 @@ public class GetLoginDetail implements Serializable {
     /**
      * Non-static inner class, like Roles, so its initializers are skipped on deserialization.
      */
-    public class Roles1 {
+    public class Roles1 implements Serializable {
 
         @SerializedName("image")
         private String image = " ";
@@ -701,7 +701,7 @@ public class GetLoginDetail implements Serializable {
     /**
      * Holds only a color string per entry of color_array.
      */
-    public class Roles2 {
+    public class Roles2 implements Serializable {
 
         @SerializedName("color")
         private String color = " ";
@@ -713,7 +713,7 @@ public class GetLoginDetail implements Serializable {
     /**
      * One banner or slider entry: an image, plus a redirect type and target for taps.
      */
-    public class Roles4 {
+    public class Roles4 implements Serializable {
 
         @SerializedName("banner")
         private String banner = " ";
@@ -734,7 +734,7 @@ public class GetLoginDetail implements Serializable {
      * One size option with its own price and stock. Non-static inner, so the initializers do not
      * run under Gson.
      */
-    public class Roles3 {
+    public class Roles3 implements Serializable {
 
         /**
          * qty has no initializer, so it is null whenever the key is absent.
