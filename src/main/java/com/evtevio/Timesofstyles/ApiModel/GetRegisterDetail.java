@@ -58,7 +58,7 @@ public class GetRegisterDetail implements Serializable {
      * One entry of the "result" array. Getters return the raw strings from the response and do no
      * parsing or checking.
      */
-    public class Roles
+    public class Roles implements Serializable
     {
         @SerializedName("vendor_id")
         private String vendor_id;
