@@ -170,7 +170,7 @@ public class AddToCartFive extends AppCompatActivity {
         resultCall.enqueue(new Callback<GetLoginDetail>() {
             @Override
             public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
-
+                progressDialog1.dismiss();
 
                 if (response.code() == 200) {
 
@@ -215,6 +215,7 @@ public class AddToCartFive extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<GetLoginDetail> call, Throwable t) {
+                progressDialog1.dismiss();
             }
         });
     }
@@ -348,6 +349,7 @@ public class AddToCartFive extends AppCompatActivity {
 
                                 @Override
                                 public void onFailure(Call<GetLoginDetail> call, Throwable t) {
+                                    progressDialog1.dismiss();
                                 }
                             });
                         }
@@ -416,11 +418,18 @@ public class AddToCartFive extends AppCompatActivity {
 
                                         }
                                         if (response.body().getSuccess().equals("2")) {
+                                            progressDialog1.dismiss();
+                                            holder.qty.setText(mToppingListItem.get(position).getQty());
                                         }
+                                    } else {
+                                        progressDialog1.dismiss();
+                                        holder.qty.setText(mToppingListItem.get(position).getQty());
                                     }
                                 }
                                 @Override
                                 public void onFailure(Call<GetLoginDetail> call, Throwable t) {
+                                    progressDialog1.dismiss();
+                                    holder.qty.setText(mToppingListItem.get(position).getQty());
                                 }
                             });
                         }
@@ -475,6 +484,8 @@ public class AddToCartFive extends AppCompatActivity {
 
                             @Override
                             public void onFailure(Call<GetLoginDetail> call, Throwable t) {
+                                progressDialog1.dismiss();
+                                holder.qty.setText(mToppingListItem.get(position).getQty());
                             }
                         });
                     }
