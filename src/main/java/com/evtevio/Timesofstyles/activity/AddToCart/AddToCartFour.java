@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.evtevio.Timesofstyles.Api.ApiServiceCartView;
 import com.evtevio.Timesofstyles.Api.ApiServiceRemoveCart;
@@ -219,7 +220,8 @@ public class AddToCartFour extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<GetLoginDetail> call, Throwable t) {
-
+                progressDialog1.dismiss();
+                Toast.makeText(AddToCartFour.this, "Could not load the cart. Please try again.", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -360,7 +362,8 @@ public class AddToCartFour extends AppCompatActivity {
 
                                 @Override
                                 public void onFailure(Call<GetLoginDetail> call, Throwable t) {
-
+                                    progressDialog1.dismiss();
+                                    Toast.makeText(AddToCartFour.this, "Could not remove the product. Please try again.", Toast.LENGTH_SHORT).show();
                                 }
                             });
                         }
@@ -440,7 +443,9 @@ public class AddToCartFour extends AppCompatActivity {
 
                             @Override
                             public void onFailure(Call<GetLoginDetail> call, Throwable t) {
-
+                                progressDialog1.dismiss();
+                                holder.qty.setText(mToppingListItem.get(position).getQty());
+                                Toast.makeText(AddToCartFour.this, "Could not update the quantity. Please try again.", Toast.LENGTH_SHORT).show();
                             }
                         });
 
@@ -492,7 +497,9 @@ public class AddToCartFour extends AppCompatActivity {
 
                             @Override
                             public void onFailure(Call<GetLoginDetail> call, Throwable t) {
-
+                                progressDialog1.dismiss();
+                                holder.qty.setText(mToppingListItem.get(position).getQty());
+                                Toast.makeText(AddToCartFour.this, "Could not update the quantity. Please try again.", Toast.LENGTH_SHORT).show();
                             }
                         });
 
