@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.evtevio.Timesofstyles.Api.ApiServiceCartView;
 import com.evtevio.Timesofstyles.Api.ApiServiceRemoveCart;
@@ -149,8 +150,8 @@ public class AddToCartThree extends AppCompatActivity {
             }
         });
 
-        // Every request on this screen shares this one dialog. Only a reply with success "1"
-        // (through the reload) or "0" dismisses it.
+        // Every request on this screen shares this one dialog. It is dismissed when the cart load
+        // ends, or when another request fails or replies with success "0".
         progressDialog1 = new SpotsDialog(AddToCartThree.this, R.style.Customthree);
         getpost1();
     }
@@ -172,7 +173,7 @@ public class AddToCartThree extends AppCompatActivity {
 
         // Retrofit gives a body only for successful HTTP codes, which is why the 200 check comes
         // before any body() call. "success" is compared as a string: "1" fills the list, "0" goes
-        // back to the home screen, and "2" does nothing.
+        // back to the home screen, and "2" only closes the dialog.
         resultCall.enqueue(new retrofit2.Callback<GetLoginDetail>() {
             public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
                 if (response.code() == 200) {
@@ -210,13 +211,17 @@ public class AddToCartThree extends AppCompatActivity {
                         startActivity(i);
                     }
                     if (response.body().getSuccess().equals("2")) {
-
+                        progressDialog1.dismiss();
 
                     }
+                } else {
+                    progressDialog1.dismiss();
                 }
 
             }
             public void onFailure(Call<GetLoginDetail> call, Throwable t) {
+                progressDialog1.dismiss();
+                Toast.makeText(AddToCartThree.this, "Could not load the cart. Please try again.", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -413,6 +418,7 @@ public class AddToCartThree extends AppCompatActivity {
 
                                                 }
                                                 public void onFailure(Call<GetLoginDetail> call, Throwable t) {
+                                                    Toast.makeText(AddToCartThree.this, "The product was removed from the cart but could not be added to the wishlist.", Toast.LENGTH_LONG).show();
                                                 }
                                             });
 
@@ -463,7 +469,8 @@ public class AddToCartThree extends AppCompatActivity {
                         sum +=1;
                         String val = String.valueOf(sum);
                         // The new quantity is shown at once and then sent from the text. The row
-                        // keeps this value until a success "1" reply causes a reload.
+                        // keeps this value until a success "1" reply causes a reload, or is reset
+                        // if the request fails.
                         holder.qty.setText(val+"");
                         progressDialog1.show();
                         ApiServiceUpdateCart service =  RetroClient.getApiServiceUpdateCart();
@@ -486,6 +493,8 @@ public class AddToCartThree extends AppCompatActivity {
 
                             }
                             public void onFailure(Call<GetLoginDetail> call, Throwable t) {
+                                progressDialog1.dismiss();
+                                holder.qty.setText(mToppingListItem.get(position).getQty());
                             }
                         });
                     }
@@ -524,6 +533,8 @@ public class AddToCartThree extends AppCompatActivity {
 
                             }
                             public void onFailure(Call<GetLoginDetail> call, Throwable t) {
+                                progressDialog1.dismiss();
+                                holder.qty.setText(mToppingListItem.get(position).getQty());
                             }
                         });
 
