@@ -197,6 +197,7 @@ public class AddToCartTwo extends AppCompatActivity {
             @Override
             public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
 
+                progressDialog1.dismiss();
                 // Only HTTP 200 is handled; any other status leaves the screen as it was.
                 if (response.code() == 200) {
                     if (response.body().getSuccess().equals("1")) {
@@ -254,6 +255,7 @@ public class AddToCartTwo extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<GetLoginDetail> call, Throwable t) {
+                progressDialog1.dismiss();
             }
         });
 
@@ -430,6 +432,7 @@ public class AddToCartTwo extends AppCompatActivity {
 
                                 @Override
                                 public void onFailure(Call<GetLoginDetail> call, Throwable t) {
+                                    progressDialog1.dismiss();
                                 }
                             });
                         }
@@ -483,8 +486,8 @@ public class AddToCartTwo extends AppCompatActivity {
                             String newsum = String.valueOf(sum);
 
                             // The new quantity is shown before the server answers, and the request
-                            // reads it back from this text. If the call fails, the display keeps
-                            // the new value.
+                            // reads it back from this text. If the call fails, the display goes
+                            // back to the loaded value.
                             holder.qty.setText(newsum);
                             progressDialog1.show();
 
@@ -519,6 +522,8 @@ public class AddToCartTwo extends AppCompatActivity {
 
                                 @Override
                                 public void onFailure(Call<GetLoginDetail> call, Throwable t) {
+                                    holder.qty.setText(mToppingListItem.get(pos).getQty());
+                                    progressDialog1.dismiss();
                                 }
                             });
                         }
@@ -579,6 +584,8 @@ public class AddToCartTwo extends AppCompatActivity {
 
                             @Override
                             public void onFailure(Call<GetLoginDetail> call, Throwable t) {
+                                holder.qty.setText(mToppingListItem.get(pos).getQty());
+                                progressDialog1.dismiss();
                             }
                         });
 
