@@ -237,8 +237,8 @@ public class addresslist  extends Fragment {
                         else{
 
 
-                            // Shown before the request is sent. Only the success branch below
-                            // dismisses it.
+                            // Shown before the request is sent and dismissed when the response or
+                            // failure arrives.
                             final SpotsDialog progressDialog1 = new SpotsDialog(getContext(), R.style.Custom);
                             progressDialog1.show();
                             ApiServiceAddAddress service = RetroClient.getApiServiceAddAddress();
@@ -264,9 +264,11 @@ public class addresslist  extends Fragment {
                                 public void onResponse(Call<GetLoginDetail> call, final Response<GetLoginDetail> response) {
 
 
-                                    // progressDialog1 is dismissed only inside the success branch
-                                    // below. On any other code, any other success value or a
-                                    // network failure, the spinner stays on screen.
+                                    // progressDialog1 is dismissed as soon as any response arrives.
+                                    progressDialog1.dismiss();
+                                    if (response.code() != 200 || !response.body().getSuccess().equals("1")) {
+                                        showError("Could not save the address. Please try again.");
+                                    }
                                     if (response.code() == 200) {
                                         if (response.code() == 200) {
 
@@ -316,7 +318,8 @@ public class addresslist  extends Fragment {
 
                                 @Override
                                 public void onFailure(Call<GetLoginDetail> call, Throwable t) {
-
+                                    progressDialog1.dismiss();
+                                    showError("Could not save the address. Please try again.");
                                 }
                             });
                         }
@@ -345,6 +348,9 @@ public class addresslist  extends Fragment {
 
             @Override
             public void onResponse(Call<GetLoginDetail> call, final Response<GetLoginDetail> response) {
+                if (getContext() == null) {
+                    return;
+                }
                 // body() is read only after a 200. For other codes Retrofit leaves body() null.
                 if (response.code() == 200) {
 
@@ -402,7 +408,7 @@ public class addresslist  extends Fragment {
 
             @Override
             public void onFailure(Call<GetLoginDetail> call, Throwable t) {
-
+                showError("Could not load addresses. Please try again.");
             }
         });
     }
@@ -413,6 +419,18 @@ public class addresslist  extends Fragment {
     public static RequestBody toRequestBody(String value) {
         RequestBody body = RequestBody.create(MediaType.parse("text/plain"), value);
         return body;
+    }
+    /**
+     * Shows an error alert titled with the store name, if the fragment is still attached.
+     */
+    private void showError(String message) {
+        if (getContext() == null) {
+            return;
+        }
+        SweetAlertDialog pDialog = new SweetAlertDialog(getContext(), SweetAlertDialog.ERROR_TYPE);
+        pDialog.setTitleText(STORE_NAME);
+        pDialog.setContentText(message);
+        pDialog.show();
     }
     /**
      * Binds each address to a row with a radio button for choosing it, plus edit and remove
@@ -586,7 +604,7 @@ public class addresslist  extends Fragment {
 
                                 @Override
                                 public void onFailure(Call<GetLoginDetail> call, Throwable t) {
-
+                                    showError("Could not delete the address. Please try again.");
                                 }
                             });
 
@@ -777,8 +795,7 @@ public class addresslist  extends Fragment {
                             else{
 
 
-                                // Shown until a success response arrives. Its dismissal sits
-                                // inside the success branch, as in the add flow.
+                                // Shown until the response or failure arrives, as in the add flow.
                                 final SpotsDialog progressDialog1 = new SpotsDialog(getContext(), R.style.Custom);
                                 progressDialog1.show();
                                 ApiServiceEditAddress service = RetroClient.getApiServiceEditAddress();
@@ -802,7 +819,10 @@ public class addresslist  extends Fragment {
                                     @Override
                                     public void onResponse(Call<GetLoginDetail> call, final Response<GetLoginDetail> response) {
 
-
+                                        progressDialog1.dismiss();
+                                        if (response.code() != 200 || !response.body().getSuccess().equals("1")) {
+                                            showError("Could not save the address. Please try again.");
+                                        }
                                         if (response.code() == 200) {
 
 
@@ -844,7 +864,8 @@ public class addresslist  extends Fragment {
 
                                     @Override
                                     public void onFailure(Call<GetLoginDetail> call, Throwable t) {
-
+                                        progressDialog1.dismiss();
+                                        showError("Could not save the address. Please try again.");
                                     }
                                 });
                             }
