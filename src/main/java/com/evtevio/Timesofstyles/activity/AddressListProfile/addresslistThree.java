@@ -293,8 +293,8 @@ public class addresslistThree extends Fragment {
 
                         } else {
 
-                            // The progress dialog is dismissed only in the branch for HTTP 200
-                            // with success "1".
+                            // The progress dialog is dismissed as soon as the request completes or
+                            // fails.
                             final SpotsDialog progressDialog1 = new SpotsDialog(getContext(), R.style.Customthree);
                             progressDialog1.show();
 
@@ -317,8 +317,12 @@ public class addresslistThree extends Fragment {
                             resultCall.enqueue(new Callback<GetLoginDetail>() {
                                 @Override
                                 public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
-                                    // Only HTTP 200 with success "1" leads to any visible result.
-                                    // Other codes and network failures leave the form open.
+                                    // Only HTTP 200 with success "1" closes the form. Other codes
+                                    // and network failures show an error and leave the form open.
+                                    progressDialog1.dismiss();
+                                    if (response.code() != 200 || !"1".equals(response.body().getSuccess())) {
+                                        showError("Could not save the address. Please try again.");
+                                    }
                                     if (response.code() == 200) {
 
                                         if (response.body().getSuccess().equals("1")) {
@@ -356,7 +360,8 @@ public class addresslistThree extends Fragment {
 
                                 @Override
                                 public void onFailure(Call<GetLoginDetail> call, Throwable t) {
-
+                                    progressDialog1.dismiss();
+                                    showError("Could not save the address. Please try again.");
                                 }
 
                             });
@@ -423,6 +428,9 @@ public class addresslistThree extends Fragment {
 
                         // The adapter is built after the whole loop, so a failure partway through
                         // leaves the previous list on screen.
+                        if (getContext() == null) {
+                            return;
+                        }
                         AddToCartAdapter mAdapter = new AddToCartAdapter(getContext(), mListItem2);
                         list.setAdapter(mAdapter);
 
@@ -453,6 +461,16 @@ public class addresslistThree extends Fragment {
     public static RequestBody toRequestBody(String value) {
         RequestBody body = RequestBody.create(MediaType.parse("text/plain"), value);
         return body;
+    }
+
+    private void showError(String message) {
+        if (getContext() == null) {
+            return;
+        }
+        SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(getContext(), SweetAlertDialog.ERROR_TYPE);
+        sweetAlertDialog.setTitleText(STORE_NAME);
+        sweetAlertDialog.setContentText(message);
+        sweetAlertDialog.show();
     }
 
     /**
@@ -1018,6 +1036,10 @@ public class addresslistThree extends Fragment {
                                 resultCall.enqueue(new Callback<GetLoginDetail>() {
                                     @Override
                                     public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
+                                        progressDialog1.dismiss();
+                                        if (response.code() != 200 || !"1".equals(response.body().getSuccess())) {
+                                            showError("Could not save the address. Please try again.");
+                                        }
                                         if (response.code() == 200) {
 
                                             if (response.body().getSuccess().equals("1")) {
@@ -1053,8 +1075,8 @@ public class addresslistThree extends Fragment {
 
                                     @Override
                                     public void onFailure(Call<GetLoginDetail> call, Throwable t) {
-
-
+                                        progressDialog1.dismiss();
+                                        showError("Could not save the address. Please try again.");
                                     }
 
                                 });
