@@ -273,8 +273,8 @@ public class addresslist_four extends Fragment {
                             btc.setBackgroundColor(btn.getResources().getColor(
                                     R.color.gray_btn_bg_color));
                         } else {
-                            // The spinner is dismissed in the success branch, just before the
-                            // result alert opens.
+                            // The spinner is dismissed when the request ends, before any alert
+                            // opens.
                             final SpotsDialog progressDialog1 = new SpotsDialog(getContext(), R.style.Custom);
                             progressDialog1.show();
                             ApiServiceAddAddress service = RetroClient.getApiServiceAddAddress();
@@ -337,7 +337,13 @@ public class addresslist_four extends Fragment {
                                             Button btc = (Button) progressDialog11.findViewById(R.id.cancel_button);
                                             btc.setBackgroundColor(btn.getResources().getColor(
                                                     R.color.gray_btn_bg_color));
+                                        } else {
+                                            progressDialog1.dismiss();
+                                            showError("Could not save the address. Please try again.");
                                         }
+                                    } else {
+                                        progressDialog1.dismiss();
+                                        showError("Could not save the address. Please try again.");
                                     }
 
                                 }
@@ -345,6 +351,8 @@ public class addresslist_four extends Fragment {
 
                                 @Override
                                 public void onFailure(Call<GetLoginDetail> call, Throwable t) {
+                                    progressDialog1.dismiss();
+                                    showError("Could not save the address. Please try again.");
                                 }
                             });
                         }
@@ -445,7 +453,7 @@ public class addresslist_four extends Fragment {
 
             @Override
             public void onFailure(Call<GetLoginDetail> call, Throwable t) {
-
+                showError("Could not load addresses. Please try again.");
             }
         });
     }
@@ -456,6 +464,18 @@ public class addresslist_four extends Fragment {
     public static RequestBody toRequestBody(String value) {
         RequestBody body = RequestBody.create(MediaType.parse("text/plain"), value);
         return body;
+    }
+
+    private void showError(String message) {
+        if (getContext() == null) {
+            return;
+        }
+        SweetAlertDialog errorDialog = new SweetAlertDialog(getContext(), SweetAlertDialog.ERROR_TYPE);
+        errorDialog.setTitleText(STORE_NAME);
+        errorDialog.setContentText(message);
+        errorDialog.show();
+        Button btn = (Button) errorDialog.findViewById(R.id.confirm_button);
+        btn.setBackgroundColor(btn.getResources().getColor(R.color.itemblack));
     }
     /**
      * Adapter over one loaded address list. Each row shows the name on a radio button, the mobile
@@ -610,13 +630,18 @@ public class addresslist_four extends Fragment {
 
 
                                         }
+                                        if (!response.body().getSuccess().equals("1")) {
+                                            showError("Could not delete the address. Please try again.");
+                                        }
+                                    } else {
+                                        showError("Could not delete the address. Please try again.");
                                     }
                                 }
 
 
                                 @Override
                                 public void onFailure(Call<GetLoginDetail> call, Throwable t) {
-
+                                    showError("Could not delete the address. Please try again.");
                                 }
                             });
                         }
@@ -854,8 +879,14 @@ public class addresslist_four extends Fragment {
                                                 Button btc = (Button) progressDialog11.findViewById(R.id.cancel_button);
                                                 btc.setBackgroundColor(btn.getResources().getColor(
                                                         R.color.gray_btn_bg_color));
+                                            } else {
+                                                progressDialog1.dismiss();
+                                                showError("Could not update the address. Please try again.");
                                             }
 
+                                        } else {
+                                            progressDialog1.dismiss();
+                                            showError("Could not update the address. Please try again.");
                                         }
 
 
@@ -864,7 +895,8 @@ public class addresslist_four extends Fragment {
 
                                     @Override
                                     public void onFailure(Call<GetLoginDetail> call, Throwable t) {
-
+                                        progressDialog1.dismiss();
+                                        showError("Could not update the address. Please try again.");
                                     }
                                 });
                             }
