@@ -238,8 +238,8 @@ public class Address_list_order extends AppCompatActivity implements PaymentResu
 
                     @Override
                     public void onFailure(Call<GetLoginDetail> call, Throwable t) {
-
-
+                        progressDialog.dismiss();
+                        Toast.makeText(Address_list_order.this, "Could not load coupons, please try again", Toast.LENGTH_SHORT).show();
                     }
                 });
                 cpapply.setOnClickListener(new View.OnClickListener() {
@@ -1145,7 +1145,7 @@ public class Address_list_order extends AppCompatActivity implements PaymentResu
         usersearch.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (s.length() > 1) {
+                if (s.length() > 1 || s.length() == 0) {
                     mAdapter.getFilter().filter(s.toString());
                 }
             }
@@ -1378,8 +1378,8 @@ public class Address_list_order extends AppCompatActivity implements PaymentResu
 
                                 @Override
                                 public void onFailure(Call<GetLoginDetail> call, Throwable t) {
-
-
+                                    progressDialog.dismiss();
+                                    Toast.makeText(Address_list_order.this, "Order could not be placed, please try again", Toast.LENGTH_SHORT).show();
                                 }
                             });
                         }
@@ -1646,6 +1646,7 @@ public class Address_list_order extends AppCompatActivity implements PaymentResu
 
                         progressDialog.dismiss();
                         search.setVisibility(View.GONE);
+                        list.setAdapter(null);
                     }
 
                     if(response.body().getSuccess().equals("2"))
@@ -1656,8 +1657,8 @@ public class Address_list_order extends AppCompatActivity implements PaymentResu
 
             @Override
             public void onFailure(Call<GetLoginDetail> call, Throwable t) {
-
-
+                progressDialog.dismiss();
+                Toast.makeText(Address_list_order.this, "Could not load addresses, please try again", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -1946,6 +1947,10 @@ public class Address_list_order extends AppCompatActivity implements PaymentResu
                                         viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.colorAccent));
                                             Button viewGroup1 = (Button) pDialog.findViewById(R.id.cancel_button);
                                             viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                            if (Address_id.equals(mToppingListItem.get(position).getAddress_id())) {
+                                                Address_id = "0";
+                                                dlvaddress.setText("");
+                                            }
                                             getloadcategory();
                                         }
 
@@ -2376,7 +2381,7 @@ public class Address_list_order extends AppCompatActivity implements PaymentResu
 
     @Override
     public void onBackPressed() {
-        if (dialogcheck.equals("0")) {
+        if (dialogcheck.equals("0") || !dialog123.isShowing()) {
             finish();
         }
         if (dialogcheck.equals("1")) {
