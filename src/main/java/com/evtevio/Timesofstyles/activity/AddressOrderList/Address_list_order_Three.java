@@ -217,13 +217,14 @@ public class Address_list_order_Three extends AppCompatActivity implements Payme
                                 progressDialog1.dismiss();
                             }
                             if (response.body().getSuccess().equals("2")) {
+                                progressDialog1.dismiss();
                             }
                         }
                     }
 
                     @Override
                     public void onFailure(Call<GetLoginDetail> call, Throwable t) {
-
+                        progressDialog1.dismiss();
                     }
                 });
 
@@ -319,7 +320,7 @@ public class Address_list_order_Three extends AppCompatActivity implements Payme
 
                                                             }
                                                             if (response.body().getSuccess().equals("0")) {
-
+                                                                progressDialog1.dismiss();
                                                             }
 
                                                         }
@@ -327,7 +328,8 @@ public class Address_list_order_Three extends AppCompatActivity implements Payme
 
                                                     @Override
                                                     public void onFailure(Call<GetLoginDetail> call, Throwable t) {
-
+                                                        progressDialog1.dismiss();
+                                                        Toast.makeText(Address_list_order_Three.this, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
                                                     }
                                                 });
                                             }
@@ -393,7 +395,7 @@ public class Address_list_order_Three extends AppCompatActivity implements Payme
 
                                                             }
                                                             if (response.body().getSuccess().equals("0")) {
-
+                                                                progressDialog1.dismiss();
                                                             }
 
                                                         }
@@ -401,7 +403,8 @@ public class Address_list_order_Three extends AppCompatActivity implements Payme
 
                                                     @Override
                                                     public void onFailure(Call<GetLoginDetail> call, Throwable t) {
-
+                                                        progressDialog1.dismiss();
+                                                        Toast.makeText(Address_list_order_Three.this, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
                                                     }
                                                 });
 
@@ -415,7 +418,8 @@ public class Address_list_order_Three extends AppCompatActivity implements Payme
 
                                     @Override
                                     public void onFailure(Call<GetLoginDetail> call, Throwable t) {
-
+                                        progressDialog1.dismiss();
+                                        Toast.makeText(Address_list_order_Three.this, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
                                     }
                                 });
 
@@ -1156,6 +1160,18 @@ public class Address_list_order_Three extends AppCompatActivity implements Payme
                                             Button btn1 = (Button) alertDialog.findViewById(R.id.cancel_button);
                                             btn1.setBackgroundColor(btn.getResources().getColor(R.color.gray_btn_bg_color));
                                         }
+                                        if (response.body().getSuccess().equals("0")) {
+                                            progressDialog1.dismiss();
+                                            final SweetAlertDialog alertDialog = new SweetAlertDialog(Address_list_order_Three.this);
+                                            alertDialog.setTitleText(STORE_NAME);
+                                            alertDialog.setContentText(response.body().getMessage());
+                                            alertDialog.show();
+                                            alertDialog.setCancelable(true);
+                                            Button btn = (Button) alertDialog.findViewById(R.id.confirm_button);
+                                            btn.setBackgroundColor(btn.getResources().getColor(R.color.threenew));
+                                            Button btn1 = (Button) alertDialog.findViewById(R.id.cancel_button);
+                                            btn1.setBackgroundColor(btn.getResources().getColor(R.color.gray_btn_bg_color));
+                                        }
                                     }
 
                                 }
@@ -1380,7 +1396,8 @@ public class Address_list_order_Three extends AppCompatActivity implements Payme
 
                                 @Override
                                 public void onFailure(Call<GetLoginDetail> call, Throwable t) {
-
+                                    progressDialog1.dismiss();
+                                    Toast.makeText(Address_list_order_Three.this, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
                                 }
                             });
                         }
@@ -1643,6 +1660,9 @@ public class Address_list_order_Three extends AppCompatActivity implements Payme
                     if (response.body().getSuccess().equals("0")) {
                         progressDialog1.dismiss();
                         search.setVisibility(View.GONE);
+                        mListItem2 = new ArrayList<ProductItem>();
+                        mAdapter = new AddToCartAdapter(Address_list_order_Three.this, mListItem2);
+                        list.setAdapter(mAdapter);
 
                     }
                     if (response.body().getSuccess().equals("2")) {
@@ -1650,13 +1670,17 @@ public class Address_list_order_Three extends AppCompatActivity implements Payme
 
                     }
 
+                } else {
+                    progressDialog1.dismiss();
+                    Toast.makeText(Address_list_order_Three.this, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
                 }
 
             }
 
             @Override
             public void onFailure(Call<GetLoginDetail> call, Throwable t) {
-
+                progressDialog1.dismiss();
+                Toast.makeText(Address_list_order_Three.this, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -1978,6 +2002,10 @@ public class Address_list_order_Three extends AppCompatActivity implements Payme
                                             btn.setBackgroundColor(btn.getResources().getColor(R.color.threenew));
                                             Button btn1 = (Button) alertDialog.findViewById(R.id.cancel_button);
                                             btn1.setBackgroundColor(btn.getResources().getColor(R.color.gray_btn_bg_color));
+                                            if (Address_id.equals(mToppingListItem.get(position).getAddress_id())) {
+                                                Address_id = "0";
+                                                dlvaddress.setText("");
+                                            }
                                             getloadcategory();
                                         }
                                         if (response.body().getSuccess().equals("0")) {
@@ -2394,6 +2422,9 @@ public class Address_list_order_Three extends AppCompatActivity implements Payme
 
     @Override
     public void onBackPressed() {
+        if (dialogcheck.equals("1") && !dialog123.isShowing()) {
+            dialogcheck = "0";
+        }
         if (dialogcheck.equals("0")) {
             finish();
         }
