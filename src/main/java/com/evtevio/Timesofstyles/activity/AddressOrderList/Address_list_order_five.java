@@ -458,7 +458,8 @@ public class Address_list_order_five extends AppCompatActivity implements Paymen
 
                                     @Override
                                     public void onFailure(Call<GetLoginDetail> call, Throwable t) {
-
+                                        progressDialog1.dismiss();
+                                        Toast.makeText(Address_list_order_five.this, "Unable to apply coupon, please try again", Toast.LENGTH_SHORT).show();
                                     }
                                 });
                             }
@@ -1283,7 +1284,7 @@ public class Address_list_order_five extends AppCompatActivity implements Paymen
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-                if (s.length() > 1) {
+                if (s.length() > 1 || s.length() == 0) {
                     mAdapter.getFilter().filter(s.toString());
                 }
 
@@ -1541,7 +1542,8 @@ public class Address_list_order_five extends AppCompatActivity implements Paymen
 
                                 @Override
                                 public void onFailure(Call<GetLoginDetail> call, Throwable t) {
-
+                                    progressDialog1.dismiss();
+                                    Toast.makeText(Address_list_order_five.this, "Unable to place order, please check your connection", Toast.LENGTH_LONG).show();
                                 }
                             });
                         }
@@ -1875,6 +1877,7 @@ public class Address_list_order_five extends AppCompatActivity implements Paymen
                     if (response.body().getSuccess().equals("0")) {
                         progressDialog1.dismiss();
                         search.setVisibility(View.GONE);
+                        list.setAdapter(null);
                     }
                     if (response.body().getSuccess().equals("2")) {
 
@@ -1885,7 +1888,8 @@ public class Address_list_order_five extends AppCompatActivity implements Paymen
 
             @Override
             public void onFailure(Call<GetLoginDetail> call, Throwable t) {
-
+                progressDialog1.dismiss();
+                Toast.makeText(Address_list_order_five.this, "Unable to load addresses, please try again", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -2204,6 +2208,7 @@ public class Address_list_order_five extends AppCompatActivity implements Paymen
                         public void onClick(SweetAlertDialog sweetAlertDialog) {
 
                             sweetAlertDialog.dismiss();
+                            final String deletedAddressId = mToppingListItem.get(position).getAddress_id();
 
                             ApiServiceDeleteAddress service = RetroClient.getApiServiceDeleteAddress();
 
@@ -2220,6 +2225,10 @@ public class Address_list_order_five extends AppCompatActivity implements Paymen
                                     if (response.code() == 200) {
                                         if (response.body().getSuccess().equals("1")) {
 
+                                            if (Address_id.equals(deletedAddressId)) {
+                                                Address_id = "0";
+                                                dlvaddress.setText("");
+                                            }
                                             final SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(Address_list_order_five.this,SweetAlertDialog.SUCCESS_TYPE);
                                             sweetAlertDialog.setTitleText(STORE_NAME);
                                             sweetAlertDialog.setContentText(response.body().getMessage());
@@ -2713,6 +2722,9 @@ public class Address_list_order_five extends AppCompatActivity implements Paymen
     @Override
     public void onBackPressed() {
 
+        if (dialogcheck.equals("1") && !dialog123.isShowing()) {
+            dialogcheck = "0";
+        }
         if (dialogcheck.equals("0")) {
             finish();
         }
