@@ -233,6 +233,8 @@ public class Address_list_order_four extends AppCompatActivity implements
 
                     @Override
                     public void onFailure(Call<GetLoginDetail> call, Throwable t) {
+                        progressDialog1.dismiss();
+                        Toast.makeText(Address_list_order_four.this, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
                     }
                 });
 
@@ -1127,7 +1129,7 @@ public class Address_list_order_four extends AppCompatActivity implements
         usersearch.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (s.length() > 1) {
+                if (s.length() > 1 || s.length() == 0) {
                     mAdapter.getFilter().filter(s.toString());
                 }
             }
@@ -1346,11 +1348,16 @@ public class Address_list_order_four extends AppCompatActivity implements
                                             Button btn = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
                                             btn.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
                                         }
+                                    } else {
+                                        progressDialog1.dismiss();
+                                        Toast.makeText(Address_list_order_four.this, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
                                     }
                                 }
 
                                 @Override
                                 public void onFailure(Call<GetLoginDetail> call, Throwable t) {
+                                    progressDialog1.dismiss();
+                                    Toast.makeText(Address_list_order_four.this, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
                                 }
                             });
                         }
@@ -1647,16 +1654,21 @@ public class Address_list_order_four extends AppCompatActivity implements
                     if (response.body().getSuccess().equals("0")) {
                         progressDialog1.dismiss();
                         search.setVisibility(View.GONE);
+                        list.setAdapter(null);
                     }
                     if (response.body().getSuccess().equals("2")) {
 
                     }
+                } else {
+                    progressDialog1.dismiss();
+                    Toast.makeText(Address_list_order_four.this, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<GetLoginDetail> call, Throwable t) {
-
+                progressDialog1.dismiss();
+                Toast.makeText(Address_list_order_four.this, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -1874,6 +1886,10 @@ public class Address_list_order_four extends AppCompatActivity implements
                                             viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.itemblack));
                                             Button btn = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
                                             btn.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                            if (Address_id.equals(mToppingListItem.get(position).getAddress_id())) {
+                                                Address_id = "0";
+                                                dlvaddress.setText("");
+                                            }
                                             getloadcategory();
                                         }
                                         if (response.body().getSuccess().equals("0")) {
@@ -2313,6 +2329,9 @@ public class Address_list_order_four extends AppCompatActivity implements
     }
     @Override
     public void onBackPressed() {
+            if (dialogcheck.equals("1") && !dialog123.isShowing()) {
+                dialogcheck = "0";
+            }
             if (dialogcheck.equals("0")) {
                 finish();
             }
