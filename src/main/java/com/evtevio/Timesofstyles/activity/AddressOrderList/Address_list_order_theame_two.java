@@ -213,14 +213,15 @@ FloatingActionButton add;
 
                             }
                             if (response.body().getSuccess().equals("2")) {
-
+                                progressDialog1.dismiss();
                             }
                         }
                     }
 
                     @Override
                     public void onFailure(Call<GetLoginDetail> call, Throwable t) {
-
+                        progressDialog1.dismiss();
+                        Toast.makeText(Address_list_order_theame_two.this, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
                     }
                 });
                 cpapply.setOnClickListener(new View.OnClickListener() {
@@ -577,14 +578,14 @@ FloatingActionButton add;
                                                     progressDialog1.dismiss();
                                                 }
                                                 if (response.body().getSuccess().equals("0")) {
-
+                                                    progressDialog1.dismiss();
                                                 }
                                             }
                                         }
 
                                         @Override
                                         public void onFailure(Call<GetLoginDetail> call, Throwable t) {
-
+                                            progressDialog1.dismiss();
                                         }
                                     });
                                 }
@@ -992,13 +993,20 @@ FloatingActionButton add;
                                             btn.setBackgroundColor(btn.getResources().getColor(R.color.thtwonew));
                                             Button btnc = (Button) pDialog.findViewById(R.id.cancel_button);
                                             btnc.setBackgroundColor(btn.getResources().getColor(R.color.gray_btn_bg_color));
+                                        } else {
+                                            progressDialog1.dismiss();
+                                            Toast.makeText(Address_list_order_theame_two.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                                         }
+                                    } else {
+                                        progressDialog1.dismiss();
+                                        Toast.makeText(Address_list_order_theame_two.this, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
                                     }
                                 }
 
                                 @Override
                                 public void onFailure(Call<GetLoginDetail> call, Throwable t) {
-
+                                    progressDialog1.dismiss();
+                                    Toast.makeText(Address_list_order_theame_two.this, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
                                 }
                             });
 
@@ -1218,7 +1226,8 @@ FloatingActionButton add;
 
                                 @Override
                                 public void onFailure(Call<GetLoginDetail> call, Throwable t) {
-
+                                    progressDialog1.dismiss();
+                                    Toast.makeText(Address_list_order_theame_two.this, "Could not confirm the order, please check your orders and connection", Toast.LENGTH_LONG).show();
                                 }
                             });
                         }
@@ -1458,6 +1467,7 @@ FloatingActionButton add;
                     if (response.body().getSuccess().equals("0")) {
                         progressDialog1.dismiss();
                         search.setVisibility(View.GONE);
+                        list.setAdapter(null);
                     }
                     if (response.body().getSuccess().equals("2")) {
 
@@ -1467,7 +1477,8 @@ FloatingActionButton add;
 
             @Override
             public void onFailure(Call<GetLoginDetail> call, Throwable t) {
-
+                progressDialog1.dismiss();
+                Toast.makeText(Address_list_order_theame_two.this, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -1643,6 +1654,9 @@ FloatingActionButton add;
                                             btn.setBackgroundColor(btn.getResources().getColor(R.color.thtwonew));
                                             Button btnc = (Button) pDialog.findViewById(R.id.cancel_button);
                                             btnc.setBackgroundColor(btn.getResources().getColor(R.color.gray_btn_bg_color));
+                                            if (Address_id.equals(mToppingListItem.get(position).getAddress_id())) {
+                                                Address_id = "0";
+                                            }
                                            getloadcategory();
                                         }
                                         if (response.body().getSuccess().equals("0")) {
@@ -1990,7 +2004,7 @@ FloatingActionButton add;
 
     @Override
     public void onBackPressed() {
-        if (dialogcheck.equals("0")) {
+        if (dialogcheck.equals("0") || !dialog123.isShowing()) {
             finish();
         }
         if (dialogcheck.equals("1")) {
