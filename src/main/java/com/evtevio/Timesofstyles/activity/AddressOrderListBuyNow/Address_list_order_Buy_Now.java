@@ -243,6 +243,7 @@ public class Address_list_order_Buy_Now extends AppCompatActivity implements Pay
 
                     @Override
                     public void onFailure(Call<GetLoginDetail> call, Throwable t) {
+                        progressDialog1.dismiss();
                     }
                 });
 
@@ -570,6 +571,7 @@ public class Address_list_order_Buy_Now extends AppCompatActivity implements Pay
                                     resultCall.enqueue(new Callback<GetLoginDetail>() {
                                         @Override
                                         public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
+                                            progressDialog1.dismiss();
                                             if (response.code() == 200) {
                                                 if (response.body().getSuccess().equals("1")) {
                                                     if (response.body().getCod().equals("1")){
@@ -600,6 +602,7 @@ public class Address_list_order_Buy_Now extends AppCompatActivity implements Pay
 
                                         @Override
                                         public void onFailure(Call<GetLoginDetail> call, Throwable t) {
+                                            progressDialog1.dismiss();
                                         }
                                     });
 
@@ -1060,12 +1063,20 @@ public class Address_list_order_Buy_Now extends AppCompatActivity implements Pay
                                             viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.colorAccent));
                                             Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
                                             viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                        } else {
+                                            progressDialog1.dismiss();
+                                            Toast.makeText(Address_list_order_Buy_Now.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                                         }
+                                    } else {
+                                        progressDialog1.dismiss();
+                                        Toast.makeText(Address_list_order_Buy_Now.this, "Unable to add address", Toast.LENGTH_SHORT).show();
                                     }
                                 }
 
                                 @Override
                                 public void onFailure(Call<GetLoginDetail> call, Throwable t) {
+                                    progressDialog1.dismiss();
+                                    Toast.makeText(Address_list_order_Buy_Now.this, "Unable to add address", Toast.LENGTH_SHORT).show();
                                 }
                             });
                         }
@@ -1081,6 +1092,8 @@ public class Address_list_order_Buy_Now extends AppCompatActivity implements Pay
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (s.length() > 1) {
                     mAdapter.getFilter().filter(s.toString());
+                } else if (mAdapter != null) {
+                    mAdapter.getFilter().filter("");
                 }
             }
 
@@ -1263,6 +1276,8 @@ public class Address_list_order_Buy_Now extends AppCompatActivity implements Pay
                                 }
                                 @Override
                                 public void onFailure(Call<GetLoginDetail> call, Throwable t) {
+                                    progressDialog1.dismiss();
+                                    Toast.makeText(Address_list_order_Buy_Now.this, "Unable to place order", Toast.LENGTH_SHORT).show();
                                 }
                             });
                         }
@@ -1717,6 +1732,9 @@ public class Address_list_order_Buy_Now extends AppCompatActivity implements Pay
                                             viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.colorAccent));
                                             Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
                                             viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                            if (Address_id.equals(mToppingListItem.get(position).getAddress_id())) {
+                                                Address_id = "0";
+                                            }
                                             getloadcategory();
                                         }
                                         if (response.body().getSuccess().equals("0")) {
@@ -2037,6 +2055,9 @@ public class Address_list_order_Buy_Now extends AppCompatActivity implements Pay
                     if (response.body().getSuccess().equals("0")) {
                         progressDialog1.dismiss();
                         search.setVisibility(View.GONE);
+                        mListItem2 = new ArrayList<>();
+                        mAdapter = new AddToCartAdapter(Address_list_order_Buy_Now.this, mListItem2);
+                        list.setAdapter(mAdapter);
                     }
                     if (response.body().getSuccess().equals("2")) {
                     }
@@ -2044,6 +2065,8 @@ public class Address_list_order_Buy_Now extends AppCompatActivity implements Pay
             }
             @Override
             public void onFailure(Call<GetLoginDetail> call, Throwable t) {
+                progressDialog1.dismiss();
+                Toast.makeText(Address_list_order_Buy_Now.this, "Unable to load addresses", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -2166,6 +2189,9 @@ public class Address_list_order_Buy_Now extends AppCompatActivity implements Pay
 
     @Override
     public void onBackPressed() {
+        if (dialogcheck.equals("1") && !dialog123.isShowing()) {
+            dialogcheck="0";
+        }
         if (dialogcheck.equals("0")) {
             finish();
         }
