@@ -216,6 +216,7 @@ public class Address_list_order_Buy_Now_Five extends AppCompatActivity  implemen
                 resultCall.enqueue(new Callback<GetLoginDetail>() {
                     @Override
                     public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
+                        progressDialog1.dismiss();
                         if (response.code() == 200) {
 
                             if (response.body().getSuccess().equals("1")) {
@@ -252,6 +253,7 @@ public class Address_list_order_Buy_Now_Five extends AppCompatActivity  implemen
 
                     @Override
                     public void onFailure(Call<GetLoginDetail> call, Throwable t) {
+                        progressDialog1.dismiss();
                     }
                 });
                 //endregion
@@ -1115,7 +1117,7 @@ public class Address_list_order_Buy_Now_Five extends AppCompatActivity  implemen
         usersearch.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (s.length() > 1) {
+                if (s.length() > 1 || s.length() == 0) {
                     mAdapter.getFilter().filter(s.toString());
                 }
             }
@@ -1304,7 +1306,8 @@ public class Address_list_order_Buy_Now_Five extends AppCompatActivity  implemen
 
                                 @Override
                                 public void onFailure(Call<GetLoginDetail> call, Throwable t) {
-
+                                    progressDialog1.dismiss();
+                                    Toast.makeText(Address_list_order_Buy_Now_Five.this, "Order could not be placed, please try again", Toast.LENGTH_SHORT).show();
                                 }
                             });
                         }
@@ -1376,7 +1379,7 @@ public class Address_list_order_Buy_Now_Five extends AppCompatActivity  implemen
 
                                 @Override
                                 public void onFailure(Call<GetLoginDetail> call, Throwable t) {
-
+                                    Toast.makeText(Address_list_order_Buy_Now_Five.this, "Unable to start payment, please try again", Toast.LENGTH_SHORT).show();
                                 }
                             });
                         }
@@ -1448,7 +1451,7 @@ public class Address_list_order_Buy_Now_Five extends AppCompatActivity  implemen
 
                                 @Override
                                 public void onFailure(Call<GetLoginDetail> call, Throwable t) {
-
+                                    Toast.makeText(Address_list_order_Buy_Now_Five.this, "Unable to start payment, please try again", Toast.LENGTH_SHORT).show();
                                 }
                             });
 
@@ -1644,6 +1647,7 @@ public class Address_list_order_Buy_Now_Five extends AppCompatActivity  implemen
                     if (response.body().getSuccess().equals("0")) {
                         progressDialog1.dismiss();
                         search.setVisibility(View.GONE);
+                        list.setAdapter(null);
                     }
                     if (response.body().getSuccess().equals("2")) {
 
@@ -1653,6 +1657,8 @@ public class Address_list_order_Buy_Now_Five extends AppCompatActivity  implemen
 
             @Override
             public void onFailure(Call<GetLoginDetail> call, Throwable t) {
+                progressDialog1.dismiss();
+                Toast.makeText(Address_list_order_Buy_Now_Five.this, "Unable to load addresses, please try again", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -1836,6 +1842,7 @@ public class Address_list_order_Buy_Now_Five extends AppCompatActivity  implemen
                         public void onClick(SweetAlertDialog sweetAlertDialog) {
                             sweetAlertDialog.dismiss();
 
+                            final String deletedId = mToppingListItem.get(position).getAddress_id();
                             ApiServiceDeleteAddress service = RetroClient.getApiServiceDeleteAddress();
                             HashMap<String, RequestBody> params = new HashMap<>();
                             params.put("address_id", toRequestBody(mToppingListItem.get(position).getAddress_id()));
@@ -1861,6 +1868,10 @@ public class Address_list_order_Buy_Now_Five extends AppCompatActivity  implemen
                                             viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.text_blue));
                                             Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
                                             viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                            if (deletedId.equals(Address_id)) {
+                                                Address_id = "0";
+                                                dlvaddress.setText("");
+                                            }
                                             getloadcategory();
                                         }
                                         if (response.body().getSuccess().equals("0")) {
@@ -2272,7 +2283,7 @@ public class Address_list_order_Buy_Now_Five extends AppCompatActivity  implemen
     @Override
     public void onBackPressed() {
 
-        if (dialogcheck.equals("0")) {
+        if (dialogcheck.equals("0") || !dialog123.isShowing()) {
             finish();
         }
         if (dialogcheck.equals("1")) {
