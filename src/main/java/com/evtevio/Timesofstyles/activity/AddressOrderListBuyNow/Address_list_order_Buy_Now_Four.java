@@ -302,12 +302,15 @@ public class Address_list_order_Buy_Now_Four extends AppCompatActivity implement
 
                             }
                             if (response.body().getSuccess().equals("2")) {
+                                progressDialog1.dismiss();
                             }
                         }
                     }
 
                     @Override
                     public void onFailure(Call<GetLoginDetail> call, Throwable t) {
+                        progressDialog1.dismiss();
+                        Toast.makeText(Address_list_order_Buy_Now_Four.this, "Unable to load coupons, please try again", Toast.LENGTH_SHORT).show();
                     }
 
                 });
@@ -786,12 +789,14 @@ public class Address_list_order_Buy_Now_Four extends AppCompatActivity implement
                                                 }
                                                 if (response.body().getSuccess().equals("0")) {
 
+                                                    progressDialog1.dismiss();
 
                                                 }
                                             }
                                         }
                                         @Override
                                         public void onFailure(Call<GetLoginDetail> call, Throwable t) {
+                                            progressDialog1.dismiss();
                                         }
                                     });
 
@@ -1412,8 +1417,16 @@ public class Address_list_order_Buy_Now_Four extends AppCompatActivity implement
                                             viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
 
                                         }
+                                        else {
+                                            progressDialog1.dismiss();
+                                            Toast.makeText(Address_list_order_Buy_Now_Four.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                                        }
 
 
+                                    }
+                                    else {
+                                        progressDialog1.dismiss();
+                                        Toast.makeText(Address_list_order_Buy_Now_Four.this, "Unable to add address, please try again", Toast.LENGTH_SHORT).show();
                                     }
                                 }
                                 @Override
@@ -1438,7 +1451,7 @@ public class Address_list_order_Buy_Now_Four extends AppCompatActivity implement
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (s.length() > 1) {
+                if (s.length() > 1 || s.length() == 0) {
                     mAdapter.getFilter().filter(s.toString());
                 }
             }
@@ -1676,6 +1689,8 @@ public class Address_list_order_Buy_Now_Four extends AppCompatActivity implement
                                 }
                                 @Override
                                 public void onFailure(Call<GetLoginDetail> call, Throwable t) {
+                                    progressDialog1.dismiss();
+                                    Toast.makeText(Address_list_order_Buy_Now_Four.this, "Could not confirm the order. Please check your connection and your orders.", Toast.LENGTH_LONG).show();
                                 }
                             });
 
@@ -1963,6 +1978,9 @@ public class Address_list_order_Buy_Now_Four extends AppCompatActivity implement
 
                         progressDialog1.dismiss();
                         search.setVisibility(View.GONE);
+                        mListItem2 = new ArrayList<ProductItem>();
+                        mAdapter = new AddToCartAdapter(Address_list_order_Buy_Now_Four.this, mListItem2);
+                        list.setAdapter(mAdapter);
 
 
                     }
@@ -1974,6 +1992,8 @@ public class Address_list_order_Buy_Now_Four extends AppCompatActivity implement
 
             @Override
             public void onFailure(Call<GetLoginDetail> call, Throwable t) {
+                progressDialog1.dismiss();
+                Toast.makeText(Address_list_order_Buy_Now_Four.this, "Unable to load addresses, please check your connection", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -2114,7 +2134,7 @@ public class Address_list_order_Buy_Now_Four extends AppCompatActivity implement
     public void onBackPressed() {
 
 
-        if(dialogcheck.equals("0")){
+        if(dialogcheck.equals("0") || !dialog123.isShowing()){
             finish();
         }
 
@@ -2348,6 +2368,11 @@ public class Address_list_order_Buy_Now_Four extends AppCompatActivity implement
                                             Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
                                             viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
 
+
+                                            if (Address_id.equals(mToppingListItem.get(position).getAddress_id())) {
+                                                Address_id = "0";
+                                                dlvaddress.setText("");
+                                            }
 
                                             getloadcategory();
 
