@@ -661,6 +661,7 @@ public class Address_list_order_Buy_Now_theame_two extends AppCompatActivity imp
                                     resultCall.enqueue(new Callback<GetLoginDetail>() {
                                         @Override
                                         public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
+                                            progressDialog.dismiss();
                                             if (response.code() == 200) {
 
 
@@ -699,7 +700,7 @@ public class Address_list_order_Buy_Now_theame_two extends AppCompatActivity imp
 
                                         @Override
                                         public void onFailure(Call<GetLoginDetail> call, Throwable t) {
-
+                                            progressDialog.dismiss();
                                         }
                                     });
 
@@ -1250,7 +1251,7 @@ public class Address_list_order_Buy_Now_theame_two extends AppCompatActivity imp
             public void onTextChanged(CharSequence s, int start, int before,
                                       int count) {
 
-                if (s.length() > 1) {
+                if (s.length() > 1 || s.length() == 0) {
                     mAdapter.getFilter().filter(s.toString());
                 }
             }
@@ -1464,7 +1465,8 @@ public class Address_list_order_Buy_Now_theame_two extends AppCompatActivity imp
 
                                 @Override
                                 public void onFailure(Call<GetLoginDetail> call, Throwable t) {
-
+                                    progressDialog.dismiss();
+                                    Toast.makeText(Address_list_order_Buy_Now_theame_two.this, "Unable to place order. Please try again.", Toast.LENGTH_SHORT).show();
                                 }
                             });
 
@@ -1548,7 +1550,7 @@ public class Address_list_order_Buy_Now_theame_two extends AppCompatActivity imp
 
                                 @Override
                                 public void onFailure(Call<GetLoginDetail> call, Throwable t) {
-
+                                    Toast.makeText(Address_list_order_Buy_Now_theame_two.this, "Unable to place order. Please try again.", Toast.LENGTH_SHORT).show();
                                 }
                             });
 
@@ -1625,7 +1627,7 @@ public class Address_list_order_Buy_Now_theame_two extends AppCompatActivity imp
 
                                 @Override
                                 public void onFailure(Call<GetLoginDetail> call, Throwable t) {
-
+                                    Toast.makeText(Address_list_order_Buy_Now_theame_two.this, "Unable to place order. Please try again.", Toast.LENGTH_SHORT).show();
                                 }
                             });
 
@@ -1687,17 +1689,19 @@ public class Address_list_order_Buy_Now_theame_two extends AppCompatActivity imp
                     if (response.body().getSuccess().equals("0")) {
                         progressDialog.dismiss();
                         search.setVisibility(View.GONE);
+                        list.setAdapter(null);
                     }
 
                     if (response.body().getSuccess().equals("2")) {
 
                     }
                 }
+                progressDialog.dismiss();
             }
 
             @Override
             public void onFailure(Call<GetLoginDetail> call, Throwable t) {
-
+                progressDialog.dismiss();
             }
         });
 
@@ -1849,7 +1853,8 @@ public class Address_list_order_Buy_Now_theame_two extends AppCompatActivity imp
                             ApiServiceDeleteAddress service = RetroClient.getApiServiceDeleteAddress();
                             HashMap<String, RequestBody> params = new HashMap<>();
 
-                            params.put("address_id", toRequestBody(mToppingListItem.get(position).getAddress_id()));
+                            final String deletedId = mToppingListItem.get(position).getAddress_id();
+                            params.put("address_id", toRequestBody(deletedId));
 
                             Call<GetLoginDetail> resultCall = service.uploadImage(params);
 
@@ -1877,6 +1882,9 @@ public class Address_list_order_Buy_Now_theame_two extends AppCompatActivity imp
                                             viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.thtwonew));
                                             Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
                                             viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                            if (deletedId.equals(Address_id)) {
+                                                Address_id = "0";
+                                            }
                                             getloadcategory();
                                         }
                                         if (response.body().getSuccess().equals("0")) {
@@ -2429,7 +2437,7 @@ public class Address_list_order_Buy_Now_theame_two extends AppCompatActivity imp
 
     @Override
     public void onBackPressed() {
-        if (dialogcheck.equals("0")) {
+        if (dialogcheck.equals("0") || !dialog123.isShowing()) {
             finish();
         }
         if (dialogcheck.equals("1")) {
