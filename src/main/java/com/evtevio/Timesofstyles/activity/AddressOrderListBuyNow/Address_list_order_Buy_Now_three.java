@@ -254,7 +254,8 @@ public class Address_list_order_Buy_Now_three extends AppCompatActivity implemen
 
                     @Override
                     public void onFailure(Call<GetLoginDetail> call, Throwable t) {
-
+                        progressDialog1.dismiss();
+                        Toast.makeText(Address_list_order_Buy_Now_three.this, "Unable to load coupons, please try again", Toast.LENGTH_SHORT).show();
                     }
                 });
 
@@ -347,11 +348,12 @@ public class Address_list_order_Buy_Now_three extends AppCompatActivity implemen
 
                                                             }
                                                         }
+                                                        progressDialog1.dismiss();
                                                     }
 
                                                     @Override
                                                     public void onFailure(Call<GetLoginDetail> call, Throwable t) {
-
+                                                        progressDialog1.dismiss();
                                                     }
                                                 });
                                             }
@@ -1121,7 +1123,8 @@ public class Address_list_order_Buy_Now_three extends AppCompatActivity implemen
 
                                 @Override
                                 public void onFailure(Call<GetLoginDetail> call, Throwable t) {
-
+                                    progressDialog1.dismiss();
+                                    Toast.makeText(Address_list_order_Buy_Now_three.this, "Address not saved, please try again", Toast.LENGTH_SHORT).show();
                                 }
                             });
                         }
@@ -1138,6 +1141,8 @@ public class Address_list_order_Buy_Now_three extends AppCompatActivity implemen
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (s.length() > 1) {
                     mAdapter.getFilter().filter(s.toString());
+                } else if (mAdapter != null) {
+                    mAdapter.getFilter().filter("");
                 }
             }
 
@@ -1327,7 +1332,8 @@ public class Address_list_order_Buy_Now_three extends AppCompatActivity implemen
 
                                 @Override
                                 public void onFailure(Call<GetLoginDetail> call, Throwable t) {
-
+                                    progressDialog1.dismiss();
+                                    Toast.makeText(Address_list_order_Buy_Now_three.this, "Could not confirm the order, please check your connection and your orders", Toast.LENGTH_LONG).show();
                                 }
                             });
                         }
@@ -1514,6 +1520,9 @@ public class Address_list_order_Buy_Now_three extends AppCompatActivity implemen
                     if (response.body().getSuccess().equals("0")) {
                         progressDialog1.dismiss();
                         search.setVisibility(View.GONE);
+                        mListItem2 = new ArrayList<>();
+                        mAdapter = new AddToCartAdapter(Address_list_order_Buy_Now_three.this, mListItem2);
+                        list.setAdapter(mAdapter);
                     }
                     if (response.body().getSuccess().equals("2")) {
 
@@ -1523,7 +1532,8 @@ public class Address_list_order_Buy_Now_three extends AppCompatActivity implemen
 
             @Override
             public void onFailure(Call<GetLoginDetail> call, Throwable t) {
-
+                progressDialog1.dismiss();
+                Toast.makeText(Address_list_order_Buy_Now_three.this, "Unable to load addresses, please try again", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -1651,6 +1661,9 @@ public class Address_list_order_Buy_Now_three extends AppCompatActivity implemen
     @Override
     public void onBackPressed() {
 
+        if (dialogcheck.equals("1") && !dialog123.isShowing()) {
+            dialogcheck = "0";
+        }
         if (dialogcheck.equals("0")) {
             finish();
         }
@@ -1866,6 +1879,7 @@ public class Address_list_order_Buy_Now_three extends AppCompatActivity implemen
                         public void onClick(SweetAlertDialog sweetAlertDialog) {
                             sweetAlertDialog.dismiss();
 
+                            final String deletedId = mToppingListItem.get(position).getAddress_id();
                             ApiServiceDeleteAddress service = RetroClient.getApiServiceDeleteAddress();
                             HashMap<String, RequestBody> params = new HashMap<String, RequestBody>();
                             params.put("address_id", toRequestBody(mToppingListItem.get(position).getAddress_id()));
@@ -1894,6 +1908,10 @@ public class Address_list_order_Buy_Now_three extends AppCompatActivity implemen
                                             Button btn1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
                                             btn1.setBackgroundColor(btn.getResources().getColor(R.color.gray_btn_bg_color));
 
+                                            if (deletedId.equals(Address_id)) {
+                                                Address_id = "0";
+                                                dlvaddress.setText("");
+                                            }
                                             getloadcategory();
                                         }
 
