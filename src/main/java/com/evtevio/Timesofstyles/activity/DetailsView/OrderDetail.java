@@ -15,6 +15,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.evtevio.Timesofstyles.Api.ApiServiceOrderList;
 import com.evtevio.Timesofstyles.Api.ApiServiceStoreDetails;
@@ -334,7 +335,7 @@ TextView size;
                             location.setText(response.body().getUserRoles().get(0).getAddress());
                             mobno.setText(response.body().getUserRoles().get(0).getMobile_no());
                             // Mob_no is set only when this response arrives with success "1". It
-                            // carries the "91" prefix for the WhatsApp URL, while the visible
+                            // carries the "91" prefix, while the visible
                             // mobno keeps the bare number.
                             Mob_no="91"+response.body().getUserRoles().get(0).getMobile_no();
                             email.setText(response.body().getUserRoles().get(0).getEmail());
@@ -435,12 +436,13 @@ TextView size;
 
                                 }
 
-                                // Under success "1", the spinner closes only when a row's order id
-                                // matches. Rows that never match, and onFailure, leave it showing.
+                                // Under success "1", the spinner also closes when a row's order id
+                                // matches.
                                 progressDialog1.dismiss();
 
                             }
                         }
+                        progressDialog1.dismiss();
 
                     }
                     // Success codes "0" and "2" only close the spinner and leave the order views
@@ -454,13 +456,19 @@ TextView size;
                         progressDialog1.dismiss();
                     }
                 }
+                else
+                {
+                    progressDialog1.dismiss();
+                    Toast.makeText(OrderDetail.this, "Unable to load order details", Toast.LENGTH_SHORT).show();
+                }
 
             }
 
             @Override
             public void onFailure(Call<GetLoginDetail> call, Throwable t) {
 
-
+                progressDialog1.dismiss();
+                Toast.makeText(OrderDetail.this, "Unable to load order details", Toast.LENGTH_SHORT).show();
             }
 
         });
@@ -486,8 +494,8 @@ TextView size;
                 final EditText name = (EditText)dialog123.findViewById(R.id.name);
                 final EditText desc = (EditText)dialog123.findViewById(R.id.desc);
                 desc.setText("");
-                // This prefill only satisfies the emptiness check. The send URL uses Mob_no, so
-                // editing this field does not change the recipient.
+                // This prefill is the default recipient. The send URL uses this field, so
+                // editing it changes the recipient.
                 name.setText("91"+mobno.getText().toString());
 
                 Button msg = (Button)dialog123.findViewById(R.id.cancle);
@@ -519,7 +527,7 @@ TextView size;
                         } else {
                             dialog123.dismiss();
                             // newlines become spaces; the whole message is URL-encoded so it cannot add query parameters
-                            String url = "https://api.whatsapp.com/send?phone=" + Mob_no + "&text="+Uri.encode(desc.getText().toString().replaceAll("\n"," "));
+                            String url = "https://api.whatsapp.com/send?phone=" + Uri.encode(name.getText().toString()) + "&text="+Uri.encode(desc.getText().toString().replaceAll("\n"," "));
                             Intent i = new Intent(Intent.ACTION_VIEW);
                             i.setData(Uri.parse(url));
                             startActivity(i);
