@@ -501,6 +501,10 @@ public class ProductDetails extends AppCompatActivity {
                             progressDialog1 = new SpotsDialog(ProductDetails.this, R.style.Customthree);
                             progressDialog1.show();
                         }
+                        if (Theame.equals("4")) {
+                            progressDialog1 = new SpotsDialog(ProductDetails.this, R.style.Customfour);
+                            progressDialog1.show();
+                        }
                     } else {
                         progressDialog1 = new SpotsDialog(ProductDetails.this, R.style.Custom);
                         progressDialog1.show();
@@ -568,14 +572,18 @@ public class ProductDetails extends AppCompatActivity {
 
                                         @Override
                                         public void onFailure(Call<GetLoginDetail> call, Throwable t) {
+                                            progressDialog1.dismiss();
                                         }
                                     });
+                                } else {
+                                    progressDialog1.dismiss();
                                 }
                             }
                         }
 
                         @Override
                         public void onFailure(Call<GetLoginDetail> call, Throwable t) {
+                            progressDialog1.dismiss();
                         }
                     });
                 } else {
@@ -1906,6 +1914,7 @@ public class ProductDetails extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<GetLoginDetail> call, Throwable t) {
+                progressDialog1.dismiss();
             }
         });
     }
@@ -2230,6 +2239,11 @@ public class ProductDetails extends AppCompatActivity {
 
                         @Override
                         public void onFailure(Call<GetLoginDetail> call, Throwable t) {
+                            progressDialog1.dismiss();
+                            if (!sizeid.equals("no") && !sizeid.equals("0")) {
+                                sizeid = "0";
+                                list_horizontal1.setAdapter(new ShopItemSizeAdapter1(ProductDetails.this, mListItem4));
+                            }
                         }
                     });
                 }
