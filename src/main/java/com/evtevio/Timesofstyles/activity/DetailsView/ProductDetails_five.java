@@ -301,8 +301,8 @@ public class ProductDetails_five extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (uid != null) {
-                    // This spinner is dismissed only on the success "1" path of the product reload
-                    // below.
+                    // This spinner is dismissed once the toggle or the product reload below
+                    // finishes.
                     progressDialog1 = new SpotsDialog(ProductDetails_five.this, R.style.Customfive);
                     progressDialog1.show();
                     ApiServicewishAddRemove service = RetroClient.getApiServicewishAddRemove();
@@ -336,10 +336,9 @@ public class ProductDetails_five extends AppCompatActivity {
                                     resultCall.enqueue(new retrofit2.Callback<GetLoginDetail>() {
                                         @Override
                                         public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
+                                            progressDialog1.dismiss();
                                             if (response.code() == 200) {
                                                 if (response.body().getSuccess().equals("1")) {
-
-                                                    progressDialog1.dismiss();
 
                                                     // Reading element 0 assumes the reload returns at
                                                     // least one product entry.
@@ -360,20 +359,24 @@ public class ProductDetails_five extends AppCompatActivity {
 
                                         @Override
                                         public void onFailure(Call<GetLoginDetail> call, Throwable t) {
-
+                                            progressDialog1.dismiss();
                                         }
                                     });
 
 
+                                } else {
+                                    progressDialog1.dismiss();
                                 }
 
+                            } else {
+                                progressDialog1.dismiss();
                             }
 
                         }
 
                         @Override
                         public void onFailure(Call<GetLoginDetail> call, Throwable t) {
-
+                            progressDialog1.dismiss();
                         }
                     });
                 } else {
@@ -907,7 +910,7 @@ public class ProductDetails_five extends AppCompatActivity {
     /**
      * Fetches the product and fills the whole screen from the first entry of the user roles list.
      * The spinner is dismissed for success values "0", "1" and "2" on an HTTP 200. Any other
-     * status code, or a network failure, leaves it showing.
+     * status code leaves it showing; a network failure dismisses it and shows a message.
      */
     public void getloaddata() {
         progressDialog1 = new SpotsDialog(ProductDetails_five.this, R.style.Customfive);
@@ -1095,7 +1098,9 @@ public class ProductDetails_five extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<GetLoginDetail> call, Throwable t) {
-
+                progressDialog1.dismiss();
+                Toast.makeText(getApplicationContext(), "Unable to load product. Please try again.",
+                        Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -1302,7 +1307,11 @@ public class ProductDetails_five extends AppCompatActivity {
 
                         @Override
                         public void onFailure(Call<GetLoginDetail> call, Throwable t) {
-
+                            progressDialog1.dismiss();
+                            if (!sizeid.equals("no") && !sizeid.equals("0")) {
+                                sizeid = "0";
+                                list_horizontal1.setAdapter(new ShopItemSizeAdapter1(ProductDetails_five.this, mListItem4));
+                            }
                         }
                     });
 
