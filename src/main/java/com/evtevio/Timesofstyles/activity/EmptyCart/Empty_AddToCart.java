@@ -16,6 +16,9 @@ import com.evtevio.Timesofstyles.activity.HomeActivity.MainActivity_Home;
  */
 public class Empty_AddToCart extends AppCompatActivity {
 
+    private Thread.UncaughtExceptionHandler previousHandler;
+    private Thread.UncaughtExceptionHandler ownHandler;
+
     /** The theme's layout of this screen. */
     protected int layout() {
         return R.layout.empty_add_to_cart;
@@ -30,7 +33,9 @@ public class Empty_AddToCart extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(layout());
-        Thread.setDefaultUncaughtExceptionHandler(new MyExceptionHandler(this, getClass()));
+        previousHandler = Thread.getDefaultUncaughtExceptionHandler();
+        ownHandler = new MyExceptionHandler(this, getClass());
+        Thread.setDefaultUncaughtExceptionHandler(ownHandler);
 
         findViewById(R.id.backto).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -46,5 +51,13 @@ public class Empty_AddToCart extends AppCompatActivity {
                 finish();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (Thread.getDefaultUncaughtExceptionHandler() == ownHandler) {
+            Thread.setDefaultUncaughtExceptionHandler(previousHandler);
+        }
+        super.onDestroy();
     }
 }
