@@ -240,6 +240,7 @@ public class ForgotPassword extends AppCompatActivity {
         resultCall.enqueue(new retrofit2.Callback<GetLoginDetail>() {
             @Override
             public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
+                progressDialog1.dismiss();
                 if (response.code() == 200) {
                     if (response.body().getSuccess().equals("1")) {
                         progressDialog1.dismiss();
@@ -313,6 +314,7 @@ public class ForgotPassword extends AppCompatActivity {
         resultCall.enqueue(new retrofit2.Callback<GetLoginDetail>() {
             @Override
             public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
+                progressDialog1.dismiss();
                 if (response.code() == 200) {
                     if (response.body().getSuccess().equals("1")) {
                         progressDialog1.dismiss();
