@@ -335,7 +335,7 @@ public class MainActivity_Home extends AppCompatActivity implements ViewAnimator
             public void onClick(View v) {
                 // A tap on the cart icon while logged out does nothing.
                 if (uid != null) {
-                    // The progress dialog is dismissed only in the "1", "0" and "2" branches.
+                    // The progress dialog is dismissed in the "1", "0" and "2" branches, on a non-200 status and on failure.
                     final SpotsDialog progressDialog = new SpotsDialog(MainActivity_Home.this, R.style.Custom);
                     progressDialog.show();
                     final ApiServiceCartView service1 = RetroClient.getApiServiceCartView();
@@ -366,11 +366,14 @@ public class MainActivity_Home extends AppCompatActivity implements ViewAnimator
 
                                 }
 
+                            } else {
+                                progressDialog.dismiss();
                             }
                         }
 
                         @Override
                         public void onFailure(Call<GetLoginDetail> call, Throwable t) {
+                            progressDialog.dismiss();
                         }
                     });
                 }
@@ -574,6 +577,7 @@ public class MainActivity_Home extends AppCompatActivity implements ViewAnimator
                             Intent i = new Intent(getApplicationContext(), MainActivity_Home.class);
                             startActivity(i);
                             sweetAlertDialog.dismiss();
+                            MainActivity_Home.this.finish();
                         }
                     });
                     sweetAlertDialog.showCancelButton(true);
@@ -675,9 +679,11 @@ public class MainActivity_Home extends AppCompatActivity implements ViewAnimator
                 public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response1) {
                     if (response1.code() == 200) {
                         if (response1.body().getSuccess().equals("1")) {
+                            relcount.setVisibility(View.VISIBLE);
                             totalcart.setText(response1.body().getCount());
                         }
                         if (response1.body().getSuccess().equals("0")) {
+                            relcount.setVisibility(View.GONE);
                         }
                         if (response1.body().getSuccess().equals("2")) {
                         }
