@@ -301,6 +301,7 @@ public class MainActivity_Home_Five extends AppCompatActivity implements Navigat
                             Intent i = new Intent(getApplicationContext(), MainActivity_Home_Five.class);
                             startActivity(i);
                             sweetAlertDialog.dismiss();
+                            MainActivity_Home_Five.this.finish();
                         }
                     });
                     sweetAlertDialog.showCancelButton(true);
