@@ -436,10 +436,14 @@ public class MainActivity_Home_theame_Four extends AppCompatActivity implements 
 
                   progressDialog1.dismiss();
                 }
+              } else {
+                progressDialog1.dismiss();
               }
             }
             @Override
-            public void onFailure(Call<GetLoginDetail> call, Throwable t) {   }
+            public void onFailure(Call<GetLoginDetail> call, Throwable t) {
+              progressDialog1.dismiss();
+            }
           });
         }
 
@@ -657,6 +661,7 @@ public class MainActivity_Home_theame_Four extends AppCompatActivity implements 
               startActivity(i);
 
               sweetAlertDialog.dismiss();
+              MainActivity_Home_theame_Four.this.finish();
             }
           });
           sweetAlertDialog.showCancelButton(true);
