@@ -370,10 +370,13 @@ public class MainActivity_Home_theame_three extends AppCompatActivity implements
                                 if (response.body().getSuccess().equals("2")) {
                                     progressDialog.dismiss();
                                 }
+                            } else {
+                                progressDialog.dismiss();
                             }
                         }
                         @Override
                         public void onFailure(Call<GetLoginDetail> call, Throwable t) {
+                            progressDialog.dismiss();
                         }
                     });
                 }
@@ -571,6 +574,7 @@ public class MainActivity_Home_theame_three extends AppCompatActivity implements
                             Intent i = new Intent(getApplicationContext(), MainActivity_Home_theame_three.class);
                             startActivity(i);
                             sweetAlertDialog.dismiss();
+                            MainActivity_Home_theame_three.this.finish();
                         }
                     });
                     sweetAlertDialog.showCancelButton(true);
@@ -669,9 +673,11 @@ public class MainActivity_Home_theame_three extends AppCompatActivity implements
                 public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
                     if (response.code() == 200) {
                         if (response.body().getSuccess().equals("1")) {
+                            relcount.setVisibility(View.VISIBLE);
                             totalcart.setText(response.body().getCount());
                         }
                         if (response.body().getSuccess().equals("0")) {
+                            relcount.setVisibility(View.GONE);
                         }
                         if (response.body().getSuccess().equals("2")) {
                         }
