@@ -438,6 +438,8 @@ public class MainActivity_Home_theame_two extends AppCompatActivity implements V
 
                                 }
 
+                            } else {
+                                progressDialog1.dismiss();
                             }
 
                         }
@@ -445,7 +447,7 @@ public class MainActivity_Home_theame_two extends AppCompatActivity implements V
                         @Override
                         public void onFailure(Call<GetLoginDetail> call, Throwable t) {
 
-
+                            progressDialog1.dismiss();
                         }
                     });
 
@@ -683,6 +685,7 @@ public class MainActivity_Home_theame_two extends AppCompatActivity implements V
                             startActivity(i3);
 
                             sweetAlertDialog.dismiss();
+                            MainActivity_Home_theame_two.this.finish();
 
 
                         }
