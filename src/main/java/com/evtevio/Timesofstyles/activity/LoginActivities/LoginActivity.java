@@ -266,14 +266,14 @@ public class LoginActivity extends AppCompatActivity {
                     mDialogCancelBtn1.setBackgroundColor(mDialogCancelBtn.getResources().getColor(R.color.gray_btn_bg_color));
                 } else {
                     // The progress dialog stays up until one of the success codes handled below
-                    // arrives or the call fails.
+                    // arrives, the server answers with a non-200 status, or the call fails.
                     final SpotsDialog progressDialog = new SpotsDialog(LoginActivity.this, R.style.Custom);
                     progressDialog.show();
                     ApiService api = RetroClient.getApiService();
                     HashMap<String, RequestBody> map = new HashMap<>();
                     map.put("email", toRequestBody(userid.getText().toString()));
                     map.put("password", toRequestBody(password.getText().toString()));
-                    map.put("device_id", toRequestBody(device_id));
+                    map.put("device_id", toRequestBody(device_id == null ? "" : device_id));
                     // The server receives every field as a text/plain part built by toRequestBody.
                     map.put("login_from", toRequestBody("1"));
                     map.put("vid", toRequestBody("YOUR_VENDOR_ID"));
@@ -331,6 +331,8 @@ public class LoginActivity extends AppCompatActivity {
                                 }
 
 
+                            } else {
+                                progressDialog.dismiss();
                             }
                         }
 
