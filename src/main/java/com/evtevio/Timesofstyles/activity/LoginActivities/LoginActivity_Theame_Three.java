@@ -271,8 +271,8 @@ public class LoginActivity_Theame_Three extends AppCompatActivity {
                     Button btn1 = (Button) pDialog.findViewById(R.id.cancel_button);
                     btn1.setBackgroundColor(btn.getResources().getColor(R.color.gray_btn_bg_color));
                 } else {
-                    // The progress dialog is dismissed only for success values "1", "0" and "2"
-                    // and in onFailure. Any other HTTP code or success value leaves it on screen.
+                    // The progress dialog is dismissed as soon as any response arrives, and in
+                    // onFailure.
                     SpotsDialog progressDialog = new SpotsDialog(LoginActivity_Theame_Three.this, R.style.Customthree);
                     progressDialog.show();
                     ApiService apiService =
@@ -284,13 +284,14 @@ public class LoginActivity_Theame_Three extends AppCompatActivity {
                     map.put("password", toRequestBody(password.getText().toString()));
                     // Holds the Firebase reg id if one was stored, otherwise the session device
                     // id. That may be null when neither exists.
-                    map.put("device_id", toRequestBody(device_id));
+                    map.put("device_id", toRequestBody(device_id == null ? "" : device_id));
                     map.put("login_from", toRequestBody("1"));
                     map.put("vid", toRequestBody("VENDOR_ID_PLACEHOLDER"));
                     Call<GetLoginDetail> call = apiService.uploadImage(map);
                     call.enqueue(new retrofit2.Callback<GetLoginDetail>() {
                         @Override
                         public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
+                            progressDialog.dismiss();
                             if (response.code() == 200) {
                                 if (response.body().getSuccess().equals("1")) {
                                     SessionManager session = new SessionManager(LoginActivity_Theame_Three.this);
