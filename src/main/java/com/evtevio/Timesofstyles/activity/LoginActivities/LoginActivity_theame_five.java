@@ -261,8 +261,8 @@ public class LoginActivity_theame_five extends AppCompatActivity {
 
                 else
                 {
-                    // Shown before the request goes out. It is dismissed in each handled outcome:
-                    // success "1", "0", "2" and onFailure.
+                    // Shown before the request goes out. It is dismissed when any response arrives
+                    // and in onFailure.
                     final SpotsDialog progressDialog = new SpotsDialog(LoginActivity_theame_five.this, R.style.Customfive);
                     progressDialog.show();
                     ApiService apiService = RetroClient.getApiService();
@@ -271,12 +271,13 @@ public class LoginActivity_theame_five extends AppCompatActivity {
                     map.put("password", toRequestBody(password.getText().toString()));
                     // Sends whatever device_id holds at tap time, taken from the session or from a
                     // later registration broadcast.
-                    map.put("device_id",toRequestBody(device_id));
+                    map.put("device_id",toRequestBody(device_id == null ? "" : device_id));
                     Call<GetLoginDetail> call3 = apiService.uploadImage(map);
 
                     call3.enqueue(new Callback<GetLoginDetail>() {
                         @Override
                         public  void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
+                            progressDialog.dismiss();
                             if (response.code() == 200) {
 
                                 if (response.body().getSuccess().equals("1")) {
@@ -325,6 +326,7 @@ public class LoginActivity_theame_five extends AppCompatActivity {
                         @Override
                         public void onFailure(Call<GetLoginDetail> call, Throwable t) {
                             progressDialog.dismiss();
+                            Toast.makeText(getApplicationContext(), "Unable to sign in. Please check your connection and try again.", Toast.LENGTH_LONG).show();
                           }
                     });
                 }
