@@ -270,12 +270,13 @@ public class LoginActivity_theame_four extends AppCompatActivity {
                     data.put("password", toRequestBody(password.getText().toString()));
                     // This sends whichever id was set last, either from the session in onCreate or
                     // from a later registrationComplete broadcast.
-                    data.put("device_id", toRequestBody(device_id));
+                    data.put("device_id", toRequestBody(device_id != null ? device_id : ""));
 
                     Call<GetLoginDetail> resultCall = service.uploadImage(data);
                     resultCall.enqueue(new retrofit2.Callback<GetLoginDetail>() {
                         @Override
                         public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
+                            progressDialog.dismiss();
 
                             if (response.code() == 200) {
 
