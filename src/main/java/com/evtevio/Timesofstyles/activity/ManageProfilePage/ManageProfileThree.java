@@ -14,6 +14,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.evtevio.Timesofstyles.Api.ApiServiceCartView;
 import com.evtevio.Timesofstyles.Api.ApiServiceProfileDeatil;
@@ -197,7 +198,7 @@ public class ManageProfileThree extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<GetLoginDetail> call, Throwable t) {
-
+                Toast.makeText(ManageProfileThree.this, "Could not load profile details. Please check your connection and try again.", Toast.LENGTH_LONG).show();
             }
         });
         ImageView backto = (ImageView)findViewById(R.id.backto);
