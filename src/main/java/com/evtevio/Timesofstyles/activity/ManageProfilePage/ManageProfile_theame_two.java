@@ -14,6 +14,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.evtevio.Timesofstyles.Api.ApiServiceCartView;
 import com.evtevio.Timesofstyles.Api.ApiServiceProfileDeatil;
@@ -194,6 +195,7 @@ public class ManageProfile_theame_two extends AppCompatActivity {
 
                     @Override
                     public void onFailure(Call<GetLoginDetail> call, Throwable t) {
+                        Toast.makeText(ManageProfile_theame_two.this, "Unable to open the cart. Please try again.", Toast.LENGTH_SHORT).show();
                     }
                 });
             }
