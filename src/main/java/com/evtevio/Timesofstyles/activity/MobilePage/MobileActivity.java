@@ -393,7 +393,7 @@ public class MobileActivity extends AppCompatActivity {
                     ApiServiceMobile getResponse = RetroClient.getApiServiceMobile();
                     final HashMap<String, RequestBody> map = new HashMap<>();
                     map.put("mobile_no", toRequestBody(userid.getText().toString()));
-                    map.put("device_id", toRequestBody(device_id));
+                    map.put("device_id", toRequestBody(device_id == null ? "" : device_id));
                     map.put("login_from", toRequestBody("1"));
                     map.put("vid", toRequestBody("5e0b4f97a9a26"));
                     Call<GetLoginDetail> call = getResponse.uploadImage(map);
@@ -403,6 +403,7 @@ public class MobileActivity extends AppCompatActivity {
                         @Override
                         public void onResponse(Call<GetLoginDetail> call, retrofit2.Response<GetLoginDetail> response) {
 
+                            progressDialog1.dismiss();
                             if (response.code() == 200) {
 
                                 // "1" opens the OTP screen. The number passed on is read from the
@@ -502,6 +503,11 @@ public class MobileActivity extends AppCompatActivity {
 
                         @Override
                         public void onFailure(Call<GetLoginDetail> call, Throwable t) {
+                            progressDialog1.dismiss();
+                            SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(MobileActivity.this);
+                            sweetAlertDialog.setTitleText(STORE_NAME);
+                            sweetAlertDialog.setContentText("Please check your connection and try again");
+                            sweetAlertDialog.show();
                         }
                     });
 
@@ -618,7 +624,7 @@ public class MobileActivity extends AppCompatActivity {
                     ApiServiceMobile getResponse = RetroClient.getApiServiceMobile();
                     final HashMap<String, RequestBody> map = new HashMap<>();
                     map.put("mobile_no", toRequestBody(userid.getText().toString()));
-                    map.put("device_id", toRequestBody(device_id));
+                    map.put("device_id", toRequestBody(device_id == null ? "" : device_id));
                     map.put("login_from", toRequestBody("1"));
                     map.put("vid", toRequestBody("5e0b4f97a9a26"));
                     Call<GetLoginDetail> call = getResponse.uploadImage(map);
@@ -628,6 +634,7 @@ public class MobileActivity extends AppCompatActivity {
                         @Override
                         public void onResponse(Call<GetLoginDetail> call, retrofit2.Response<GetLoginDetail> response) {
 
+                            progressDialog1.dismiss();
                             if (response.code() == 200) {
 
                                 // "1" opens the OTP screen. The number passed on is read from the
@@ -726,6 +733,11 @@ public class MobileActivity extends AppCompatActivity {
 
                         @Override
                         public void onFailure(Call<GetLoginDetail> call, Throwable t) {
+                            progressDialog1.dismiss();
+                            SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(MobileActivity.this);
+                            sweetAlertDialog.setTitleText(STORE_NAME);
+                            sweetAlertDialog.setContentText("Please check your connection and try again");
+                            sweetAlertDialog.show();
                         }
                     });
 
