@@ -179,8 +179,10 @@ public class orderlist extends Fragment {
                 Picasso.with(getContext()).load(R.drawable.ic_action_local_shipping).into(holder.imageView);
             }
             else{
-                // Any other status clears the label and sets neither the icon nor the text colour.
+                // Any other status clears the label and the icon, and leaves the text colour.
                 holder.status.setText("");
+                Picasso.with(getContext()).cancelRequest(holder.imageView);
+                holder.imageView.setImageDrawable(null);
             }
 
             // The listener is set again on every bind, so a recycled row opens the order now at
@@ -202,7 +204,7 @@ public class orderlist extends Fragment {
 
     /**
      * A progress dialog is shown for the whole request and dismissed when success is "0", "1" or
-     * "2".
+     * "2", when the reply is not 200, or when the request fails.
      */
     public void getorder() {
         final SpotsDialog progressDialog = new SpotsDialog(getContext(), R.style.Custom);
@@ -240,6 +242,9 @@ public class orderlist extends Fragment {
                             mListItem1.add(p);
                         }
 
+                        if (getContext() == null) {
+                            return;
+                        }
                         TeadingAdapter mAdapter = new TeadingAdapter(getContext(), mListItem1);
                         list.setAdapter(mAdapter);
                     }
@@ -252,12 +257,14 @@ public class orderlist extends Fragment {
                         progressDialog.dismiss();
                     }
 
+                } else {
+                    progressDialog.dismiss();
                 }
             }
 
             @Override
             public void onFailure(Call<GetLoginDetail> call, Throwable t) {
-
+                progressDialog.dismiss();
             }
         });
     }
