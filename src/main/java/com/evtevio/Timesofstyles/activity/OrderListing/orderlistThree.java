@@ -14,6 +14,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.evtevio.Timesofstyles.Api.ApiServiceOrderList;
 import com.evtevio.Timesofstyles.ApiModel.GetLoginDetail;
@@ -118,7 +119,13 @@ String Theame="1";
         retrofit2.Call<GetLoginDetail> resultCall = service.uploadImage( params);
         resultCall.enqueue(new retrofit2.Callback<GetLoginDetail>() {
             public void onResponse(retrofit2.Call<GetLoginDetail> call, retrofit2.Response<GetLoginDetail> response) {
-                // Only HTTP 200 is inspected. Other status codes change nothing on screen.
+                if (progressDialog1 != null) {
+                    progressDialog1.dismiss();
+                }
+                if (orderlistThree.this.getContext() == null) {
+                    return;
+                }
+                // Only HTTP 200 is inspected. Other status codes only close the dialog.
                 if (response.code() == 200) {
                     if (((GetLoginDetail) response.body()).getSuccess().equals("1")) {
                         progressDialog1.dismiss();
@@ -157,6 +164,12 @@ String Theame="1";
             }
 
             public void onFailure(retrofit2.Call<GetLoginDetail> call, Throwable t) {
+                if (progressDialog1 != null) {
+                    progressDialog1.dismiss();
+                }
+                if (orderlistThree.this.getContext() != null) {
+                    Toast.makeText(orderlistThree.this.getContext(), "Unable to load orders", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
@@ -263,10 +276,12 @@ String Theame="1";
             holder.qty.setText(this.rowItems.get(position).getQty());
             holder.pname.setText(this.rowItems.get(position).getProduct_name());
 
-            // An empty image path starts no load, so the image view keeps whatever it last
-            // displayed.
+            // An empty image path starts no load and clears the image view.
             if (this.rowItems.get(position).getImage().length() > 0) {
                 Picasso.with(orderlistThree.this.getContext()).load(this.rowItems.get(position).getImage()).into(holder.imageView);
+            } else {
+                Picasso.with(orderlistThree.this.getContext()).cancelRequest(holder.imageView);
+                holder.imageView.setImageDrawable(null);
             }
 
             // Matching is exact and case-sensitive. Cancelled and Rejected show red; Delivered,
