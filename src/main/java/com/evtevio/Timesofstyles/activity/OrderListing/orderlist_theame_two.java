@@ -84,8 +84,8 @@ public class orderlist_theame_two extends Fragment {
         resultCall.enqueue(new Callback<GetLoginDetail>() {
             @Override
             public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
-                // Only HTTP 200 replies are inspected. Any other code leaves the list and the
-                // dialog as they are.
+                progressDialog1.dismiss();
+                // Only HTTP 200 replies are inspected. Any other code leaves the list as it is.
                 if (response.code() == 200) {
                     if (response.body().getSuccess().equals("1")) {
                         progressDialog1.dismiss();
@@ -103,6 +103,9 @@ public class orderlist_theame_two extends Fragment {
                         }
                         // A new adapter is built on each successful load, so the rows show exactly
                         // the latest reply.
+                        if (getContext() == null) {
+                            return;
+                        }
                         TeadingAdapter mAdapter = new TeadingAdapter(getContext(), mListItem1);
                         list.setAdapter(mAdapter);
                     }
@@ -122,7 +125,7 @@ public class orderlist_theame_two extends Fragment {
 
             @Override
             public void onFailure(Call<GetLoginDetail> call, Throwable t) {
-
+                progressDialog1.dismiss();
             }
         });
     }
@@ -248,6 +251,8 @@ public class orderlist_theame_two extends Fragment {
                 // Any other status value, including a different spelling or case, shows an empty
                 // label.
                 holder.status.setText("");
+                Picasso.with(getContext()).cancelRequest(holder.imageView);
+                holder.imageView.setImageDrawable(null);
             }
             // The listener is replaced on every bind, so a click opens the order this row was last
             // bound to.
