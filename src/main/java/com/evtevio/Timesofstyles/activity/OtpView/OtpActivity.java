@@ -375,10 +375,14 @@ public class OtpActivity extends AppCompatActivity {
                             }
                         }
                     }
+                    else {
+                        progressDialog1.dismiss();
+                    }
                 }
 
                 @Override
                 public void onFailure(Call<GetLoginDetail> call, Throwable t) {
+                    progressDialog1.dismiss();
                 }
             });
 
@@ -524,7 +528,7 @@ public class OtpActivity extends AppCompatActivity {
                     HashMap<String, RequestBody> map = new HashMap<>();
                     map.put("mobile_no",  toRequestBody(mobile_number));
                     map.put("otp", toRequestBody(userid.getText().toString()));
-                    map.put("device_id", toRequestBody(device_id));
+                    map.put("device_id", toRequestBody(device_id == null ? "" : device_id));
                     map.put("login_from", toRequestBody("1"));
                     map.put("vid", toRequestBody("5e0b4f97a9a26"));
                     Call<GetLoginDetail> resultCall = apiService.uploadImage(map);
@@ -647,10 +651,14 @@ public class OtpActivity extends AppCompatActivity {
                                     }
                                 }
                             }
+                            else {
+                                progressDialog1.dismiss();
+                            }
                         }
 
                         @Override
                         public void onFailure(Call<GetLoginDetail> call, Throwable t) {
+                            progressDialog1.dismiss();
                         }
                     });
 
@@ -731,7 +739,7 @@ public class OtpActivity extends AppCompatActivity {
                     HashMap<String, RequestBody> map = new HashMap<>();
                     map.put("mobile_no",  toRequestBody(mobile_number));
                     map.put("otp", toRequestBody(userid.getText().toString()));
-                    map.put("device_id", toRequestBody(device_id));
+                    map.put("device_id", toRequestBody(device_id == null ? "" : device_id));
                     map.put("login_from", toRequestBody("1"));
                     map.put("vid", toRequestBody("5e0b4f97a9a26"));
                     Call<GetLoginDetail> resultCall = apiService.uploadImage(map);
@@ -852,6 +860,7 @@ public class OtpActivity extends AppCompatActivity {
 
                         @Override
                         public void onFailure(Call<GetLoginDetail> call, Throwable t) {
+                            progressDialog1.dismiss();
                         }
                     });
 
