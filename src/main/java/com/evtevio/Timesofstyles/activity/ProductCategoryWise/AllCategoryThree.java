@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.evtevio.Timesofstyles.Api.ApiServiceCategory;
 import com.evtevio.Timesofstyles.ApiModel.GetLoginDetail;
@@ -161,17 +162,17 @@ public class AllCategoryThree extends AppCompatActivity {
 
                     }
                     if (response.body().getSuccess().equals("0")) {
-
+                        Toast.makeText(AllCategoryThree.this, "Unable to load categories", Toast.LENGTH_SHORT).show();
                     }
                     if (response.body().getSuccess().equals("2")) {
-
+                        Toast.makeText(AllCategoryThree.this, "Unable to load categories", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
 
             @Override
             public void onFailure(Call<GetLoginDetail> call, Throwable t) {
-
+                Toast.makeText(AllCategoryThree.this, "Unable to load categories", Toast.LENGTH_SHORT).show();
             }
         });
     }
