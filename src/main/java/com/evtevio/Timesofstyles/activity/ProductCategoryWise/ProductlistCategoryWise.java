@@ -30,6 +30,7 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.evtevio.Timesofstyles.Api.ApiServiceCartView;
 import com.evtevio.Timesofstyles.Api.ApiServiceCategory;
@@ -817,8 +818,8 @@ public class ProductlistCategoryWise extends AppCompatActivity {
                     if (response.body().getSuccess().equals("1")){
                         grid.setVisibility(View.VISIBLE);
                         error.setVisibility(View.GONE);
-                        // The progress dialog is closed on success "1", "0" or "2". If the call
-                        // fails, or returns a code other than 200, it stays open.
+                        // The progress dialog is closed on success "1", "0" or "2". It is also
+                        // closed if the call fails or returns a code other than 200.
                         finalProgressDialog.dismiss();
                         // A new list is created, so a category change drops products from the
                         // previous category. loadData later appends to this same list.
@@ -922,11 +923,16 @@ public class ProductlistCategoryWise extends AppCompatActivity {
 
 
                 }
+                else {
+                    finalProgressDialog.dismiss();
+                    Toast.makeText(getApplicationContext(), "Unable to load products", Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override
             public void onFailure(Call<GetLoginDetail> call, Throwable t) {
-
+                finalProgressDialog.dismiss();
+                Toast.makeText(getApplicationContext(), "Unable to load products", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -955,6 +961,10 @@ public class ProductlistCategoryWise extends AppCompatActivity {
         resultCall1.enqueue(new Callback<GetLoginDetail>() {
             @Override
             public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
+                if (!category_id.equals(ProductlistCategoryWise.this.category_id) || page1 != page) {
+                    finalProgressDialog.dismiss();
+                    return;
+                }
                 if (response.code() == 200) {
 
                     if (response.body().getSuccess().equals("1")){
@@ -998,7 +1008,7 @@ public class ProductlistCategoryWise extends AppCompatActivity {
                         // Relies on topping still wrapping mListItem1. A first-page load in
                         // between would have replaced both.
                         topping.notifyDataSetChanged();
-                        // isLoading is cleared only on success "1". After a "0" or "2" reply it
+                        // isLoading is cleared on success "1" or a failed call. After a "0" or "2" reply it
                         // stays true, so no more pages are requested until a category tap resets
                         // it.
                         isLoading=false;
@@ -1019,7 +1029,11 @@ public class ProductlistCategoryWise extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<GetLoginDetail> call, Throwable t) {
-
+                finalProgressDialog.dismiss();
+                if (category_id.equals(ProductlistCategoryWise.this.category_id) && page1 == page) {
+                    isLoading=false;
+                }
+                Toast.makeText(getApplicationContext(), "Unable to load products", Toast.LENGTH_SHORT).show();
             }
         });
     }
