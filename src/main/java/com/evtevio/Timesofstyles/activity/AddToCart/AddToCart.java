@@ -149,8 +149,8 @@ public class AddToCart extends AppCompatActivity {
             }
         });
 
-        // The load and both quantity updates share one dialog. It is dismissed only in getpost1's
-        // success "1" and "0" paths and in an update's "0" path.
+        // The load and both quantity updates share one dialog. It is dismissed in getpost1's
+        // success "1" and "0" paths, in an update's "0" path and when a request fails.
         progressDialog1 = new SpotsDialog(this, R.style.Custom);
         getpost1();
     }
@@ -220,6 +220,7 @@ public class AddToCart extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<GetLoginDetail> call, Throwable t) {
+                progressDialog1.dismiss();
             }
         });
     }
@@ -372,6 +373,7 @@ public class AddToCart extends AppCompatActivity {
 
                                 @Override
                                 public void onFailure(Call<GetLoginDetail> call, Throwable t) {
+                                    progressDialog1.dismiss();
                                 }
                             });
                         }
@@ -448,6 +450,8 @@ public class AddToCart extends AppCompatActivity {
 
                             @Override
                             public void onFailure(Call<GetLoginDetail> call, Throwable t) {
+                                progressDialog1.dismiss();
+                                holder.qty.setText(mToppingListItem.get(position).getQty());
                             }
                         });
                     }
@@ -500,6 +504,8 @@ public class AddToCart extends AppCompatActivity {
 
                             @Override
                             public void onFailure(Call<GetLoginDetail> call, Throwable t) {
+                                progressDialog1.dismiss();
+                                holder.qty.setText(mToppingListItem.get(position).getQty());
                             }
                         });
 
