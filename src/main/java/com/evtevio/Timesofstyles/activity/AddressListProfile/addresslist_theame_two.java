@@ -252,8 +252,8 @@ public class addresslist_theame_two extends Fragment {
 
                         } else {
 
-                            // The spinner is shown before the request is sent and is dismissed in
-                            // the success branch.
+                            // The spinner is shown before the request is sent and is dismissed when
+                            // the reply or the failure arrives.
                             final SpotsDialog progressDialog1 = new SpotsDialog(getContext(), R.style.Customth);
                             progressDialog1.show();
 
@@ -279,8 +279,9 @@ public class addresslist_theame_two extends Fragment {
                             resultCall.enqueue(new Callback<GetLoginDetail>() {
                                 @Override
                                 public void onResponse(Call<GetLoginDetail> call, final Response<GetLoginDetail> response) {
-                                    // Only an HTTP 200 whose success field is "1" closes the
-                                    // spinner and shows the success alert.
+                                    // The spinner closes on any reply; only an HTTP 200 whose
+                                    // success field is "1" shows the success alert.
+                                    progressDialog1.dismiss();
                                     if (response.code() == 200) {
                                         if (response.body().getSuccess().equals("1")) {
 
@@ -320,7 +321,7 @@ public class addresslist_theame_two extends Fragment {
 
                                 @Override
                                 public void onFailure(Call<GetLoginDetail> call, Throwable t) {
-
+                                    progressDialog1.dismiss();
                                 }
                             });
                         }
@@ -802,6 +803,7 @@ public class addresslist_theame_two extends Fragment {
                                 resultCall.enqueue(new Callback<GetLoginDetail>() {
                                     @Override
                                     public void onResponse(Call<GetLoginDetail> call, final Response<GetLoginDetail> response) {
+                                        progressDialog1.dismiss();
                                         if (response.code() == 200) {
                                             if (response.body().getSuccess().equals("1")) {
 
@@ -841,7 +843,7 @@ public class addresslist_theame_two extends Fragment {
 
                                     @Override
                                     public void onFailure(Call<GetLoginDetail> call, Throwable t) {
-
+                                        progressDialog1.dismiss();
                                     }
                                 });
                             }
