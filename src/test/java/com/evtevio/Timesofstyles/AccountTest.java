@@ -33,6 +33,7 @@ import com.evtevio.Timesofstyles.activity.RegisterPage.RegisterActivity_theame_F
 import com.evtevio.Timesofstyles.activity.RegisterPage.RegisterActivity_theame_two;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -75,11 +76,16 @@ public class AccountTest extends AppTest {
         return launch(HOMES.get(theme - 1));
     }
 
-    /** The login screen of this theme, reached from its home as a guest; Asha has an account. */
+    /**
+     * The login screen of this theme, reached from its home as a guest; Asha has an account. No
+     * push token has come yet, so the screens behind it have no device id to send.
+     */
     private Activity login(int theme) throws IOException {
         freshInstall(theme);
         register();
         Activity home = launch(HOMES.get(theme - 1));
+        session().storeDeviceId(null);
+        RuntimeEnvironment.getApplication().getSharedPreferences("ah_firebase", 0).edit().clear().commit();
         if (theme == 5) {
             home.findViewById(R.id.logout).performClick();
         } else {

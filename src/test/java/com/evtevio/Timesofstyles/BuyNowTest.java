@@ -144,6 +144,9 @@ public class BuyNowTest extends AppTest {
             ((TextView) screen.findViewById(R.id.usersearch)).setText("si");
             row(screen, 0, 1);
             assertFalse(String.join("|", texts(view)).contains("12 Park Street"));
+            ((TextView) screen.findViewById(R.id.usersearch)).setText("");
+            row(screen, 0, 2);
+            ((TextView) screen.findViewById(R.id.usersearch)).setText("si");
 
             row(screen, 0, 1).findViewById(EDIT[theme - 1]).performClick();
             View form = shown("SUBMIT");
@@ -158,6 +161,16 @@ public class BuyNowTest extends AppTest {
             confirm("Address deleted successfully");
             row(screen, 0, 1);
             assertFalse(String.join("|", texts(view)).contains("12 Park Street"));
+
+            // the chosen address deleted leaves an empty list and no address to order to
+            row(screen, 0, 1).findViewById(R.id.rdcheck).performClick();
+            row(screen, 0, 1).findViewById(DELETE[theme - 1]).performClick();
+            confirm("Delete this Address");
+            confirm("Address deleted successfully");
+            ListView list = screen.findViewById(R.id.list);
+            waitFor(() -> list.getAdapter() == null || list.getAdapter().getCount() == 0);
+            tap(view, "Cash on Delivery");
+            confirm("Please select Address");
         }
     }
 

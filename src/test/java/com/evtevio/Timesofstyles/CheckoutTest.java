@@ -143,12 +143,23 @@ public class CheckoutTest extends AppTest {
             tap(checkout, R.id.search);
             ((EditText) checkout.findViewById(R.id.usersearch)).setText("vi");
             waitFor(() -> rows(checkout, R.id.list) == 1);
+            ((EditText) checkout.findViewById(R.id.usersearch)).setText("");
+            waitFor(() -> rows(checkout, R.id.list) == 2);
+            ((EditText) checkout.findViewById(R.id.usersearch)).setText("vi");
+            waitFor(() -> rows(checkout, R.id.list) == 1);
             tap(row(checkout, R.id.list, 0), deletes[t - 1]);
             confirm("Delete this Address ?");
             confirm("Address deleted successfully");
             waitFor(() -> texts(row(checkout, R.id.list, 0)).toString().contains("Asha"));
             tap(row(checkout, R.id.list, 0), R.id.rdcheck);
             assertTrue(text(checkout, R.id.dlvaddress).contains("12 Park Street, Opp City Mall"));
+            // the chosen address deleted leaves an empty list and no address to order to
+            tap(row(checkout, R.id.list, 0), deletes[t - 1]);
+            confirm("Delete this Address ?");
+            confirm("Address deleted successfully");
+            waitFor(() -> rows(checkout, R.id.list) == 0);
+            tap(checkout, R.id.cod);
+            confirm("Please select Address!!");
         }
     }
 
@@ -177,6 +188,10 @@ public class CheckoutTest extends AppTest {
             applyCode(checkout, "NOPE10");
             waitFor(() -> text(checkout, R.id.cpmsg).equals("Invalid coupon code NOPE10"));
             waitFor(() -> checkout.findViewById(R.id.cod).getVisibility() == View.VISIBLE);
+            tap(checkout, R.id.selectcoupon);
+            dialogWith(R.id.cpapply).onBackPressed();
+            checkout.onBackPressed();
+            assertTrue(checkout.isFinishing());
         }
     }
 
