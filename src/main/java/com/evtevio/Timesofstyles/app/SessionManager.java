@@ -112,9 +112,13 @@ public class SessionManager
         user.put(KEY_PHONE,pref.getString(KEY_PHONE, null));
         return user;
     }
+    /**
+     * The device id is empty, not null, until a push token has been stored, so every request can
+     * send it as it is.
+     */
     public HashMap<String, String> getDeviceId() {
         HashMap<String, String> user = new HashMap<String, String>();
-        user.put(KEY_DEVICEID, pref.getString(KEY_DEVICEID, null));
+        user.put(KEY_DEVICEID, pref.getString(KEY_DEVICEID, ""));
         return user;
     }
     public HashMap<String, String> getTheame() {

@@ -273,7 +273,7 @@ public class LoginActivity extends AppCompatActivity {
                     HashMap<String, RequestBody> map = new HashMap<>();
                     map.put("email", toRequestBody(userid.getText().toString()));
                     map.put("password", toRequestBody(password.getText().toString()));
-                    map.put("device_id", toRequestBody(device_id == null ? "" : device_id));
+                    map.put("device_id", toRequestBody(device_id));
                     // The server receives every field as a text/plain part built by toRequestBody.
                     map.put("login_from", toRequestBody("1"));
                     map.put("vid", toRequestBody("YOUR_VENDOR_ID"));

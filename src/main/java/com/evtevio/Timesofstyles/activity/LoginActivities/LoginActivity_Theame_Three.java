@@ -283,8 +283,8 @@ public class LoginActivity_Theame_Three extends AppCompatActivity {
                     map.put("email", toRequestBody(userid.getText().toString()));
                     map.put("password", toRequestBody(password.getText().toString()));
                     // Holds the Firebase reg id if one was stored, otherwise the session device
-                    // id. That may be null when neither exists.
-                    map.put("device_id", toRequestBody(device_id == null ? "" : device_id));
+                    // id. That is empty when neither exists.
+                    map.put("device_id", toRequestBody(device_id));
                     map.put("login_from", toRequestBody("1"));
                     map.put("vid", toRequestBody("VENDOR_ID_PLACEHOLDER"));
                     Call<GetLoginDetail> call = apiService.uploadImage(map);

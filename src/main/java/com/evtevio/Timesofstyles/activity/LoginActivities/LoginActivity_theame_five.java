@@ -271,7 +271,7 @@ public class LoginActivity_theame_five extends AppCompatActivity {
                     map.put("password", toRequestBody(password.getText().toString()));
                     // Sends whatever device_id holds at tap time, taken from the session or from a
                     // later registration broadcast.
-                    map.put("device_id",toRequestBody(device_id == null ? "" : device_id));
+                    map.put("device_id",toRequestBody(device_id));
                     Call<GetLoginDetail> call3 = apiService.uploadImage(map);
 
                     call3.enqueue(new Callback<GetLoginDetail>() {

@@ -111,7 +111,7 @@ public class LoginActivity_theame_four extends AppCompatActivity {
 
         SessionManager session = new SessionManager(this);
         HashMap<String, String> deviceid = session.getDeviceId();
-        // device_id is null if no id has been stored yet. A later registrationComplete broadcast
+        // device_id is empty if no id has been stored yet. A later registrationComplete broadcast
         // replaces it through displayFirebaseRegId.
         device_id = deviceid.get("device_id");
 
@@ -270,7 +270,7 @@ public class LoginActivity_theame_four extends AppCompatActivity {
                     data.put("password", toRequestBody(password.getText().toString()));
                     // This sends whichever id was set last, either from the session in onCreate or
                     // from a later registrationComplete broadcast.
-                    data.put("device_id", toRequestBody(device_id != null ? device_id : ""));
+                    data.put("device_id", toRequestBody(device_id));
 
                     Call<GetLoginDetail> resultCall = service.uploadImage(data);
                     resultCall.enqueue(new retrofit2.Callback<GetLoginDetail>() {

@@ -307,7 +307,7 @@ public class LoginActivity_theame_two extends AppCompatActivity {
                     RequestBody p = toRequestBody(password.getText().toString());
                     // The device id is sent with the credentials so the server can tie this login
                     // to the device's push registration.
-                    RequestBody d = toRequestBody(device_id == null ? "" : device_id);
+                    RequestBody d = toRequestBody(device_id);
 
 
                     map.put("email", n);

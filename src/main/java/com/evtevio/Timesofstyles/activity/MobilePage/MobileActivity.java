@@ -393,7 +393,7 @@ public class MobileActivity extends AppCompatActivity {
                     ApiServiceMobile getResponse = RetroClient.getApiServiceMobile();
                     final HashMap<String, RequestBody> map = new HashMap<>();
                     map.put("mobile_no", toRequestBody(userid.getText().toString()));
-                    map.put("device_id", toRequestBody(device_id == null ? "" : device_id));
+                    map.put("device_id", toRequestBody(device_id));
                     map.put("login_from", toRequestBody("1"));
                     map.put("vid", toRequestBody("5e0b4f97a9a26"));
                     Call<GetLoginDetail> call = getResponse.uploadImage(map);
@@ -624,7 +624,7 @@ public class MobileActivity extends AppCompatActivity {
                     ApiServiceMobile getResponse = RetroClient.getApiServiceMobile();
                     final HashMap<String, RequestBody> map = new HashMap<>();
                     map.put("mobile_no", toRequestBody(userid.getText().toString()));
-                    map.put("device_id", toRequestBody(device_id == null ? "" : device_id));
+                    map.put("device_id", toRequestBody(device_id));
                     map.put("login_from", toRequestBody("1"));
                     map.put("vid", toRequestBody("5e0b4f97a9a26"));
                     Call<GetLoginDetail> call = getResponse.uploadImage(map);

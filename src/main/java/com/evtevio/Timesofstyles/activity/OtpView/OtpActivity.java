@@ -528,7 +528,7 @@ public class OtpActivity extends AppCompatActivity {
                     HashMap<String, RequestBody> map = new HashMap<>();
                     map.put("mobile_no",  toRequestBody(mobile_number));
                     map.put("otp", toRequestBody(userid.getText().toString()));
-                    map.put("device_id", toRequestBody(device_id == null ? "" : device_id));
+                    map.put("device_id", toRequestBody(device_id));
                     map.put("login_from", toRequestBody("1"));
                     map.put("vid", toRequestBody("5e0b4f97a9a26"));
                     Call<GetLoginDetail> resultCall = apiService.uploadImage(map);
@@ -739,7 +739,7 @@ public class OtpActivity extends AppCompatActivity {
                     HashMap<String, RequestBody> map = new HashMap<>();
                     map.put("mobile_no",  toRequestBody(mobile_number));
                     map.put("otp", toRequestBody(userid.getText().toString()));
-                    map.put("device_id", toRequestBody(device_id == null ? "" : device_id));
+                    map.put("device_id", toRequestBody(device_id));
                     map.put("login_from", toRequestBody("1"));
                     map.put("vid", toRequestBody("5e0b4f97a9a26"));
                     Call<GetLoginDetail> resultCall = apiService.uploadImage(map);

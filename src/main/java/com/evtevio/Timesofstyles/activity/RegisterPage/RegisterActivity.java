@@ -276,7 +276,7 @@ public class RegisterActivity extends AppCompatActivity {
                     map.put("password", toRequestBody(password.getText().toString()));
                     map.put("mobile_no", toRequestBody(mobile.getText().toString()));
                     // device_id is whatever the session returned in onCreate.
-                    map.put("device_id", toRequestBody(device_id == null ? "" : device_id));
+                    map.put("device_id", toRequestBody(device_id));
                     map.put("vid", toRequestBody("YOUR_VENDOR_ID"));
                     map.put("login_from",toRequestBody("1"));
 

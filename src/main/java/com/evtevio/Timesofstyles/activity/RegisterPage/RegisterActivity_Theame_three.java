@@ -282,7 +282,7 @@ public class RegisterActivity_Theame_three extends AppCompatActivity {
                     map1.put("email", RegisterActivity_Theame_three.toRequestBody(email.getText().toString()));
                     map1.put("password", RegisterActivity_Theame_three.toRequestBody(password.getText().toString()));
                     map1.put("mobile_no", RegisterActivity_Theame_three.toRequestBody(mobile.getText().toString()));
-                    map1.put("device_id", RegisterActivity_Theame_three.toRequestBody(device_id == null ? "" : device_id));
+                    map1.put("device_id", RegisterActivity_Theame_three.toRequestBody(device_id));
                     map1.put("vid", RegisterActivity_Theame_three.toRequestBody("5e0b4f97a9a26"));
                     map1.put("login_from", RegisterActivity_Theame_three.toRequestBody("1"));
                     Call<GetLoginDetail> result1 = apiService.uploadImage(map1);

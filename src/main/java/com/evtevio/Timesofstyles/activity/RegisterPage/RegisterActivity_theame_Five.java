@@ -268,7 +268,7 @@ final     SpotsDialog  progressDialog = new SpotsDialog(RegisterActivity_theame_
                     params.put("email", toRequestBody(email.getText().toString()));
                     params.put("password", toRequestBody(password.getText().toString()));
                     params.put("mobile_no", toRequestBody(mobile.getText().toString()));
-                    params.put("device_id", toRequestBody(device_id == null ? "" : device_id));
+                    params.put("device_id", toRequestBody(device_id));
                     // This sends the same vid as the store-details request in onCreate.
                     params.put("vid", toRequestBody("5e0b4f97a9a26"));
 

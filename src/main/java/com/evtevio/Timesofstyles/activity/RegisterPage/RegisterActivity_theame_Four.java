@@ -250,7 +250,7 @@ public class RegisterActivity_theame_Four extends AppCompatActivity {
                     map.put("email", toRequestBody(email.getText().toString()));
                     map.put("password", toRequestBody(password.getText().toString()));
                     map.put("mobile_no", toRequestBody(mobile.getText().toString()));
-                    map.put("device_id", toRequestBody(device_id == null ? "" : device_id));
+                    map.put("device_id", toRequestBody(device_id));
                     // The same vid value is sent with the store-details request in onCreate.
                     map.put("vid", toRequestBody("5e0b4f97a9a26"));
                     Call<GetLoginDetail> call2 = apiInterface.uploadImage(map);

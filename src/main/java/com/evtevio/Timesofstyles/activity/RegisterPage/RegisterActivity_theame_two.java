@@ -305,7 +305,7 @@ public class RegisterActivity_theame_two extends AppCompatActivity {
                             .toString()));
                     // device_id comes from the session as read in onCreate. It is not read again
                     // at submit time.
-                    map.put("device_id",  toRequestBody(device_id == null ? "" : device_id));
+                    map.put("device_id",  toRequestBody(device_id));
                     map.put("vid", toRequestBody("5e0b4f97a9a26"));
                     Call<GetLoginDetail> resultCall = apiService.uploadImage(map);
                     resultCall.enqueue(new Callback<GetLoginDetail>() {
