@@ -303,8 +303,12 @@ public class addresslist_four extends Fragment {
                                 @Override
                                 public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
                                     // Only HTTP 200 with success "1" counts as saved. Any other
-                                    // status code or success value leaves the form open with its
-                                    // input.
+                                    // status code or success value shows an error and leaves the
+                                    // form open with its input.
+                                    progressDialog1.dismiss();
+                                    if (response.code() != 200 || !response.body().getSuccess().equals("1")) {
+                                        showError("Could not save the address. Please try again.");
+                                    }
                                     if (response.code() == 200) {
                                         // success is compared as text, so the server's "1" is what
                                         // marks a saved address.
@@ -337,13 +341,7 @@ public class addresslist_four extends Fragment {
                                             Button btc = (Button) progressDialog11.findViewById(R.id.cancel_button);
                                             btc.setBackgroundColor(btn.getResources().getColor(
                                                     R.color.gray_btn_bg_color));
-                                        } else {
-                                            progressDialog1.dismiss();
-                                            showError("Could not save the address. Please try again.");
                                         }
-                                    } else {
-                                        progressDialog1.dismiss();
-                                        showError("Could not save the address. Please try again.");
                                     }
 
                                 }
@@ -630,10 +628,8 @@ public class addresslist_four extends Fragment {
 
 
                                         }
-                                        if (!response.body().getSuccess().equals("1")) {
-                                            showError("Could not delete the address. Please try again.");
-                                        }
-                                    } else {
+                                    }
+                                    if (response.code() != 200 || !response.body().getSuccess().equals("1")) {
                                         showError("Could not delete the address. Please try again.");
                                     }
                                 }
@@ -856,6 +852,10 @@ public class addresslist_four extends Fragment {
                                 resultCall.enqueue(new Callback<GetLoginDetail>() {
                                     @Override
                                     public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
+                                        progressDialog1.dismiss();
+                                        if (response.code() != 200 || !response.body().getSuccess().equals("1")) {
+                                            showError("Could not update the address. Please try again.");
+                                        }
                                         if (response.code() == 200) {
                                             if (response.body().getSuccess().equals("1")) {
                                                 progressDialog1.dismiss();
@@ -879,14 +879,8 @@ public class addresslist_four extends Fragment {
                                                 Button btc = (Button) progressDialog11.findViewById(R.id.cancel_button);
                                                 btc.setBackgroundColor(btn.getResources().getColor(
                                                         R.color.gray_btn_bg_color));
-                                            } else {
-                                                progressDialog1.dismiss();
-                                                showError("Could not update the address. Please try again.");
                                             }
 
-                                        } else {
-                                            progressDialog1.dismiss();
-                                            showError("Could not update the address. Please try again.");
                                         }
 
 
