@@ -556,6 +556,11 @@ public class ProductlistCategoryWise_four extends AppCompatActivity {
         resultCall.enqueue(new Callback<GetLoginDetail>() {
             @Override
             public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
+                if (response.code() != 200) {
+                    progressDialog1.dismiss();
+                    grid.setVisibility(View.GONE);
+                    error.setVisibility(View.VISIBLE);
+                }
                 if (response.code() == 200) {
                     if (response.body().getSuccess().equals("1")) {
                         grid.setVisibility(View.VISIBLE);
@@ -652,6 +657,9 @@ public class ProductlistCategoryWise_four extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<GetLoginDetail> call, Throwable t) {
+                progressDialog1.dismiss();
+                grid.setVisibility(View.GONE);
+                error.setVisibility(View.VISIBLE);
             }
         });
     }
@@ -672,6 +680,15 @@ public class ProductlistCategoryWise_four extends AppCompatActivity {
         resultCall.enqueue(new Callback<GetLoginDetail>() {
             @Override
             public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
+                // A reply for a category that is no longer selected is dropped.
+                if (!category_id.equals(ProductlistCategoryWise_four.this.category_id)) {
+                    progressDialog1.dismiss();
+                    return;
+                }
+                if (response.code() != 200) {
+                    progressDialog1.dismiss();
+                    isLoading = false;
+                }
                 if (response.code() == 200) {
                     if (response.body().getSuccess().equals("1")) {
                         progressDialog1.dismiss();
@@ -721,6 +738,10 @@ public class ProductlistCategoryWise_four extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<GetLoginDetail> call, Throwable t) {
+                progressDialog1.dismiss();
+                if (category_id.equals(ProductlistCategoryWise_four.this.category_id)) {
+                    isLoading = false;
+                }
             }
         });
     }
@@ -824,12 +845,15 @@ public class ProductlistCategoryWise_four extends AppCompatActivity {
                         resultCall.enqueue(new Callback<GetLoginDetail>() {
                             @Override
                             public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
+                                if (response.code() != 200 || !response.body().getSuccess().equals("1")) {
+                                    progressDialog1.dismiss();
+                                }
                                 if (response.code() == 200) {
                                     if (response.body().getSuccess().equals("1")) {
                                         // After the wishlist toggle succeeds, the product detail
                                         // call only acts as a gate. Its body is not read, and its
                                         // success 1 triggers the reload below. The progress dialog
-                                        // is dismissed only on that path.
+                                        // is dismissed whatever the outcome.
                                         ApiServiceProductDetail service =
                                                 RetroClient.getApiServiceProductDetail();
                                         //Defining retrofit api service
@@ -849,6 +873,7 @@ public class ProductlistCategoryWise_four extends AppCompatActivity {
                                         resultCall.enqueue(new Callback<GetLoginDetail>() {
                                             @Override
                                             public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
+                                                progressDialog1.dismiss();
                                                 if (response.code() == 200) {
                                                     if (response.body().getSuccess().equals("1")) {
                                                         progressDialog1.dismiss();
@@ -865,6 +890,7 @@ public class ProductlistCategoryWise_four extends AppCompatActivity {
 
                                             @Override
                                             public void onFailure(Call<GetLoginDetail> call, Throwable t) {
+                                                progressDialog1.dismiss();
                                             }
                                         });
                                     }
@@ -873,6 +899,7 @@ public class ProductlistCategoryWise_four extends AppCompatActivity {
 
                             @Override
                             public void onFailure(Call<GetLoginDetail> call, Throwable t) {
+                                progressDialog1.dismiss();
                             }
                         });
                     } else {
@@ -1123,6 +1150,9 @@ public class ProductlistCategoryWise_four extends AppCompatActivity {
         resultCall.enqueue(new Callback<GetLoginDetail>() {
             @Override
             public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
+                if (response.code() != 200 || !response.body().getSuccess().equals("1")) {
+                    progressDialog1.dismiss();
+                }
                 if (response.code() == 200) {
                     if (response.body().getSuccess().equals("1")) {
                         // The colour and size tabs follow the is_color and is_size flags; the
@@ -1175,6 +1205,7 @@ public class ProductlistCategoryWise_four extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<GetLoginDetail> call, Throwable t) {
+                progressDialog1.dismiss();
             }
         });
     }
