@@ -28,6 +28,7 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.evtevio.Timesofstyles.Api.ApiServiceCartView;
 import com.evtevio.Timesofstyles.Api.ApiServiceCategory;
@@ -595,6 +596,7 @@ public class ProductlistCategoryWise_theame_two extends AppCompatActivity {
         resultCall.enqueue(new Callback<GetLoginDetail>() {
             @Override
             public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
+                dialog.dismiss();
 
                 if (response.code() == 200) {
                     if (response.body().getSuccess().equals("1")) {
@@ -729,6 +731,13 @@ public class ProductlistCategoryWise_theame_two extends AppCompatActivity {
         resultCall.enqueue(new Callback<GetLoginDetail>() {
             @Override
             public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
+                dialog.dismiss();
+                if (!category_id.equals(ProductlistCategoryWise_theame_two.this.category_id) || page1 != page) {
+                    return;
+                }
+                if (response.code() != 200) {
+                    isLoading = false;
+                }
                 if (response.code() == 200) {
                     if (response.body().getSuccess().equals("1")) {
                         dialog.dismiss();
@@ -768,8 +777,8 @@ public class ProductlistCategoryWise_theame_two extends AppCompatActivity {
                         }
 
                         topping.notifyDataSetChanged();
-                        // isLoading is cleared only here and on a category tap. A "0", a "2" or a
-                        // failed page request leaves it set, so no more pages are asked for in
+                        // isLoading is cleared here, on a category tap and when a page request
+                        // fails. A "0" or a "2" leaves it set, so no more pages are asked for in
                         // this category. A "0" therefore acts as the end-of-list signal.
                         isLoading = false;
                     }
@@ -788,6 +797,9 @@ public class ProductlistCategoryWise_theame_two extends AppCompatActivity {
             @Override
             public void onFailure(Call<GetLoginDetail> call, Throwable t) {
                 dialog.dismiss();
+                if (category_id.equals(ProductlistCategoryWise_theame_two.this.category_id) && page1 == page) {
+                    isLoading = false;
+                }
             }
         });
     }
@@ -1198,7 +1210,7 @@ public class ProductlistCategoryWise_theame_two extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<GetLoginDetail> call, Throwable t) {
-
+                Toast.makeText(ProductlistCategoryWise_theame_two.this, "Could not load filters", Toast.LENGTH_SHORT).show();
             }
         });
     }
