@@ -344,7 +344,7 @@ public class ProductlistFilter extends AppCompatActivity {
 
 		Call<GetLoginDetail> resultCall = service.uploadImage(params);
 		// The dialog is copied to a final local so the callback can reach it; it is dismissed on
-		// codes "1", "0" and "2" only.
+		// every outcome.
 		final SpotsDialog dialog = progressDialog1;
 		resultCall.enqueue(new retrofit2.Callback<GetLoginDetail>() {
 			@Override
@@ -405,11 +405,20 @@ public class ProductlistFilter extends AppCompatActivity {
 
 					}
 				}
+				if (response.code() != 200 || !(response.body().getSuccess().equals("1")
+						|| response.body().getSuccess().equals("0")
+						|| response.body().getSuccess().equals("2"))) {
+					dialog.dismiss();
+					error.setVisibility(View.VISIBLE);
+					grid.setVisibility(View.GONE);
+				}
 			}
 
 			@Override
 			public void onFailure(Call<GetLoginDetail> call, Throwable t) {
-
+				dialog.dismiss();
+				error.setVisibility(View.VISIBLE);
+				grid.setVisibility(View.GONE);
 			}
 		});
 	}
