@@ -322,6 +322,7 @@ public class ProductlistFilterFive extends AppCompatActivity {
         resultCall.enqueue(new Callback<GetLoginDetail>() {
             @Override
             public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
+                progressDialog1.dismiss();
                 if (response.code() == 200) {
                     if (response.body().getSuccess().equals("1")) {
 
@@ -394,10 +395,14 @@ public class ProductlistFilterFive extends AppCompatActivity {
             // Prefixes the rupee sign and a space, so an amount of "499" shows as "₹ 499".
             holder.txtamount.setText("\u20B9" + " " + itemList.get(position).getAmount());
 
-            // Picasso is only asked to load when a thumbnail URL exists.
+            // Picasso is only asked to load when a thumbnail URL exists; otherwise a recycled
+            // cell is cleared.
             if(itemList.get(position).getThumb() != null) {
                 Picasso.with(ProductlistFilterFive.this).load(itemList.get(position).getThumb())
                         .into(holder.imageView);
+            } else {
+                Picasso.with(ProductlistFilterFive.this).cancelRequest(holder.imageView);
+                holder.imageView.setImageDrawable(null);
             }
             // "0" shows the outline heart and "1" the filled one. Any other value leaves whatever
             // icon the recycled holder last had.
@@ -455,6 +460,7 @@ public class ProductlistFilterFive extends AppCompatActivity {
                                         resultCall.enqueue(new Callback<GetLoginDetail>() {
                                             @Override
                                             public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
+                                                progressDialog1.dismiss();
                                                 if (response.code() == 200) {
                                                     if (response.body().getSuccess().equals("1")) {
                                                        progressDialog1.dismiss();
@@ -474,18 +480,22 @@ public class ProductlistFilterFive extends AppCompatActivity {
 
                                             @Override
                                             public void onFailure(Call<GetLoginDetail> call, Throwable t) {
-
+                                                progressDialog1.dismiss();
                                             }
 
                                         });
+                                    } else {
+                                        progressDialog1.dismiss();
                                     }
 
+                                } else {
+                                    progressDialog1.dismiss();
                                 }
                             }
 
                             @Override
                             public void onFailure(Call<GetLoginDetail> call, Throwable t) {
-
+                                progressDialog1.dismiss();
                             }
 
                         });
