@@ -20,6 +20,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.evtevio.Timesofstyles.Api.ApiServiceCartView;
 import com.evtevio.Timesofstyles.Api.ApiServiceFilterProduct;
@@ -345,8 +346,8 @@ public class ProductlistFilterFour extends AppCompatActivity {
 
 			@Override
 			public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
-				// The dialog is dismissed only when a 200 response carries success "1", "0" or
-				// "2".
+				// The dialog is dismissed whatever the response.
+				progressDialog1.dismiss();
 				if (response.code() == 200) {
 
 
@@ -396,7 +397,8 @@ public class ProductlistFilterFour extends AppCompatActivity {
 
 			@Override
 			public void onFailure(Call<GetLoginDetail> call, Throwable t) {
-
+				progressDialog1.dismiss();
+				Toast.makeText(ProductlistFilterFour.this, "Unable to load products", Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
@@ -471,12 +473,14 @@ public class ProductlistFilterFour extends AppCompatActivity {
 
 			holder.amount.setText("Rs."+rowItems.get(position).getAmount());
 
-			// Only a non-null thumb is loaded; a recycled row whose item has no thumb keeps the
-			// image it showed before.
+			// Only a non-null thumb is loaded; a recycled row whose item has no thumb is cleared.
 			if (rowItems.get(position).getThumb()!=null) {
 				Picasso.with(getApplicationContext()).load(
 						rowItems.get(position).getThumb())
 						.into(holder.imageView);
+			} else {
+				Picasso.with(getApplicationContext()).cancelRequest(holder.imageView);
+				holder.imageView.setImageDrawable(null);
 			}
 
 
@@ -521,6 +525,9 @@ public class ProductlistFilterFour extends AppCompatActivity {
 
 							@Override
 							public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
+								if (response.code() != 200 || !response.body().getSuccess().equals("1")) {
+									progressDialog1.dismiss();
+								}
 								if (response.code() == 200) {
 
 
@@ -557,11 +564,11 @@ public class ProductlistFilterFour extends AppCompatActivity {
 											@Override
 											public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
 
+												progressDialog1.dismiss();
 												if (response.code() == 200) {
 
-													// This dialog is dismissed only when both the toggle
-													// and the detail request return "1", and the list is
-													// then fetched again.
+													// This dialog is dismissed once the detail request
+													// answers, and on "1" the list is then fetched again.
 													if (response.body().getSuccess().equals("1")) {
 
 														progressDialog1.dismiss();
@@ -579,7 +586,8 @@ public class ProductlistFilterFour extends AppCompatActivity {
 
 											@Override
 											public void onFailure(Call<GetLoginDetail> call, Throwable t) {
-
+												progressDialog1.dismiss();
+												Toast.makeText(ProductlistFilterFour.this, "Unable to update wishlist", Toast.LENGTH_SHORT).show();
 											}
 										});
 
@@ -595,7 +603,8 @@ public class ProductlistFilterFour extends AppCompatActivity {
 
 							@Override
 							public void onFailure(Call<GetLoginDetail> call, Throwable t) {
-
+								progressDialog1.dismiss();
+								Toast.makeText(ProductlistFilterFour.this, "Unable to update wishlist", Toast.LENGTH_SHORT).show();
 							}
 						});
 
