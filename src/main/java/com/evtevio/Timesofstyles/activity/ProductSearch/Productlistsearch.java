@@ -75,6 +75,7 @@ public class Productlistsearch extends AppCompatActivity {
     String Theame;
     int page = 0;
     boolean isLoading = false;
+    int searchId = 0;
     @Override
     protected void attachBaseContext(Context newBase) {
         super.attachBaseContext(newBase);
@@ -447,6 +448,7 @@ public class Productlistsearch extends AppCompatActivity {
      * and replaces the whole grid contents with a new list and a new adapter.
      */
     public void getloadcategoryproduct(String data) {
+        searchId++;
         if (Theame != null) {
             if (Theame.equals("1")) {
                 progressDialog1 = new SpotsDialog(Productlistsearch.this, R.style.Custom);
@@ -482,6 +484,7 @@ public class Productlistsearch extends AppCompatActivity {
             public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
 
 
+                progressDialog1.dismiss();
                 if (response.code() == 200) {
                     if (response.body().getSuccess().equals("1")) {
                         progressDialog1.dismiss();
@@ -546,7 +549,7 @@ public class Productlistsearch extends AppCompatActivity {
                                 // 10.
                                 int l = visibleItemCount + firstVisibleItem;
                                 // isLoading stops repeated requests while a page is in flight. It
-                                // is cleared only by a "1" reply in loadData or by a new search.
+                                // is cleared by a "1" reply or a failure in loadData, or by a new search.
                                 if (l >= totalItemCount && !isLoading) {
                                     // Reached the end of the list: load the next page
                                     isLoading = true;
@@ -587,6 +590,7 @@ public class Productlistsearch extends AppCompatActivity {
      * adapter.
      */
     public void loadData(String data, int page1) {
+        final int id = searchId;
 
 
         ApiServicesearch service = RetroClient.getApiServicesearch();
@@ -600,6 +604,9 @@ public class Productlistsearch extends AppCompatActivity {
             public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
 
 
+                if (id != searchId) {
+                    return;
+                }
                 if (response.code() == 200) {
                     if (response.body().getSuccess().equals("1")) {
                         // Advancing page here means the next scroll asks for the following page.
@@ -647,7 +654,9 @@ public class Productlistsearch extends AppCompatActivity {
             @Override
             public void onFailure(Call<GetLoginDetail> call, Throwable t) {
 
-
+                if (id == searchId) {
+                    isLoading = false;
+                }
             }
         });
     }
