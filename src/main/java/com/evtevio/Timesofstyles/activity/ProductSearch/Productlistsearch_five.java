@@ -74,6 +74,7 @@ public class Productlistsearch_five extends AppCompatActivity {
     String st="0";
     int page = 0;
     boolean isLoading = false;
+    int searchGeneration = 0;
 
 
     @Override
@@ -297,8 +298,9 @@ public class Productlistsearch_five extends AppCompatActivity {
 
     public void getloadcategoryproduct(String data) {
 
-        // Each search creates and shows a new dialog. It is dismissed on success "1", "0" and "2"
-        // and on failure, but not for a non-200 response or any other success value.
+        // Each search creates and shows a new dialog. It is dismissed on any response and on
+        // failure.
+        searchGeneration++;
         progressDialog1 = new SpotsDialog(Productlistsearch_five.this,R.style.Customfive);
         progressDialog1.show();
         ApiServicesearch service = RetroClient.getApiServicesearch();
@@ -310,6 +312,7 @@ public class Productlistsearch_five extends AppCompatActivity {
         resultCall.enqueue(new retrofit2.Callback<GetLoginDetail>() {
             @Override
             public void onResponse(Call<GetLoginDetail> call, retrofit2.Response<GetLoginDetail> response) {
+                progressDialog1.dismiss();
                 if (response.code() == 200) {
                     if (response.body().getSuccess().equals("1")) {
                         progressDialog1.dismiss();
@@ -373,10 +376,10 @@ public class Productlistsearch_five extends AppCompatActivity {
                                 // visible and the first visible at 14, the sum is 20 and the next
                                 // page is requested.
                                 int l = visibleItemCount + firstVisibleItem;
-                                // isLoading is set before a page request and cleared only when
-                                // loadData gets success "1". Any other answer, a non-200 code or a
-                                // failure leaves it true, so scrolling requests nothing more until
-                                // a new search resets it.
+                                // isLoading is set before a page request and cleared when
+                                // loadData gets success "1" or fails. Any other answer or a
+                                // non-200 code leaves it true, so scrolling requests nothing more
+                                // until a new search resets it.
                                 if (l >= totalItemCount && !isLoading) {
                                     // Reached the end of the list, load the next page
                                     isLoading = true;
@@ -413,6 +416,7 @@ public class Productlistsearch_five extends AppCompatActivity {
      * the existing adapter instead of replacing it.
      */
     public void loadData(String data, int page1) {
+        final int generation = searchGeneration;
         ApiServicesearch service = RetroClient.getApiServicesearch();
         HashMap<String, RequestBody> params = new HashMap<>();
         params.put("vid", toRequestBody("VENDOR_ID_PLACEHOLDER"));
@@ -422,6 +426,9 @@ public class Productlistsearch_five extends AppCompatActivity {
         resultCall.enqueue(new retrofit2.Callback<GetLoginDetail>() {
             @Override
             public void onResponse(Call<GetLoginDetail> call, retrofit2.Response<GetLoginDetail> response) {
+                if (generation != searchGeneration) {
+                    return;
+                }
                 if (response.code() == 200) {
                     if (response.body().getSuccess().equals("1")) {
 
@@ -463,7 +470,9 @@ public class Productlistsearch_five extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<GetLoginDetail> call, Throwable t) {
-
+                if (generation == searchGeneration) {
+                    isLoading = false;
+                }
             }
 
         });
@@ -550,6 +559,9 @@ public class Productlistsearch_five extends AppCompatActivity {
 
             if (rowItems.get(position).getThumb() != null) {
                 Picasso.with(getApplicationContext()).load(rowItems.get(position).getThumb()).into(holder.imageView);
+            } else {
+                Picasso.with(getApplicationContext()).cancelRequest(holder.imageView);
+                holder.imageView.setImageDrawable(null);
             }
 
             // The listener is set on every bind so a recycled row opens the product at its current
