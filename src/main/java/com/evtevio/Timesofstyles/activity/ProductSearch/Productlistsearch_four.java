@@ -78,6 +78,7 @@ public class Productlistsearch_four extends AppCompatActivity {
     EditText ed_search;
     int page=0;
     boolean isLoading=false;
+    int searchGen=0;
     @Override
     protected void attachBaseContext(Context newBase) {
         super.attachBaseContext(newBase);
@@ -293,6 +294,7 @@ public class Productlistsearch_four extends AppCompatActivity {
      * falls back to the first style.
      */
     public void getloadcategoryproduct(final String data){
+        searchGen = searchGen + 1;
         if(Theame!=null){
             if(Theame.equals("1")){
                 progressDialog1 = new SpotsDialog(this, R.style.Custom);
@@ -379,7 +381,7 @@ public class Productlistsearch_four extends AppCompatActivity {
                                     // loaded, first visible 14 and 6 visible, 14 + 6 = 20 >= 20
                                     // fires a load; at first visible 13 it does not.
                                     int l = visibleItemCount + firstVisibleItem;
-                                    // isLoading stays true until loadData succeeds, so repeated
+                                    // isLoading stays true until loadData finishes, so repeated
                                     // onScroll calls while a page is in flight send no duplicate
                                     // requests.
                                     if (l >= totalItemCount && !isLoading) {
@@ -402,11 +404,14 @@ public class Productlistsearch_four extends AppCompatActivity {
                     if (response.body().getSuccess().equals("2")) {
                         progressDialog1.dismiss();
                     }
+                } else {
+                    progressDialog1.dismiss();
                 }
             }
 
             @Override
             public void onFailure(Call<GetLoginDetail> call, Throwable t) {
+                progressDialog1.dismiss();
             }
         });
     }
@@ -416,6 +421,7 @@ public class Productlistsearch_four extends AppCompatActivity {
      * sent as-is, and the field page is advanced on success.
      */
     public void loadData(final String data, int page1){
+        final int gen = searchGen;
         ApiServicesearch service = RetroClient.getApiServicesearch();
         HashMap<String, RequestBody> params = new HashMap<>();
         params.put("vid", toRequestBody("YOUR_VENDOR_ID"));
@@ -425,6 +431,9 @@ public class Productlistsearch_four extends AppCompatActivity {
         resultCall.enqueue(new Callback<GetLoginDetail>() {
             @Override
             public void onResponse(Call<GetLoginDetail> call, final Response<GetLoginDetail> response) {
+                if (gen != searchGen) {
+                    return;
+                }
                 if (response.code() == 200) {
                     if (response.body().getSuccess().equals("1")) {
                         // Advances only on success, so the next scroll asks for the page after the
@@ -468,6 +477,9 @@ public class Productlistsearch_four extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<GetLoginDetail> call, Throwable t) {
+                if (gen == searchGen) {
+                    isLoading = false;
+                }
             }
         });
 
@@ -530,11 +542,14 @@ public class Productlistsearch_four extends AppCompatActivity {
             }
             holder.amount.setText("Rs."+rowItems.get(position).getAmount());
             holder.productnameone.setText(rowItems.get(position).getProduct_name());
-            // A null thumb skips the Picasso load for this row.
+            // A null thumb skips the Picasso load for this row and clears its image.
             if(rowItems.get(position).getThumb()!=null) {
                 Picasso.with(getApplicationContext())
                         .load(rowItems.get(position).getThumb())
                         .into(holder.imageView);
+            } else {
+                Picasso.with(getApplicationContext()).cancelRequest(holder.imageView);
+                holder.imageView.setImageDrawable(null);
             }
             // The listener is set on every bind so that a recycled row opens the product now at
             // this position.
