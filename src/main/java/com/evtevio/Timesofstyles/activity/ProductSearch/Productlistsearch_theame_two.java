@@ -76,6 +76,7 @@ public class Productlistsearch_theame_two extends AppCompatActivity {
     EditText ed_search;
     int page = 0;
     boolean isLoading = false;
+    int searchGen = 0;
     String uid;
     // Keep the layout independent of the system font scale
     @Override
@@ -260,7 +261,7 @@ public class Productlistsearch_theame_two extends AppCompatActivity {
 
                         @Override
                         public void onFailure(Call<GetLoginDetail> call, Throwable t) {
-
+                            progressDialog1.dismiss();
                         }
                     });
                 }
@@ -378,6 +379,7 @@ public class Productlistsearch_theame_two extends AppCompatActivity {
 
     public void getloadcategoryproduct(String data)
     {
+        searchGen++;
         // Themes "1" to "4" each choose a dialog style. A null theme falls back to Custom. Any
         // other value creates no new dialog here.
         if(Theame !=null) {
@@ -533,12 +535,16 @@ public class Productlistsearch_theame_two extends AppCompatActivity {
                     if (response.body().getSuccess().equals("2")) {
                         progressDialog1.dismiss();
                     }
+                } else if (progressDialog1 != null) {
+                    progressDialog1.dismiss();
                 }
             }
 
             @Override
             public void onFailure(Call<GetLoginDetail> call, Throwable t) {
-
+                if (progressDialog1 != null) {
+                    progressDialog1.dismiss();
+                }
             }
         });
     }
@@ -551,6 +557,7 @@ public class Productlistsearch_theame_two extends AppCompatActivity {
         params.put("vid", toRequestBody("5e0b4f97a9a26"));
         params.put("search", toRequestBody(data));
         params.put("page", toRequestBody(String.valueOf(page1)));
+        final int gen = searchGen;
 
 
         Call<GetLoginDetail> resultCall = api.uploadImage(params);
@@ -558,6 +565,10 @@ public class Productlistsearch_theame_two extends AppCompatActivity {
         resultCall.enqueue(new retrofit2.Callback<GetLoginDetail>()  {
             @Override
             public void onResponse(final retrofit2.Call<GetLoginDetail> call, final retrofit2.Response<GetLoginDetail> response) {
+
+                if (gen != searchGen) {
+                    return;
+                }
 
                 if (response.code() == 200) {
 
@@ -608,9 +619,9 @@ public class Productlistsearch_theame_two extends AppCompatActivity {
 
 
 
-                        // This is the only place that clears isLoading after a page load. If the
-                        // request fails or returns "0" or "2", no more pages are fetched until a
-                        // new search resets the flag.
+                        // This clears isLoading after a successful page load; a failed request
+                        // clears it too. If the reply is "0" or "2", no more pages are fetched
+                        // until a new search resets the flag.
                         isLoading = false;
 
 
@@ -629,7 +640,9 @@ public class Productlistsearch_theame_two extends AppCompatActivity {
 
             @Override
             public void onFailure(retrofit2.Call<GetLoginDetail> call, Throwable t) {
-
+                if (gen == searchGen) {
+                    isLoading = false;
+                }
             }
         });
 
