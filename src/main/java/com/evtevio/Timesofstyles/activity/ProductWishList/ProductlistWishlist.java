@@ -343,6 +343,7 @@ public class ProductlistWishlist extends AppCompatActivity {
         resultCall.enqueue(new Callback<GetLoginDetail>() {
             @Override
             public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
+                finalProgressDialog.dismiss();
 
                 if (response.code() == 200) {
                     if (response.body().getSuccess().equals("1")) {
