@@ -293,13 +293,15 @@ public class ProductlistWishlist_four extends AppCompatActivity {
                     if (response.body().getSuccess().equals("2")) {
                         progressDialog1.dismiss();
                     }
+                } else {
+                    progressDialog1.dismiss();
                 }
 
             }
 
             @Override
             public void onFailure(Call<GetLoginDetail> call, Throwable t) {
-
+                progressDialog1.dismiss();
             }
         });
 
@@ -373,9 +375,12 @@ public class ProductlistWishlist_four extends AppCompatActivity {
             holder.productnameone.setText(rowItems.get(position).getProduct_name());
             holder.amount.setText("Rs." + rowItems.get(position).getAmount());
 
-            // With a null thumb no load is started, and the image view keeps its current content.
+            // With a null thumb no load is started, and the image view is cleared.
             if (rowItems.get(position).getThumb() != null) {
                 Picasso.with(getApplicationContext()).load(rowItems.get(position).getThumb()).into(holder.imageView);
+            } else {
+                Picasso.with(getApplicationContext()).cancelRequest(holder.imageView);
+                holder.imageView.setImageDrawable(null);
             }
 
             // Every row here is already in the wishlist, so the heart is always drawn filled.
@@ -419,8 +424,8 @@ public class ProductlistWishlist_four extends AppCompatActivity {
                                 if (response.code() == 200) {
                                     if (response.body().getSuccess().equals("1")) {
                                         // After a successful remove, the same pid is sent to the
-                                        // product-detail service. Only when that call also returns
-                                        // "1" is the dialog dismissed and the list reloaded.
+                                        // product-detail service. Its reply dismisses the dialog, and
+                                        // only a "1" reloads the list.
                                         ApiServiceProductDetail service = RetroClient.getApiServiceProductDetail();
                                         HashMap<String, RequestBody> params = new HashMap<>();
                                         if (uid != null) {
@@ -437,9 +442,9 @@ public class ProductlistWishlist_four extends AppCompatActivity {
                                         resultCall.enqueue(new Callback<GetLoginDetail>() {
                                             @Override
                                             public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
+                                                progressDialog1.dismiss();
                                                 if (response.code() == 200) {
                                                     if(response.body().getSuccess().equals("1")) {
-                                                        progressDialog1.dismiss();
 
                                                         // Reloading builds a new adapter from the server
                                                         // list, which is how the removed product disappears
@@ -451,20 +456,24 @@ public class ProductlistWishlist_four extends AppCompatActivity {
 
                                             @Override
                                             public void onFailure(Call<GetLoginDetail> call, Throwable t) {
-
+                                                progressDialog1.dismiss();
                                             }
                                         });
 
 
 
+                                    } else {
+                                        progressDialog1.dismiss();
                                     }
+                                } else {
+                                    progressDialog1.dismiss();
                                 }
 
                             }
 
                             @Override
                             public void onFailure(Call<GetLoginDetail> call, Throwable t) {
-
+                                progressDialog1.dismiss();
                             }
                         });
                     } else {
