@@ -271,7 +271,7 @@ public class ProductlistWishlist_theame_two extends AppCompatActivity {
     }
     /**
      * Fetches the wishlist for uid and replaces the grid's adapter with a new one built from the
-     * response. A progress dialog stays up until a handled success value or a failure dismisses
+     * response. A progress dialog stays up until a response or a failure dismisses
      * it.
      */
     public void getloadcategoryproduct() {
@@ -289,6 +289,7 @@ public class ProductlistWishlist_theame_two extends AppCompatActivity {
             @Override
             public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
 
+                progressDialog1.dismiss();
                 if (response.code() == 200) {
                     if (response.body().getSuccess().equals("1")) {
                         error.setVisibility(View.GONE);
