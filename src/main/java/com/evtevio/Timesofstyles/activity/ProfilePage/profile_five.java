@@ -134,8 +134,8 @@ public class profile_five extends android.support.v4.app.Fragment {
 
                 else {
                     final SpotsDialog progressDialog;
-                    // The progress dialog stays up until a success code of "1", "0" or "2" comes
-                    // back.
+                    // The progress dialog stays up until a success code of "1", "0" or "2", another
+                    // HTTP status or a failure comes back.
                     progressDialog = new SpotsDialog(getContext(), R.style.Customfive);
                     progressDialog.show();
                     ApiServiceUpdateprofile apiService = RetroClient.getApiServiceUpdateprofile();
@@ -152,8 +152,12 @@ public class profile_five extends android.support.v4.app.Fragment {
                     customerInformationCall.enqueue(new Callback<GetLoginDetail>() {
                         @Override
                         public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
-                            // Only HTTP 200 is handled, and the success flag is compared as a
-                            // string, not a number.
+                            if (getContext() == null) {
+                                progressDialog.dismiss();
+                                return;
+                            }
+                            // Any other HTTP status shows an error. Within HTTP 200 the success
+                            // flag is compared as a string, not a number.
                             if (response.code() == 200) {
                                 if (response.body().getSuccess().equals("1")) {
                                     progressDialog.dismiss();
@@ -199,13 +203,16 @@ public class profile_five extends android.support.v4.app.Fragment {
 
                                 }
 
+                            } else {
+                                progressDialog.dismiss();
+                                showError("Profile could not be updated, please try again!!");
                             }
                         }
 
                         @Override
                         public void onFailure(Call<GetLoginDetail> call, Throwable t) {
-
-
+                            progressDialog.dismiss();
+                            showError("Profile could not be updated, please check your connection!!");
                         }
                     });
                 }
@@ -263,18 +270,31 @@ public class profile_five extends android.support.v4.app.Fragment {
                         progressDialog.dismiss();
                     }
                     if (response.body().getSuccess().equals("2")) {
-
+                        progressDialog.dismiss();
                     }
 
+                } else {
+                    progressDialog.dismiss();
                 }
             }
 
             @Override
             public void onFailure(Call<GetLoginDetail> call, Throwable t) {
-
-
+                progressDialog.dismiss();
+                showError("Profile could not be loaded, please check your connection!!");
             }
         });
+    }
+
+    private void showError(String message) {
+        if (getContext() == null) {
+            return;
+        }
+        final SweetAlertDialog pDialog1 = new SweetAlertDialog(getContext(), SweetAlertDialog.ERROR_TYPE);
+        pDialog1.setTitleText(STORE_NAME);
+        pDialog1.setContentText(message);
+        pDialog1.show();
+        pDialog1.setCancelable(true);
     }
 
 
