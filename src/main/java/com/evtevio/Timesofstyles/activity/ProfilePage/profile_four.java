@@ -166,8 +166,8 @@ public class profile_four extends Fragment {
                 }
 
                 else{
-                    // The progress dialog is dismissed only inside the branches for success codes
-                    // "1", "0" and "2".
+                    // The progress dialog is dismissed inside the branches for success codes
+                    // "1", "0" and "2", and otherwise with an error message.
                     final SpotsDialog progressDialog1 = new SpotsDialog(getContext(), R.style.Customfour);
                     progressDialog1.show();
 
@@ -187,7 +187,10 @@ public class profile_four extends Fragment {
                     data.enqueue(new Callback<GetLoginDetail>() {
                         @Override
                         public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
-
+                            if (getContext() == null) {
+                                progressDialog1.dismiss();
+                                return;
+                            }
 
 
                             if (response.code() == 200) {
@@ -256,11 +259,16 @@ public class profile_four extends Fragment {
                                 }
 
                             }
+                            if (progressDialog1.isShowing()) {
+                                progressDialog1.dismiss();
+                                showError();
+                            }
                         }
 
                         @Override
                         public void onFailure(Call<GetLoginDetail> call, Throwable t) {
-
+                            progressDialog1.dismiss();
+                            showError();
                         }
                     });
 
@@ -337,14 +345,36 @@ public class profile_four extends Fragment {
 
 
                 }
+                if (progressDialog1.isShowing()) {
+                    progressDialog1.dismiss();
+                    showError();
+                }
             }
 
             @Override
             public void onFailure(Call<GetLoginDetail> call, Throwable t) {
-
+                progressDialog1.dismiss();
+                showError();
             }
         });
 
+    }
+
+    private void showError() {
+        if (getContext() == null) {
+            return;
+        }
+        SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(getContext());
+        sweetAlertDialog.setTitleText(STORE_NAME);
+        sweetAlertDialog.setContentText("Something went wrong, please try again!!");
+        sweetAlertDialog.show();
+        sweetAlertDialog.setCancelable(true);
+
+        Button btn = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+        btn.setBackgroundColor(btn.getResources().getColor(R.color.itemblack));
+
+        Button btn_cancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+        btn_cancel.setBackgroundColor(btn.getResources().getColor(R.color.gray_btn_bg_color));
     }
 
     /**
