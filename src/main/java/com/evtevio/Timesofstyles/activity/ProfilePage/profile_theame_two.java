@@ -12,6 +12,7 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.evtevio.Timesofstyles.Api.ApiServiceProfileDeatil;
 import com.evtevio.Timesofstyles.Api.ApiServiceUpdateprofile;
@@ -158,8 +159,7 @@ public class profile_theame_two extends Fragment {
                     btn1.setBackgroundColor(btn.getResources().getColor(R.color.gray_btn_bg_color));
 
                 }else {
-                    // This progress dialog is dismissed inside the success-value branches of the
-                    // response.
+                    // This progress dialog is dismissed when the response or failure arrives.
                     final SpotsDialog progressDialog1 = new SpotsDialog(getContext(), R.style.Customth);
                     progressDialog1.show();
                     ApiServiceUpdateprofile service = RetroClient.getApiServiceUpdateprofile();
@@ -178,9 +178,11 @@ public class profile_theame_two extends Fragment {
                     resultCall.enqueue(new Callback<GetLoginDetail>() {
                         @Override
                         public void onResponse(Call<GetLoginDetail> call, final Response<GetLoginDetail> response) {
-                            // Only HTTP 200 is acted on. Within it, the body's success string is
-                            // compared to "1", "0" and "2" as separate checks. "1" confirms the
-                            // update, and "0" and "2" show the server's message.
+                            progressDialog1.dismiss();
+                            if (getContext() == null) return;
+                            // Any other HTTP status shows a failure message. Within HTTP 200, the
+                            // body's success string is compared to "1", "0" and "2" as separate
+                            // checks. "1" confirms the update, and "0" and "2" show the server's message.
                             if(response.code() == 200){
                                 if(response.body().getSuccess().equals("1")){
                                     progressDialog1.dismiss();
@@ -226,11 +228,16 @@ public class profile_theame_two extends Fragment {
                                     btn1.setBackgroundColor(btn.getResources().getColor(R.color.gray_btn_bg_color));
                                 }
 
+                            } else {
+                                Toast.makeText(getContext(), "Profile update failed. Please try again.", Toast.LENGTH_SHORT).show();
                             }
                         }
                         @Override
                         public void onFailure(Call<GetLoginDetail> call, Throwable t) {
-
+                            progressDialog1.dismiss();
+                            if (getContext() != null) {
+                                Toast.makeText(getContext(), "Profile update failed. Please try again.", Toast.LENGTH_SHORT).show();
+                            }
                         }
                     });
                 }
@@ -262,6 +269,7 @@ public class profile_theame_two extends Fragment {
         resultCall.enqueue(new Callback<GetLoginDetail>() {
             @Override
             public void onResponse(Call<GetLoginDetail> call, final Response<GetLoginDetail> response) {
+                progressDialog1.dismiss();
                 if(response.code() == 200){
                     if(response.body().getSuccess().equals("1")){
                         // Only the first entry of getUserRoles() is read. All four fields come
@@ -303,7 +311,7 @@ public class profile_theame_two extends Fragment {
             }
             @Override
             public void onFailure(Call<GetLoginDetail> call, Throwable t) {
-
+                progressDialog1.dismiss();
             }
         });
     }
