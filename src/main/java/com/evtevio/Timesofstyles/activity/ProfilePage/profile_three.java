@@ -160,6 +160,7 @@ public class profile_three extends AppCompatActivity {
 
                             // Only a 200 response is inspected. Its success code is then compared
                             // separately against "1", "0" and "2".
+                            progressDialog1.dismiss();
                             if (response.code() == 200) {
                                 if (response.body().getSuccess().equals("1")) {
                                     progressDialog1.dismiss();
@@ -252,6 +253,7 @@ public class profile_three extends AppCompatActivity {
             @Override
             public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
 
+                progressDialog1.dismiss();
                 if (response.code() == 200) {
                     // The four setText calls come before the cursor moves, because each selection
                     // is placed at the length of the newly set text.
@@ -274,7 +276,7 @@ public class profile_three extends AppCompatActivity {
                         int position3 =  edtxtmobile.length();
                         Editable etext3 = edtxtmobile.getText();
                         Selection.setSelection(etext3, position3);
-                        // The dialog is dismissed only after all four fields have been filled.
+                        // The dialog was already dismissed above; dismissing again has no effect.
                         progressDialog1.dismiss();
 
                     }
