@@ -284,7 +284,10 @@ public class RegisterActivity extends AppCompatActivity {
                     call1.enqueue(new Callback<GetLoginDetail>() {
                         @Override
                         public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
-
+                            if (isDestroyed()) {
+                                return;
+                            }
+                            progressDialog1.dismiss();
                             switch (response.code()) {
                                 case 200:
 
@@ -307,6 +310,7 @@ public class RegisterActivity extends AppCompatActivity {
 
                                                 // This activity is not finished here, so pressing
                                                 // back from login returns to the filled form.
+                                                sweetAlertDialog.dismiss();
                                                 Intent i = new Intent(RegisterActivity.this.getApplicationContext(), LoginActivity.class);
                                                 RegisterActivity.this.startActivity(i);
                                             }
@@ -355,7 +359,14 @@ public class RegisterActivity extends AppCompatActivity {
 
                         @Override
                         public void onFailure(Call<GetLoginDetail> call, Throwable t) {
-
+                            if (isDestroyed()) {
+                                return;
+                            }
+                            progressDialog1.dismiss();
+                            SweetAlertDialog alertDialog = new SweetAlertDialog(RegisterActivity.this);
+                            alertDialog.setTitleText(STORE_NAME);
+                            alertDialog.setContentText("Unable to register. Please try again.");
+                            alertDialog.show();
                         }
                     });
 
