@@ -291,9 +291,12 @@ public class RegisterActivity_Theame_three extends AppCompatActivity {
                     result1.enqueue(new Callback<GetLoginDetail>() {
                         @Override
                         public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
+                            if (isDestroyed()) {
+                                return;
+                            }
 
-                            // Only an HTTP 200 reply whose success value is "1", "0" or "2"
-                            // dismisses the progress dialog. Any other reply leaves it on screen.
+                            // A non-200 reply only dismisses the progress dialog. An HTTP 200
+                            // reply dismisses it only when its success value is "1", "0" or "2".
                             if (response.code() == 200) {
                                 if (response.body().getSuccess().equals("1")) {
                                     progressDialog1.dismiss();
@@ -310,6 +313,7 @@ public class RegisterActivity_Theame_three extends AppCompatActivity {
                                     sweetAlertDialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                         @Override
                                         public void onClick(SweetAlertDialog sweetAlertDialog) {
+                                            sweetAlertDialog.dismiss();
                                             Intent i = new Intent(getApplicationContext(), LoginActivity_Theame_Three.class);
                                             startActivity(i);
                                         }
@@ -351,6 +355,8 @@ public class RegisterActivity_Theame_three extends AppCompatActivity {
                                     btn1.setBackgroundColor(btn.getResources().getColor(R.color.gray_btn_bg_color));
                                 }
 
+                            } else {
+                                progressDialog1.dismiss();
                             }
                         }
 
