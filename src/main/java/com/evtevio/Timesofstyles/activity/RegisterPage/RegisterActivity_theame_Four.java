@@ -257,6 +257,10 @@ public class RegisterActivity_theame_Four extends AppCompatActivity {
                     call2.enqueue(new Callback<GetLoginDetail>() {
                         @Override
                         public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
+                            if (isDestroyed()) {
+                                return;
+                            }
+                            progressDialog.dismiss();
                             if(response.code()==200){
                                 // "1" shows a fixed message. "0" and "2" both show the message the
                                 // server sent back.
@@ -274,6 +278,7 @@ public class RegisterActivity_theame_Four extends AppCompatActivity {
                                     pDialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                         @Override
                                         public void onClick(SweetAlertDialog sDialog) {
+                                            sDialog.dismiss();
                                             Intent i = new Intent(getApplicationContext(), LoginActivity_theame_four.class);
                                             startActivity(i);
                                         }
