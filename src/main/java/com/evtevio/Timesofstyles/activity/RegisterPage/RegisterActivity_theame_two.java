@@ -284,8 +284,7 @@ public class RegisterActivity_theame_two extends AppCompatActivity {
                 else{
 
 
-                    // This is dismissed only when the reply is HTTP 200 with success "1", "0" or
-                    // "2", or when the call fails.
+                    // This is dismissed when any reply arrives or when the call fails.
                     final SpotsDialog progressDialog = new SpotsDialog(RegisterActivity_theame_two.this,R.style.Customth);
                     progressDialog.show();
 
@@ -311,6 +310,10 @@ public class RegisterActivity_theame_two extends AppCompatActivity {
                     resultCall.enqueue(new Callback<GetLoginDetail>() {
                         @Override
                         public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
+                            if (isDestroyed()) {
+                                return;
+                            }
+                            progressDialog.dismiss();
 
                             if (response.code() == 200) {
                                 // These are separate if checks, not else-if. Each one reads
@@ -334,6 +337,7 @@ public class RegisterActivity_theame_two extends AppCompatActivity {
                                             // This opens LoginActivity_theame_two, as the sign-up
                                             // link does. This activity is not finished in either
                                             // case, so it stays on the back stack.
+                                            sweetAlertDialog.dismiss();
                                             Intent intent = new Intent(RegisterActivity_theame_two.this.getApplicationContext(),LoginActivity_theame_two.class);
                                             RegisterActivity_theame_two.this.startActivity(intent);
                                         }
