@@ -37,26 +37,35 @@ public class SplashActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
                 if (response.code() == 200) {
-                    String theame = response.body().getTemplate_id_app();
-                    new SessionManager(SplashActivity.this).storeTheame(theame);
-                    Class<?> home = MainActivity_Home.class;
-                    if (theame.equals("2")) {
-                        home = MainActivity_Home_theame_two.class;
-                    } else if (theame.equals("3")) {
-                        home = MainActivity_Home_theame_three.class;
-                    } else if (theame.equals("4")) {
-                        home = MainActivity_Home_theame_Four.class;
-                    } else if (theame.equals("5")) {
-                        home = MainActivity_Home_Five.class;
-                    }
-                    startActivity(new Intent(SplashActivity.this, home));
-                    finish();
+                    new SessionManager(SplashActivity.this).storeTheame(response.body().getTemplate_id_app());
                 }
+                openHome();
             }
 
+            // With no answer, the theme stored by an earlier start is used.
             @Override
             public void onFailure(Call<GetLoginDetail> call, Throwable t) {
+                openHome();
             }
         });
+    }
+
+    /**
+     * Opens the home of the stored theme, theme one's when none is stored.
+     */
+    private void openHome() {
+        String theame = new SessionManager(this).getTheame().get(SessionManager.KEY_STORE_THEAME);
+        Class<?> home = MainActivity_Home.class;
+        if ("2".equals(theame)) {
+            home = MainActivity_Home_theame_two.class;
+        } else if ("3".equals(theame)) {
+            home = MainActivity_Home_theame_three.class;
+        } else if ("4".equals(theame)) {
+            home = MainActivity_Home_theame_Four.class;
+        } else if ("5".equals(theame)) {
+            home = MainActivity_Home_Five.class;
+        }
+        startActivity(new Intent(this, home));
+        finish();
     }
 }
