@@ -262,13 +262,15 @@ public class Support extends AppCompatActivity {
                         progressDialog1.dismiss();
 
                     }
+                } else {
+                    progressDialog1.dismiss();
                 }
 
             }
 
             @Override
             public void onFailure(Call<GetLoginDetail> call, Throwable t) {
-
+                progressDialog1.dismiss();
 
             }
         });
