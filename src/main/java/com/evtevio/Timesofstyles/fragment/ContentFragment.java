@@ -107,6 +107,18 @@ public class ContentFragment extends Fragment implements ScreenShotable {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (handler != null) {
+            handler.removeCallbacks(runnable);
+        }
+        if (dealTimer != null) {
+            dealTimer.cancel();
+            dealTimer = null;
+        }
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The key must match the one used in newInstance. A fragment created without those
@@ -482,12 +494,12 @@ public class ContentFragment extends Fragment implements ScreenShotable {
                         // that grows by one per deal on every successful response and is never
                         // reset in this class.
                         if (dealcount > 1) {
-                            final Handler handler = new Handler();
+                            handler = new Handler();
                             // Bounces between the two ends of the list. With 3 deals the positions
                             // go 1, 2, 1, 0, 1, 2 and so on, one step every 5000 ms. flag turns
                             // false at the last index and true at index 0, so count stays within
                             // 0..itemCount-1.
-                            final Runnable runnable = new Runnable() {
+                            runnable = new Runnable() {
                                 int count = 0;
                                 boolean flag = true;
 
@@ -573,8 +585,8 @@ public class ContentFragment extends Fragment implements ScreenShotable {
 
     /*******getproduct**********/
     public void getProduct() {
-        // The dialog is shown before the request and dismissed inside the response branches for
-        // codes "1", "0" and "2".
+        // The dialog is shown before the request and dismissed once any reply or a failure
+        // arrives.
         final SpotsDialog progressDialog1 = new SpotsDialog(getContext(), R.style.Custom);
         progressDialog1.show();
         final ApiServiceHomeProduct service = RetroClient.getApiServiceHomeProduct();
@@ -585,6 +597,10 @@ public class ContentFragment extends Fragment implements ScreenShotable {
         resultCall.enqueue(new Callback<GetLoginDetail>() {
             @Override
             public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
+                progressDialog1.dismiss();
+                if (getContext() == null) {
+                    return;
+                }
                 // For a 200 response the success code selects the branch. "1" fills the slots,
                 // while "0" and "2" hide the six slots together with newaa and v2.
                 if (response.code() == 200) {
@@ -788,7 +804,7 @@ public class ContentFragment extends Fragment implements ScreenShotable {
 
             @Override
             public void onFailure(Call<GetLoginDetail> call, Throwable t) {
-
+                progressDialog1.dismiss();
             }
         });
     }
@@ -1015,7 +1031,7 @@ public class ContentFragment extends Fragment implements ScreenShotable {
                                             // item count means the last grid item is on screen.
                                             // For example, 4 visible items from index 20 in a list
                                             // of 24 trigger the next page.
-                                            if ((visibleItemCount + firstVisibleItem) >= totalItemCount) {
+                                            if (!isLoading && (visibleItemCount + firstVisibleItem) >= totalItemCount) {
                                                 isLoading = true;
                                                 // that means we are at the end of the list
                                                 loadData(page);
@@ -1036,13 +1052,15 @@ public class ContentFragment extends Fragment implements ScreenShotable {
                     if (response.body().getSuccess().equals("2")) {
                         progressDialog1.dismiss();
                     }
+                } else {
+                    progressDialog1.dismiss();
                 }
 
             }
 
             @Override
             public void onFailure(Call<GetLoginDetail> call, Throwable t) {
-
+                progressDialog1.dismiss();
             }
         });
 
@@ -1110,11 +1128,14 @@ public class ContentFragment extends Fragment implements ScreenShotable {
                         progressDialog1.dismiss();
                     }
                 }
+                isLoading = false;
+                progressDialog1.dismiss();
             }
 
             @Override
             public void onFailure(Call<GetLoginDetail> call, Throwable t) {
-
+                isLoading = false;
+                progressDialog1.dismiss();
             }
         });
     }
@@ -1345,16 +1366,28 @@ public class ContentFragment extends Fragment implements ScreenShotable {
             // images leave the later image fields unset.
             if (itemList.get(position).getImage() != null) {
                 Picasso.with(getContext()).load(itemList.get(position).getImage()).into(holder.p1);
+            } else {
+                Picasso.with(getContext()).cancelRequest(holder.p1);
+                holder.p1.setImageDrawable(null);
             }
             if (itemList.get(position).getImage2() != null) {
                 Picasso.with(getContext()).load(itemList.get(position).getImage2()).into(holder.p2);
+            } else {
+                Picasso.with(getContext()).cancelRequest(holder.p2);
+                holder.p2.setImageDrawable(null);
             }
             if (itemList.get(position).getImage3() != null) {
                 Picasso.with(getContext()).load(itemList.get(position).getImage3()).into(holder.p3);
+            } else {
+                Picasso.with(getContext()).cancelRequest(holder.p3);
+                holder.p3.setImageDrawable(null);
             }
             if (itemList.get(position).getThumb() != null) {
 
                 Picasso.with(getContext()).load(itemList.get(position).getThumb()).into(holder.imageView);
+            } else {
+                Picasso.with(getContext()).cancelRequest(holder.imageView);
+                holder.imageView.setImageDrawable(null);
             }
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -1465,6 +1498,10 @@ public class ContentFragment extends Fragment implements ScreenShotable {
          */
         private void startUpdateTimer() {
             Timer tmr = new Timer();
+            if (dealTimer != null) {
+                dealTimer.cancel();
+            }
+            dealTimer = tmr;
             tmr.schedule(new TimerTask() {
                 @Override
                 public void run() {
@@ -1510,7 +1547,9 @@ public class ContentFragment extends Fragment implements ScreenShotable {
             // Each bound holder joins the list that the timer refreshes every second. The
             // immediate update below fills the countdown without waiting for the first tick.
             synchronized (lstHolders) {
-                lstHolders.add(holder);
+                if (!lstHolders.contains(holder)) {
+                    lstHolders.add(holder);
+                }
             }
 
             Date now = new Date();
@@ -1584,13 +1623,13 @@ public class ContentFragment extends Fragment implements ScreenShotable {
 
                 // Each unit is the total in that unit minus what the next larger unit already
                 // covers. For 90061000 ms that is 1 day, 25 - 24 = 1 hour, 1501 - 1500 = 1 minute
-                // and 90061 - 90060 = 1 second, giving "1 D : 1 H : 1 M : 1 Ms". The value before
-                // "Ms" counts whole seconds. Zero or a negative difference shows "Expired!!".
+                // and 90061 - 90060 = 1 second, giving "1 D : 1 H : 1 M : 1 S". The value before
+                // "S" counts whole seconds. Zero or a negative difference shows "Expired!!".
                 if (millis > 0) {
                     String hms = TimeUnit.MILLISECONDS.toDays(millis) + " D  :  "
                             + ((TimeUnit.MILLISECONDS.toHours(millis) - TimeUnit.DAYS.toHours(TimeUnit.MILLISECONDS.toDays(millis)))) + " H  :  "
                             + ((TimeUnit.MILLISECONDS.toMinutes(millis) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(millis)))) + " M  :  "
-                            + ((TimeUnit.MILLISECONDS.toSeconds(millis) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millis)))) + " Ms";
+                            + ((TimeUnit.MILLISECONDS.toSeconds(millis) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millis)))) + " S";
                     tvTimeRemaining.setText(hms);
                 } else {
                     tvTimeRemaining.setText("Expired!!");
@@ -1687,6 +1726,7 @@ public class ContentFragment extends Fragment implements ScreenShotable {
     private Runnable runnable;
 
     private Handler handler;
+    private Timer dealTimer;
     String Theame = "1";
 
 
