@@ -118,6 +118,9 @@ public class ContentFragment_theame_five extends Fragment {
     protected int res;
     int dealcount = 0, page = 0;
     boolean isLoading = false;
+    private Timer dealTimer;
+    private Handler dealHandler;
+    private Runnable dealRunnable;
 
     public ContentFragment_theame_five() {
         // Required empty public constructor
@@ -205,6 +208,17 @@ public class ContentFragment_theame_five extends Fragment {
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (dealTimer != null) {
+            dealTimer.cancel();
+        }
+        if (dealHandler != null) {
+            dealHandler.removeCallbacks(dealRunnable);
+        }
+    }
+
     /**
      * Shows deal items with a live countdown to each item's expiration time, refreshed once a
      * second.
@@ -248,6 +262,7 @@ public class ContentFragment_theame_five extends Fragment {
          */
         private void startUpdateTimer() {
             Timer tmr = new Timer();
+            dealTimer = tmr;
             tmr.schedule(new TimerTask() {
                 @Override
                 public void run() {
@@ -269,7 +284,9 @@ public class ContentFragment_theame_five extends Fragment {
         public void onBindViewHolder(ContentFragment_theame_five.Adapter.ViewHolder holder, int position) {
             holder.setData(lst.get(position));
             synchronized (lstHolders) {
-                lstHolders.add(holder);
+                if (!lstHolders.contains(holder)) {
+                    lstHolders.add(holder);
+                }
             }
             Date now = new Date();
             SimpleDateFormat sdfDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -352,7 +369,7 @@ public class ContentFragment_theame_five extends Fragment {
                     // is 86,400,000 + 3,600,000 + 60,000 + 1,000, so it shows 1 D : 1 H : 1 M : 1.
                     String hms = TimeUnit.MILLISECONDS.toDays(millis) + " D  :  " + ((TimeUnit.MILLISECONDS.toHours(millis) - TimeUnit.DAYS.toHours(TimeUnit.MILLISECONDS.toDays(millis)))) + " H  :  " +
                             (TimeUnit.MILLISECONDS.toMinutes(millis) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(millis))) + " M  :  " + (TimeUnit.MILLISECONDS.toSeconds(millis) -
-                            TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millis))) + " Ms";
+                            TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millis))) + " S";
 
 
                     tvTimeRemaining.setText(hms);
@@ -444,6 +461,8 @@ public class ContentFragment_theame_five extends Fragment {
                             };
 
                             handler.postDelayed(runnable, 5000);
+                            dealHandler = handler;
+                            dealRunnable = runnable;
                         }
 
                     }
@@ -793,10 +812,10 @@ public class ContentFragment_theame_five extends Fragment {
                                         firstVisibleItem = mLayoutManager1.findFirstVisibleItemPosition();
                                         // The next page is requested once the last laid-out grid
                                         // item has been reached.
-                                        if ((visibleItemCount + firstVisibleItem) >= totalItemCount) {
+                                        if (!isLoading && (visibleItemCount + firstVisibleItem) >= totalItemCount) {
 
-                                            // isLoading is set here and cleared only in loadData's
-                                            // success branch.
+                                            // isLoading is set here and cleared when loadData's
+                                            // request succeeds, fails or gets another HTTP status.
                                             isLoading = true;
                                             loadData(page);
                                         }
@@ -812,12 +831,15 @@ public class ContentFragment_theame_five extends Fragment {
                     if (response.body().getSuccess().equals("2")) {
                         progressDialog1.dismiss();
                     }
+                } else {
+                    progressDialog1.dismiss();
                 }
 
             }
 
             @Override
             public void onFailure(Call<GetLoginDetail> call, Throwable t) {
+                progressDialog1.dismiss();
             }
         });
     }
@@ -877,12 +899,17 @@ public class ContentFragment_theame_five extends Fragment {
                     if (response.body().getSuccess().equals("2")) {
                         progressDialog1.dismiss();
                     }
+                } else {
+                    isLoading = false;
+                    progressDialog1.dismiss();
                 }
 
             }
 
             @Override
             public void onFailure(Call<GetLoginDetail> call, Throwable t) {
+                isLoading = false;
+                progressDialog1.dismiss();
             }
         });
     }
@@ -931,6 +958,9 @@ public class ContentFragment_theame_five extends Fragment {
 
             if (itemList.get(position).getThumb() != null) {
                 Picasso.with(getContext()).load(itemList.get(position).getThumb()).into(holder.imageView);
+            } else {
+                Picasso.with(getContext()).cancelRequest(holder.imageView);
+                holder.imageView.setImageDrawable(null);
             }
             // "0" shows the outline icon and "1" the filled one. Any other value leaves whatever
             // icon the recycled holder last showed.
@@ -962,8 +992,8 @@ public class ContentFragment_theame_five extends Fragment {
 
 
                         // This uses the field, not a local, because the nested callback below
-                        // dismisses it. It is dismissed only when the follow-up detail request
-                        // succeeds.
+                        // dismisses it. It is dismissed once the toggle or the follow-up detail
+                        // request finishes.
                         progressDialog1 = new SpotsDialog(getContext(), R.style.Customfive);
                         progressDialog1.show();
                         ApiServicewishAddRemove service = RetroClient.getApiServicewishAddRemove();
@@ -975,6 +1005,9 @@ public class ContentFragment_theame_five extends Fragment {
                         resultCall.enqueue(new Callback<GetLoginDetail>() {
                             @Override
                             public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
+                                if (response.code() != 200 || !response.body().getSuccess().equals("1")) {
+                                    progressDialog1.dismiss();
+                                }
                                 if (response.code() == 200) {
                                     // A successful toggle is followed by a product detail request.
                                     // The heart then reflects the wishlist flag the server
@@ -1003,6 +1036,7 @@ public class ContentFragment_theame_five extends Fragment {
                                         resultCall.enqueue(new Callback<GetLoginDetail>() {
                                             @Override
                                             public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
+                                                progressDialog1.dismiss();
 
                                                 if (response.code() == 200) {
                                                     if (response.body().getSuccess().equals("1")) {
@@ -1025,6 +1059,7 @@ public class ContentFragment_theame_five extends Fragment {
 
                                             @Override
                                             public void onFailure(Call<GetLoginDetail> call, Throwable t) {
+                                                progressDialog1.dismiss();
                                             }
                                         });
 
@@ -1034,6 +1069,7 @@ public class ContentFragment_theame_five extends Fragment {
 
                             @Override
                             public void onFailure(Call<GetLoginDetail> call, Throwable t) {
+                                progressDialog1.dismiss();
                             }
                         });
                     } else {
