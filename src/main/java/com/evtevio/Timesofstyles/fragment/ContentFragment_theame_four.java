@@ -8,6 +8,7 @@ import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.PagerAdapter;
@@ -114,6 +115,8 @@ public class ContentFragment_theame_four extends Fragment implements ScreenShota
     long NewLong;
     long diff;
     private RecyclerView recyclerView;
+    private final Handler dealHandler = new Handler(Looper.getMainLooper());
+    private final List<Timer> dealTimers = new ArrayList<>();
     public static ContentFragment_theame_four newInstance(int resId) {
         ContentFragment_theame_four contentFragment = new ContentFragment_theame_four();
         Bundle bundle = new Bundle();
@@ -128,6 +131,16 @@ public class ContentFragment_theame_four extends Fragment implements ScreenShota
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         containerView = view.findViewById(R.id.container);
+    }
+
+    @Override
+    public void onDestroyView() {
+        dealHandler.removeCallbacksAndMessages(null);
+        for (Timer timer : dealTimers) {
+            timer.cancel();
+        }
+        dealTimers.clear();
+        super.onDestroyView();
     }
 
     @Override
@@ -246,7 +259,7 @@ public class ContentFragment_theame_four extends Fragment implements ScreenShota
                         // only ever incremented in this class, so it counts deals across every
                         // successful reply.
                         if(dealcount>1) {
-                            final Handler handler = new Handler();
+                            final Handler handler = dealHandler;
 
                             Runnable runnable = new Runnable() {
                                 int count = 0;
@@ -489,8 +502,8 @@ public class ContentFragment_theame_four extends Fragment implements ScreenShota
                                     // 40, 10 + 40 >= 50 triggers a load. isLoading blocks a second
                                     // request until this one ends.
                                     if (!isLoading && (visibleItemCount + firstVisibleItem) >= totalItemCount) {
-                                        // isLoading is cleared only by a "1" reply or by
-                                        // onFailure. After a non-200 code, or a "0" or "2" reply,
+                                        // isLoading is cleared by a "1" reply, a non-200 code
+                                        // or onFailure. After a "0" or "2" reply,
                                         // it stays true and no further page is requested.
                                         isLoading = true;
                                        loadData(page);
@@ -507,6 +520,8 @@ public class ContentFragment_theame_four extends Fragment implements ScreenShota
                         progressDialog1.dismiss();
                     }
 
+                } else {
+                    progressDialog1.dismiss();
                 }
             }
 
@@ -565,6 +580,9 @@ public class ContentFragment_theame_four extends Fragment implements ScreenShota
                         progressDialog1.dismiss();
                     }
 
+                } else {
+                    isLoading=false;
+                    progressDialog1.dismiss();
                 }
             }
 
@@ -1027,6 +1045,9 @@ public class ContentFragment_theame_four extends Fragment implements ScreenShota
             holder.txtamount.setText("Rs. "+itemList.get(position).getAmount());
             if (itemList.get(position).getThumb()!=null){
                 Picasso.with(getContext()).load(itemList.get(position).getThumb()).into(holder.imageView);
+            } else {
+                Picasso.with(getContext()).cancelRequest(holder.imageView);
+                holder.imageView.setImageDrawable(null);
             }
             if (itemList.get(position).getFav().equals("0")){
                 Picasso.with(getContext()).load(R.drawable.ic_launcher_fav).into(holder.fav);
@@ -1068,6 +1089,9 @@ public class ContentFragment_theame_four extends Fragment implements ScreenShota
                         resultCall.enqueue(new Callback<GetLoginDetail>() {
                             @Override
                             public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
+                                if (response.code() != 200 || !response.body().getSuccess().equals("1")) {
+                                    progressDialog1.dismiss();
+                                }
                                 if (response.code() == 200) {
                                     // After a successful toggle, the product detail is refetched,
                                     // and its wishlist flag decides the heart icon.
@@ -1091,10 +1115,9 @@ public class ContentFragment_theame_four extends Fragment implements ScreenShota
                                         resultCall.enqueue(new Callback<GetLoginDetail>() {
                                             @Override
                                             public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
-
+                                                progressDialog1.dismiss();
                                                 if (response.code() == 200) {
                                                     if (response.body().getSuccess().equals("1")) {
-                                                        progressDialog1.dismiss();
                                                         if (response.body().getUserRoles().get(0).getWishlist().equals("0")){
                                                             Picasso.with(getContext()).load(R.drawable.ic_launcher_fav).into(holder.fav);
                                                         }
@@ -1107,7 +1130,7 @@ public class ContentFragment_theame_four extends Fragment implements ScreenShota
 
                                             @Override
                                             public void onFailure(Call<GetLoginDetail> call, Throwable t) {
-
+                                                progressDialog1.dismiss();
                                             }
 
                                         });
@@ -1118,7 +1141,7 @@ public class ContentFragment_theame_four extends Fragment implements ScreenShota
 
                             @Override
                             public void onFailure(Call<GetLoginDetail> call, Throwable t) {
-
+                                progressDialog1.dismiss();
                             }
 
                         });
@@ -1229,6 +1252,7 @@ public class ContentFragment_theame_four extends Fragment implements ScreenShota
             // to mHandler and never touches views itself. The first tick comes after 1000 ms, then
             // one every 1000 ms. Every Adapter constructed starts another timer.
             Timer tmr = new Timer();
+            dealTimers.add(tmr);
             tmr.schedule(new TimerTask() {
                 @Override
                 public void run() {
@@ -1254,7 +1278,9 @@ public class ContentFragment_theame_four extends Fragment implements ScreenShota
             // Each bound holder is recorded so the one-second tick can refresh its countdown. The
             // list is read under the same lock in updateRemainingTimeRunnable.
             synchronized(lstHolders) {
-                lstHolders.add(holder);
+                if (!lstHolders.contains(holder)) {
+                    lstHolders.add(holder);
+                }
             }
             Date now = new Date();
             SimpleDateFormat sdfDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -1338,7 +1364,7 @@ public class ContentFragment_theame_four extends Fragment implements ScreenShota
                 }
                 // The remaining time is split into whole days, then the hours, minutes and seconds
                 // left after each larger unit. For example 93,784,000 ms shows as "1 D  :  2 H  :
-                // 3 M  :  4 Ms": 86,400,000 ms is one day, 7,200,000 ms two hours, 180,000 ms
+                // 3 M  :  4 S": 86,400,000 ms is one day, 7,200,000 ms two hours, 180,000 ms
                 // three minutes and 4,000 ms four seconds.
                 long millis = diff;
 
@@ -1348,7 +1374,7 @@ public class ContentFragment_theame_four extends Fragment implements ScreenShota
                     String hms = TimeUnit.MILLISECONDS.toDays(millis) + " D  :  "
                             + (TimeUnit.MILLISECONDS.toHours(millis) - TimeUnit.DAYS.toHours(TimeUnit.MILLISECONDS.toDays(millis))) + " H  :  "
                             + (TimeUnit.MILLISECONDS.toMinutes(millis) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(millis))) + " M  :  "
-                            + (TimeUnit.MILLISECONDS.toSeconds(millis) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millis))) + " Ms";
+                            + (TimeUnit.MILLISECONDS.toSeconds(millis) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millis))) + " S";
 
                     tvTimeRemaining.setText(hms);
                 }
