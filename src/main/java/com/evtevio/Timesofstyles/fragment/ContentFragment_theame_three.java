@@ -600,9 +600,9 @@ public class ContentFragment_theame_three extends Fragment implements ScreenShot
                         // across every call of this method. Auto-scroll starts only once more than
                         // one deal has been counted.
                         if (dealcount > 1) {
-                            final Handler handler = new Handler();
+                            handler = new Handler();
                             // Scrolls the deal carousel forward to the end, then back to the start, every 5 seconds
-                            final Runnable runnable = new Runnable() {
+                            runnable = new Runnable() {
                                 // count is the position last scrolled to, and flag is the
                                 // direction. With three deals the positions go 1, 2, 1, 0, 1, 2
                                 // and so on, turning at 2 (itemCount - 1) and at 0. The first move
@@ -714,6 +714,10 @@ public class ContentFragment_theame_three extends Fragment implements ScreenShot
         resultCall.enqueue(new Callback<GetLoginDetail>() {
             @Override
             public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
+                progressDialog1.dismiss();
+                if (getContext() == null) {
+                    return;
+                }
                 if (response.code() == 200) {
                     if (response.body().getSuccess().equals("1")) {
                         if (response.body().getUserRoles().size() >= 1) {
@@ -902,7 +906,7 @@ public class ContentFragment_theame_three extends Fragment implements ScreenShot
 
             @Override
             public void onFailure(Call<GetLoginDetail> call, Throwable t) {
-
+                progressDialog1.dismiss();
             }
         });
     }
@@ -1168,6 +1172,7 @@ public class ContentFragment_theame_three extends Fragment implements ScreenShot
          * Created with the adapter on the main thread, so runnables posted to it run there.
          */
         private Handler mHandler = new Handler();
+        private Timer tmr;
 
         private Context context;
 
@@ -1183,7 +1188,7 @@ public class ContentFragment_theame_three extends Fragment implements ScreenShot
             // The Timer thread only posts to mHandler, so the text views are changed on the main
             // thread. The first run is one second after the adapter is built, and then once a
             // second.
-            Timer tmr = new Timer();
+            tmr = new Timer();
             tmr.schedule(new TimerTask() {
                 @Override
                 public void run() {
@@ -1222,7 +1227,9 @@ public class ContentFragment_theame_three extends Fragment implements ScreenShot
             holder.setData(lst.get(position));
             synchronized (lstHolders) {
                 // Every bound holder joins the list that the one-second timer refreshes.
-                lstHolders.add(holder);
+                if (!lstHolders.contains(holder)) {
+                    lstHolders.add(holder);
+                }
             }
 
             Date now = new Date();
@@ -1305,7 +1312,7 @@ public class ContentFragment_theame_three extends Fragment implements ScreenShot
                 }
                 // Worked example: millis 93,784,000 splits into 1 day (86,400,000), 2 hours
                 // (7,200,000), 3 minutes (180,000) and 4 seconds (4,000), and shows as "1 D : 2 H
-                // : 3 M : 4 Ms". Each field after days is what is left after the larger unit, so
+                // : 3 M : 4 S". Each field after days is what is left after the larger unit, so
                 // hours stay in 0..23 and minutes and seconds in 0..59. The last field counts
                 // seconds.
                 long millis = diff;
@@ -1316,7 +1323,7 @@ public class ContentFragment_theame_three extends Fragment implements ScreenShot
                             + " H  :  " + (TimeUnit.MILLISECONDS.toMinutes(millis) - TimeUnit.HOURS
                             .toMinutes(TimeUnit.MILLISECONDS.toHours(millis)))
                             + " M  :  " + (TimeUnit.MILLISECONDS.toSeconds(millis) - TimeUnit.MINUTES
-                            .toSeconds(TimeUnit.MILLISECONDS.toMinutes(millis))) + " Ms";
+                            .toSeconds(TimeUnit.MILLISECONDS.toMinutes(millis))) + " S";
 
                     tvTimeRemaining.setText(hms);
                 } else {
@@ -1405,8 +1412,9 @@ public class ContentFragment_theame_three extends Fragment implements ScreenShot
     }
 
     /**
-     * Adapter for the paged all-products grid. Each card shows the name, the price, the thumbnail
-     * and up to three gallery images. Images that are null are not requested.
+     * Adapter for the paged all-products grid. Each card shows the name, the price and the
+     * thumbnail. Up to three gallery images are loaded into the card but kept hidden. Images that
+     * are null are not requested.
      */
     public class SolventRecyclerViewAdapter extends RecyclerView.Adapter<SolventViewHoldersThree> {
         private ArrayList<ProductItem> itemList;
@@ -1459,11 +1467,14 @@ public class ContentFragment_theame_three extends Fragment implements ScreenShot
             if(itemList.get(position).getThumb()!=null)
             {
                 Picasso.with(getContext()).load(itemList.get(position).getThumb()).into(holder.imageView);
+            } else {
+                Picasso.with(getContext()).cancelRequest(holder.imageView);
+                holder.imageView.setImageDrawable(null);
             }
 
-            p1.setVisibility(View.GONE);
-            p2.setVisibility(View.GONE);
-            p3.setVisibility(View.GONE);
+            holder.p1.setVisibility(View.GONE);
+            holder.p2.setVisibility(View.GONE);
+            holder.p3.setVisibility(View.GONE);
 
 
 
@@ -1621,8 +1632,8 @@ public class ContentFragment_theame_three extends Fragment implements ScreenShot
                                             firstVisibleItem = mLayoutManager1.findFirstVisibleItemPosition();
 
                                             // isLoading allows only one page request in flight at
-                                            // a time. It is set here and cleared only by a
-                                            // successful reply in loadData.
+                                            // a time. It is set here and cleared by a successful
+                                            // reply or a failed call in loadData.
                                             if (isLoading == false) {
                                                 if ((visibleItemCount + firstVisibleItem) >= totalItemCount) {
                                                     isLoading = true;
@@ -1644,20 +1655,22 @@ public class ContentFragment_theame_three extends Fragment implements ScreenShot
                     if (response.body().getSuccess().equals("2")) {
                         progressDialog1.dismiss();
                     }
+                } else {
+                    progressDialog1.dismiss();
                 }
             }
 
             @Override
             public void onFailure(Call<GetLoginDetail> call, Throwable t) {
-
+                progressDialog1.dismiss();
             }
         });
     }
 
     /**
      * Appends the page at offset page1 to mListItem1 and refreshes the grid. Unlike the first
-     * page, no items are skipped. isLoading is reset only on success "1", so a "0" or "2" reply,
-     * or a failed call, leaves further page loads switched off.
+     * page, no items are skipped. isLoading is reset on success "1", another HTTP status and a
+     * failed call, so a "0" or "2" reply leaves further page loads switched off.
      */
     private void loadData(int page1) {
         final android.app.AlertDialog progressDialog1 = new SpotsDialog(getContext(), R.style.Customthree);
@@ -1707,14 +1720,29 @@ public class ContentFragment_theame_three extends Fragment implements ScreenShot
                     if (response.body().getSuccess().equals("2")) {
                         progressDialog1.dismiss();
                     }
+                } else {
+                    isLoading = false;
+                    progressDialog1.dismiss();
                 }
             }
 
             @Override
             public void onFailure(Call<GetLoginDetail> call, Throwable t) {
-
+                isLoading = false;
+                progressDialog1.dismiss();
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (handler != null) {
+            handler.removeCallbacks(runnable);
+        }
+        if (adapter instanceof Adapter) {
+            ((Adapter) adapter).tmr.cancel();
+        }
     }
 
     @Override
