@@ -112,6 +112,7 @@ public class ContentFragment_theame_two extends Fragment implements ScreenShotab
     TextView tvEventStart,txtDay,txtMinute,txtSecond,tct;
     private Handler handler;
     private Runnable runnable;
+    private Timer dealTimer;
     boolean isLoading;
     int visibleItemCount, totalItemCount, firstVisibleItem;
     int pastVisibleItems;
@@ -142,6 +143,17 @@ public class ContentFragment_theame_two extends Fragment implements ScreenShotab
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         containerView = view.findViewById(R.id.container);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (handler != null) {
+            handler.removeCallbacks(runnable);
+        }
+        if (dealTimer != null) {
+            dealTimer.cancel();
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -556,9 +568,9 @@ public class ContentFragment_theame_two extends Fragment implements ScreenShotab
                         // comes 5 seconds after the adapter is set. dealcount adds up every deal
                         // this fragment instance has received.
                         if (dealcount > 1) {
-                            final Handler handler = new Handler();
+                            handler = new Handler();
                             // Scrolls the deals back and forth, one step every 5 seconds
-                            final Runnable runnable = new Runnable() {
+                            runnable = new Runnable() {
                                 int count = 0;
                                 boolean flag = true;
 
@@ -652,6 +664,10 @@ public class ContentFragment_theame_two extends Fragment implements ScreenShotab
             @Override
             public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
                 int statusCode = response.code();
+                if (getContext() == null || statusCode != 200) {
+                    progressDialog1.dismiss();
+                    return;
+                }
                 if (statusCode == 200) {
                     if (response.body().getSuccess().equals("1")) {
                         // Shows at most four products in the fixed slots rel1 to rel4. All four
@@ -764,7 +780,7 @@ public class ContentFragment_theame_two extends Fragment implements ScreenShotab
 
                         }
                         // The dialog is dismissed on each of "1", "0" and "2" under a 200
-                        // response. For other outcomes it stays open.
+                        // response. For any other result of a 200 response it stays open.
                         progressDialog1.dismiss();
                     }
                     if (response.body().getSuccess().equals("0")) {
@@ -778,6 +794,7 @@ public class ContentFragment_theame_two extends Fragment implements ScreenShotab
 
             @Override
             public void onFailure(Call<GetLoginDetail> call, Throwable t) {
+                progressDialog1.dismiss();
             }
         });
 
@@ -795,6 +812,10 @@ public class ContentFragment_theame_two extends Fragment implements ScreenShotab
            @Override
            public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
                int statusCode = response.code();
+               if (getContext() == null || statusCode != 200) {
+                   progressDialog1.dismiss();
+                   return;
+               }
                if (statusCode == 200) {
                    if (response.body().getSuccess().equals("1")) {
                        newaa.setVisibility(View.VISIBLE);
@@ -932,6 +953,7 @@ public class ContentFragment_theame_two extends Fragment implements ScreenShotab
 
            @Override
            public void onFailure(Call<GetLoginDetail> call, Throwable t) {
+               progressDialog1.dismiss();
            }
        });
 
@@ -948,6 +970,9 @@ public class ContentFragment_theame_two extends Fragment implements ScreenShotab
             @Override
             public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
                 int statusCode = response.code();
+                if (statusCode != 200) {
+                    progressDialog1.dismiss();
+                }
                 if (statusCode == 200) {
                     if (response.body().getSuccess().equals("1")) {
                         progressDialog1.dismiss();
@@ -994,6 +1019,7 @@ public class ContentFragment_theame_two extends Fragment implements ScreenShotab
 
             @Override
             public void onFailure(Call<GetLoginDetail> call, Throwable t) {
+                progressDialog1.dismiss();
             }
         });
     }
@@ -1145,6 +1171,9 @@ public class ContentFragment_theame_two extends Fragment implements ScreenShotab
             @Override
             public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
                 int statusCode = response.code();
+                if (statusCode != 200) {
+                    progressDialog1.dismiss();
+                }
                 if (statusCode == 200) {
                     if (response.body().getSuccess().equals("1")) {
                        // page is an offset that grows by 50 after every successful response: the
@@ -1212,7 +1241,7 @@ public class ContentFragment_theame_two extends Fragment implements ScreenShotab
                                             // children and the first visible at 14, 6 + 14 = 20
                                             // reaches the total, so the next page is requested at
                                             // the current offset.
-                                            if ((visibleItemCount + firstVisibleItem) >= totalItemCount) {
+                                            if (!isLoading && (visibleItemCount + firstVisibleItem) >= totalItemCount) {
                                                 isLoading=true;
                                                 loadData(page);
                                             }
@@ -1237,6 +1266,7 @@ public class ContentFragment_theame_two extends Fragment implements ScreenShotab
 
             @Override
             public void onFailure(Call<GetLoginDetail> call, Throwable t) {
+                progressDialog1.dismiss();
             }
         });
     }
@@ -1257,6 +1287,10 @@ public class ContentFragment_theame_two extends Fragment implements ScreenShotab
             @Override
             public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
                 int statusCode = response.code();
+                isLoading = false;
+                if (statusCode != 200) {
+                    progressDialog1.dismiss();
+                }
                 if (statusCode == 200) {
                     if (response.body().getSuccess().equals("1")) {
 
@@ -1305,6 +1339,8 @@ public class ContentFragment_theame_two extends Fragment implements ScreenShotab
 
             @Override
             public void onFailure(Call<GetLoginDetail> call, Throwable t) {
+                isLoading = false;
+                progressDialog1.dismiss();
             }
         });
     }
@@ -1340,6 +1376,7 @@ public class ContentFragment_theame_two extends Fragment implements ScreenShotab
             // the thread that built the adapter, which is the main thread where Retrofit delivers
             // callbacks on Android. The first tick comes after 1000 ms, then one every 1000 ms.
             Timer tmr = new Timer();
+            dealTimer = tmr;
             tmr.schedule(new TimerTask() {
                 @Override
                 public void run() {
@@ -1381,7 +1418,9 @@ public class ContentFragment_theame_two extends Fragment implements ScreenShotab
             holder.setData(lst.get(position));
 
             synchronized (lstHolders) {
-                lstHolders.add(holder);
+                if (!lstHolders.contains(holder)) {
+                    lstHolders.add(holder);
+                }
             }
 
             Date now = new Date();
@@ -1464,7 +1503,7 @@ public class ContentFragment_theame_two extends Fragment implements ScreenShotab
                 long millis = diff;
                 // Splits the remaining milliseconds into days, hours, minutes and seconds, each
                 // minus the larger units already shown. For example, 93,784,000 ms gives "1 D  :
-                // 2 H  :  3 M  :  4 Ms". Zero or less, including the exact end second, shows
+                // 2 H  :  3 M  :  4 S". Zero or less, including the exact end second, shows
                 // "Expired!!".
                 if (millis > 0) {
                     String hms = (TimeUnit.MILLISECONDS.toDays(millis)) + " D  :  ";
@@ -1473,7 +1512,7 @@ public class ContentFragment_theame_two extends Fragment implements ScreenShotab
                     hms = hms + (TimeUnit.MILLISECONDS.toMinutes(millis)
                             - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(millis))) + " M  :  ";
                     hms = hms + (TimeUnit.MILLISECONDS.toSeconds(millis)
-                            - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millis))) + " Ms";
+                            - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millis))) + " S";
                     tvTimeRemaining.setText(hms);
                 } else {
 
@@ -1658,20 +1697,32 @@ public class ContentFragment_theame_two extends Fragment implements ScreenShotab
             holder.txtamount.setText("Rs."+itemList.get(position).getAmount());
             // The colour count is followed by " Color", so 3 shows as "3 Color".
             holder.txtcolor.setText(itemList.get(position).getColor()+" Color");
-                // Only non-null images are loaded. A recycled holder keeps the picture of its
-                // previous item for any field that is null here.
+                // Only non-null images are loaded. A recycled holder has the picture of its
+                // previous item cleared for any field that is null here.
                 if(itemList.get(position).getImage()!=null){
                     Picasso.with(getContext()).load(itemList.get(position).getImage()).into(holder.p1);
+                } else {
+                    Picasso.with(getContext()).cancelRequest(holder.p1);
+                    holder.p1.setImageDrawable(null);
                 }
             if(itemList.get(position).getImage2()!=null){
                 Picasso.with(getContext()).load(itemList.get(position).getImage2()).into(holder.p2);
+            } else {
+                Picasso.with(getContext()).cancelRequest(holder.p2);
+                holder.p2.setImageDrawable(null);
             }
             if(itemList.get(position).getImage3()!=null){
                 Picasso.with(getContext()).load(itemList.get(position).getImage3()).into(holder.p3);
+            } else {
+                Picasso.with(getContext()).cancelRequest(holder.p3);
+                holder.p3.setImageDrawable(null);
             }
 
             if(itemList.get(position).getThumb()!=null){
                 Picasso.with(getContext()).load(itemList.get(position).getThumb()).into(holder.imageView);
+            } else {
+                Picasso.with(getContext()).cancelRequest(holder.imageView);
+                holder.imageView.setImageDrawable(null);
             }
 
             holder.itemView.setOnClickListener(new View.OnClickListener() {
