@@ -129,9 +129,9 @@ public class ProductlistWishlist_five extends Fragment {
 
 
     /**
-     * The spinner is dismissed only for success codes "1", "0" and "2". Any other HTTP code, or a
-     * network failure, leaves it on screen. "1" fills the grid, "0" hides the grid and shows the
-     * error text, and "2" changes neither.
+     * The spinner is dismissed for success codes "1", "0" and "2", another HTTP code and a network
+     * failure. "1" fills the grid, "0" hides the grid and shows the error text, and "2" changes
+     * neither.
      */
     public void getloadcategoryproduct() {
         final SpotsDialog progressDialog1 = new SpotsDialog(getContext(),R.style.Customfive);
@@ -190,12 +190,14 @@ public class ProductlistWishlist_five extends Fragment {
                     }
 
 
+                } else {
+                    progressDialog1.dismiss();
                 }
             }
 
             @Override
             public void onFailure(Call<GetLoginDetail> call, Throwable t) {
-
+                progressDialog1.dismiss();
             }
         });
     }
@@ -289,10 +291,13 @@ public class ProductlistWishlist_five extends Fragment {
 
 
 
-            // A recycled row whose item has no thumb keeps the previous row's image, because
-            // nothing is loaded over it.
+            // A recycled row whose item has no thumb has its image cleared, so the previous
+            // row's image does not remain.
             if (rowItems.get(position).getThumb() != null) {
                 Picasso.with(getContext()).load(rowItems.get(position).getThumb()).into(holder.imageView);
+            } else {
+                Picasso.with(getContext()).cancelRequest(holder.imageView);
+                holder.imageView.setImageDrawable(null);
             }
 
             // Every row shows the same filled heart, since every item in this list is a favourite.
@@ -317,7 +322,7 @@ public class ProductlistWishlist_five extends Fragment {
 
             // Two calls are chained: the add/remove request, then a product-detail request. The
             // list reloads only if both return "1". On any other result or failure the spinner
-            // stays up.
+            // is dismissed.
             holder.fav.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -339,6 +344,9 @@ public class ProductlistWishlist_five extends Fragment {
                         resultCall.enqueue(new Callback<GetLoginDetail>() {
                             @Override
                             public void onResponse(Call<GetLoginDetail> call, final Response<GetLoginDetail> response) {
+                                if (response.code() != 200 || !response.body().getSuccess().equals("1")) {
+                                    progressDialog1.dismiss();
+                                }
                                 if (response.code() == 200) {
                                     if (response.body().getSuccess().equals("1")) {
 
@@ -362,6 +370,9 @@ public class ProductlistWishlist_five extends Fragment {
                                         resultCall.enqueue(new Callback<GetLoginDetail>() {
                                             @Override
                                             public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
+                                                if (response.code() != 200 || !response.body().getSuccess().equals("1")) {
+                                                    progressDialog1.dismiss();
+                                                }
                                                 if (response.code() == 200) {
                                                     if (response.body().getSuccess().equals("1")) {
                                                                     progressDialog1.dismiss();
@@ -382,7 +393,7 @@ public class ProductlistWishlist_five extends Fragment {
 
                                             @Override
                                             public void onFailure(Call<GetLoginDetail> call, Throwable t) {
-
+                                                progressDialog1.dismiss();
                                             }
                                         });
 
@@ -394,7 +405,7 @@ public class ProductlistWishlist_five extends Fragment {
 
                             @Override
                             public void onFailure(Call<GetLoginDetail> call, Throwable t) {
-
+                                progressDialog1.dismiss();
                             }
                         });
                     }else{
