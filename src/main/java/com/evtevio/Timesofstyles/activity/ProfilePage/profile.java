@@ -159,8 +159,8 @@ public class profile extends Fragment {
                     nobtn.setBackgroundColor(yesbtn.getResources().getColor(R.color.gray_btn_bg_color));
 
                 } else {
-                    // The spinner is shown before the request and dismissed inside the
-                    // success-code branches of the response.
+                    // The spinner is shown before the request and dismissed when any reply or a
+                    // failure arrives.
                     final SpotsDialog p = new SpotsDialog(getContext(), R.style.Custom);
                     p.show();
                     ApiServiceUpdateprofile service = RetroClient.getApiServiceUpdateprofile();
@@ -176,6 +176,10 @@ public class profile extends Fragment {
                     call.enqueue(new Callback<GetLoginDetail>() {
                         @Override
                         public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
+                            p.dismiss();
+                            if (getContext() == null) {
+                                return;
+                            }
                             // The body's success code decides what happens: "1" means updated,
                             // while "0" and "2" show the server's message.
                             if (response.code() == 200) {
@@ -227,7 +231,7 @@ public class profile extends Fragment {
 
                         @Override
                         public void onFailure(Call<GetLoginDetail> call, Throwable t) {
-
+                            p.dismiss();
                         }
                     });
                 }
@@ -253,6 +257,7 @@ public class profile extends Fragment {
         call.enqueue(new Callback<GetLoginDetail>() {
             @Override
             public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
+                p.dismiss();
                 if (response.code() == 200) {
                     if (response.body().getSuccess().equals("1")) {
                         // Only the first entry of the returned role list is used.
@@ -281,7 +286,6 @@ public class profile extends Fragment {
                         Editable etext3 = edtxtmobile.getText();
                         Selection.setSelection(etext3, pos3);
 
-                        // The spinner closes only after all four fields are filled.
                         p.dismiss();
 
                     }
@@ -298,7 +302,7 @@ public class profile extends Fragment {
 
             @Override
             public void onFailure(Call<GetLoginDetail> call, Throwable t) {
-
+                p.dismiss();
             }
         });
     }
