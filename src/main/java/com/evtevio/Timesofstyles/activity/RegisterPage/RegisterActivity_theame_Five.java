@@ -255,7 +255,7 @@ public class RegisterActivity_theame_Five extends AppCompatActivity  {
                 } else {
 
 
-// The spinner is dismissed in each handled success branch and in onFailure.
+// The spinner is dismissed when any reply arrives and in onFailure.
 final     SpotsDialog  progressDialog = new SpotsDialog(RegisterActivity_theame_Five.this,R.style.Customfour);
     progressDialog.show();
 
@@ -276,7 +276,10 @@ final     SpotsDialog  progressDialog = new SpotsDialog(RegisterActivity_theame_
                     resultCall.enqueue(new retrofit2.Callback<GetLoginDetail>() {
                         @Override
                         public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail>response) {
-
+                            if (isDestroyed()) {
+                                return;
+                            }
+                            progressDialog.dismiss();
                             int status = response.code();
                             if (status == 200) {
 
@@ -297,7 +300,7 @@ final     SpotsDialog  progressDialog = new SpotsDialog(RegisterActivity_theame_
                          sweetAlertDialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                      @Override
                                      public void onClick(SweetAlertDialog sweetAlertDialog) {
-
+                                         sweetAlertDialog.dismiss();
                                          Intent i = new Intent(getApplicationContext(), LoginActivity_theame_five.class);
                                          startActivity(i);
 
