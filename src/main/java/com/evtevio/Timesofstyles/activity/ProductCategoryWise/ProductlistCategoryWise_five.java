@@ -786,10 +786,11 @@ public class ProductlistCategoryWise_five extends AppCompatActivity {
                     }
 
                 }
+                progressDialog.dismiss();
             }
             @Override
             public void onFailure(Call<GetLoginDetail> call, Throwable t) {
-
+                progressDialog.dismiss();
             }
         });
 
@@ -1109,6 +1110,9 @@ public class ProductlistCategoryWise_five extends AppCompatActivity {
                         .load(itemList.get(position).getThumb())
 
                         .into(holder.imageView);
+            } else {
+                Picasso.with(ProductlistCategoryWise_five.this).cancelRequest(holder.imageView);
+                holder.imageView.setImageDrawable(null);
             }
 
               // fav "0" draws the outline heart and "1" the filled one. Any other value leaves the
@@ -1168,6 +1172,9 @@ public class ProductlistCategoryWise_five extends AppCompatActivity {
                            resultCall.enqueue(new Callback<GetLoginDetail>() {
                                @Override
                                public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
+                                   if (response.code() != 200 || !response.body().getSuccess().equals("1")) {
+                                       progressDialog.dismiss();
+                                   }
                                    if (response.code() == 200) {
 
 
@@ -1197,6 +1204,7 @@ public class ProductlistCategoryWise_five extends AppCompatActivity {
                                            resultCall.enqueue(new Callback<GetLoginDetail>() {
                                                @Override
                                                public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
+                                                   progressDialog.dismiss();
                                                    if (response.code() == 200) {
 
 
@@ -1235,7 +1243,7 @@ public class ProductlistCategoryWise_five extends AppCompatActivity {
 
                                                @Override
                                                public void onFailure(Call<GetLoginDetail> call, Throwable t) {
-
+                                                   progressDialog.dismiss();
                                                }
                                            });
 
@@ -1249,7 +1257,7 @@ public class ProductlistCategoryWise_five extends AppCompatActivity {
 
                                @Override
                                public void onFailure(Call<GetLoginDetail> call, Throwable t) {
-
+                                   progressDialog.dismiss();
                                }
                            });
 
@@ -1409,6 +1417,11 @@ public class ProductlistCategoryWise_five extends AppCompatActivity {
         resultCall.enqueue(new Callback<GetLoginDetail>() {
             @Override
             public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
+                if (response.code() != 200) {
+                    progressDialog.dismiss();
+                    recycler_view_allproduct.setVisibility(View.GONE);
+                    error.setVisibility(View.VISIBLE);
+                }
                 if (response.code() == 200) {
 
 
@@ -1525,7 +1538,9 @@ progressDialog.dismiss();
             }
             @Override
             public void onFailure(Call<GetLoginDetail> call, Throwable t) {
-
+                progressDialog.dismiss();
+                recycler_view_allproduct.setVisibility(View.GONE);
+                error.setVisibility(View.VISIBLE);
             }
         });
 
@@ -1571,6 +1586,9 @@ progressDialog.dismiss();
 
         params.put("vid", toRequestBody("YOUR_VENDOR_ID"));
         params.put("category_id", toRequestBody(category_id));
+        // A reply for a category that is no longer shown, or for a list loaded again since, is
+        // dropped.
+        final String requested = category_id;
 
         params.put("page", toRequestBody(String.valueOf(page1)));
 
@@ -1584,6 +1602,14 @@ progressDialog.dismiss();
         resultCall.enqueue(new Callback<GetLoginDetail>() {
             @Override
             public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
+                if (!requested.equals(category_id) || page1 != page) {
+                    progressDialog.dismiss();
+                    return;
+                }
+                if (response.code() != 200) {
+                    progressDialog.dismiss();
+                    isLoading = false;
+                }
                 if (response.code() == 200) {
 
 
@@ -1633,8 +1659,8 @@ progressDialog.dismiss();
                         // The whole list is rebound, including rows that were already shown.
                         rcAdapter.notifyDataSetChanged();
 
-                        // isLoading is cleared only here. After a "0" or "2" reply, or a network
-                        // failure, it stays true and the grid asks for no further page until a
+                        // isLoading is cleared here and when the request fails. After a "0" or
+                        // "2" reply it stays true and the grid asks for no further page until a
                         // category tap resets it.
                         isLoading = false;
                         progressDialog.dismiss();
@@ -1653,7 +1679,10 @@ progressDialog.dismiss();
             }
             @Override
             public void onFailure(Call<GetLoginDetail> call, Throwable t) {
-
+                progressDialog.dismiss();
+                if (requested.equals(category_id) && page1 == page) {
+                    isLoading = false;
+                }
             }
         });
 
