@@ -1024,6 +1024,10 @@ public class ProductlistCategoryWise extends AppCompatActivity {
 
 
 
+                } else {
+                    finalProgressDialog.dismiss();
+                    isLoading=false;
+                    Toast.makeText(getApplicationContext(), "Unable to load products", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -1390,7 +1394,7 @@ public class ProductlistCategoryWise extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<GetLoginDetail> call, Throwable t) {
-
+                Toast.makeText(ProductlistCategoryWise.this, "Could not load filters", Toast.LENGTH_SHORT).show();
             }
         });
     }
