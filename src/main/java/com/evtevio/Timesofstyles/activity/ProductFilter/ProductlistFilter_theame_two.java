@@ -307,7 +307,8 @@ public class ProductlistFilter_theame_two extends AppCompatActivity {
 
     /**
      * Loads the filtered product list once per onCreate. The blocking dialog is shown before the
-     * request and dismissed for success codes "1", "0" and "2" and on network failure.
+     * request and dismissed for success codes "1", "0" and "2", another HTTP status and on network
+     * failure.
      */
     public void getloadcategoryproduct(){
 
@@ -403,6 +404,8 @@ public class ProductlistFilter_theame_two extends AppCompatActivity {
                     if (response.body().getSuccess().equals("2")) {
                         progressDialog1.dismiss();
                     }
+                } else {
+                    progressDialog1.dismiss();
                 }
             }
 
