@@ -48,6 +48,7 @@ import java.util.regex.Pattern;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -206,8 +207,10 @@ public class AccountTest extends AppTest {
             type(register, R.id.mobile, "9123456780");
             type(register, R.id.password, "pass99");
             submit(register);
-            confirm(alert("Register Successfully..!!Please Login."));
+            Dialog done = alert("Register Successfully..!!Please Login.");
+            confirm(done);
             next(LOGINS.get(theme - 1));
+            assertFalse(done.isShowing());
             assertTrue(post("login", "email", "ravi@example.com", "password", "pass99").contains("\"success\":\"1\""));
         }
     }

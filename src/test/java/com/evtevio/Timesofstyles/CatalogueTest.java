@@ -66,6 +66,10 @@ public class CatalogueTest extends AppTest {
             waitFor(() -> products(list).size() == 8 && products(list).get(0).equals("Slim Fit Jeans"));
             tap(list, "Slim Fit Jeans");
             next(PRODUCT_PAGES.get(t - 1));
+            // With the store down, the list closes its spinner.
+            server.stop();
+            open(CATEGORY_LISTS.get(t - 1), new Intent().putExtra("category_id", "1"));
+            waitFor(() -> !dialog().isShowing());
         }
     }
 

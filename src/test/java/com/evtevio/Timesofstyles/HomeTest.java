@@ -111,7 +111,7 @@ public class HomeTest extends AppTest {
             waitFor(() -> count(home, R.id.recyclerView) == 3);
             RecyclerView deals = (RecyclerView) home.findViewById(R.id.recyclerView);
             String countdown = ((TextView) deals.getChildAt(0).findViewById(R.id.day)).getText().toString();
-            assertTrue(countdown, countdown.matches("1 D  :  [56] H  :  \\d+ M  :  \\d+ Ms"));
+            assertTrue(countdown, countdown.matches("1 D  :  [56] H  :  \\d+ M  :  \\d+ S"));
             if (theme == 5) {
                 assertEquals("Times of Styles", text(home, R.id.appname));
                 waitFor(() -> ((ImageView) home.findViewById(R.id.applogo)).getDrawable() != null);

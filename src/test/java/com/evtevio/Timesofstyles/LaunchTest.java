@@ -6,7 +6,10 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** Issue 2: the launcher opens the home of the store's theme, showing the store's products. */
+/**
+ * Issue 2: the launcher opens the home of the store's theme, showing the store's products; issue 24:
+ * with no answer, the stored theme's.
+ */
 public class LaunchTest extends AppTest {
 
     @Test
@@ -17,5 +20,8 @@ public class LaunchTest extends AppTest {
             assertEquals(String.valueOf(theme), session().getTheame().get("theam"));
             waitForText(home, "Oxford Cotton Shirt");
         }
+        // With the store not answering, the theme stored by the last start is used.
+        server.stop();
+        launch(5);
     }
 }
