@@ -1362,33 +1362,12 @@ public class ContentFragment extends Fragment implements ScreenShotable {
             holder.txtamount.setText("Rs." + itemList.get(position).getAmount());
             holder.txtcolor.setText(itemList.get(position).getColor() + " Color");
 
-            // Each image is loaded only when present. Products with fewer than three gallery
-            // images leave the later image fields unset.
-            if (itemList.get(position).getImage() != null) {
-                Picasso.with(getContext()).load(itemList.get(position).getImage()).into(holder.p1);
-            } else {
-                Picasso.with(getContext()).cancelRequest(holder.p1);
-                holder.p1.setImageDrawable(null);
-            }
-            if (itemList.get(position).getImage2() != null) {
-                Picasso.with(getContext()).load(itemList.get(position).getImage2()).into(holder.p2);
-            } else {
-                Picasso.with(getContext()).cancelRequest(holder.p2);
-                holder.p2.setImageDrawable(null);
-            }
-            if (itemList.get(position).getImage3() != null) {
-                Picasso.with(getContext()).load(itemList.get(position).getImage3()).into(holder.p3);
-            } else {
-                Picasso.with(getContext()).cancelRequest(holder.p3);
-                holder.p3.setImageDrawable(null);
-            }
-            if (itemList.get(position).getThumb() != null) {
-
-                Picasso.with(getContext()).load(itemList.get(position).getThumb()).into(holder.imageView);
-            } else {
-                Picasso.with(getContext()).cancelRequest(holder.imageView);
-                holder.imageView.setImageDrawable(null);
-            }
+            // Each image is loaded only when present; Picasso clears the view of a missing one.
+            // Products with fewer than three gallery images leave the later image fields unset.
+            Picasso.with(getContext()).load(itemList.get(position).getImage()).into(holder.p1);
+            Picasso.with(getContext()).load(itemList.get(position).getImage2()).into(holder.p2);
+            Picasso.with(getContext()).load(itemList.get(position).getImage3()).into(holder.p3);
+            Picasso.with(getContext()).load(itemList.get(position).getThumb()).into(holder.imageView);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -956,12 +956,7 @@ public class ContentFragment_theame_five extends Fragment {
             holder.productnameone.setText(itemList.get(position).getProduct_name());
             holder.txtamount.setText("\u20B9 " + itemList.get(position).getAmount());
 
-            if (itemList.get(position).getThumb() != null) {
-                Picasso.with(getContext()).load(itemList.get(position).getThumb()).into(holder.imageView);
-            } else {
-                Picasso.with(getContext()).cancelRequest(holder.imageView);
-                holder.imageView.setImageDrawable(null);
-            }
+            Picasso.with(getContext()).load(itemList.get(position).getThumb()).into(holder.imageView);
             // "0" shows the outline icon and "1" the filled one. Any other value leaves whatever
             // icon the recycled holder last showed.
             if (itemList.get(position).getFav().equals("0")) {

@@ -1043,12 +1043,7 @@ public class ContentFragment_theame_four extends Fragment implements ScreenShota
             holder.txtamount.setTypeface(font);
             holder.productnameone.setText(itemList.get(position).getProduct_name());
             holder.txtamount.setText("Rs. "+itemList.get(position).getAmount());
-            if (itemList.get(position).getThumb()!=null){
-                Picasso.with(getContext()).load(itemList.get(position).getThumb()).into(holder.imageView);
-            } else {
-                Picasso.with(getContext()).cancelRequest(holder.imageView);
-                holder.imageView.setImageDrawable(null);
-            }
+            Picasso.with(getContext()).load(itemList.get(position).getThumb()).into(holder.imageView);
             if (itemList.get(position).getFav().equals("0")){
                 Picasso.with(getContext()).load(R.drawable.ic_launcher_fav).into(holder.fav);
             }

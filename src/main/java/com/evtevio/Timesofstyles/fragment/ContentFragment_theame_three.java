@@ -1464,13 +1464,7 @@ public class ContentFragment_theame_three extends Fragment implements ScreenShot
                 Picasso.with(getContext()).load(itemList.get(position).getImage3()).into(holder.p3);
             }
 
-            if(itemList.get(position).getThumb()!=null)
-            {
-                Picasso.with(getContext()).load(itemList.get(position).getThumb()).into(holder.imageView);
-            } else {
-                Picasso.with(getContext()).cancelRequest(holder.imageView);
-                holder.imageView.setImageDrawable(null);
-            }
+            Picasso.with(getContext()).load(itemList.get(position).getThumb()).into(holder.imageView);
 
             holder.p1.setVisibility(View.GONE);
             holder.p2.setVisibility(View.GONE);

@@ -1697,33 +1697,13 @@ public class ContentFragment_theame_two extends Fragment implements ScreenShotab
             holder.txtamount.setText("Rs."+itemList.get(position).getAmount());
             // The colour count is followed by " Color", so 3 shows as "3 Color".
             holder.txtcolor.setText(itemList.get(position).getColor()+" Color");
-                // Only non-null images are loaded. A recycled holder has the picture of its
-                // previous item cleared for any field that is null here.
-                if(itemList.get(position).getImage()!=null){
-                    Picasso.with(getContext()).load(itemList.get(position).getImage()).into(holder.p1);
-                } else {
-                    Picasso.with(getContext()).cancelRequest(holder.p1);
-                    holder.p1.setImageDrawable(null);
-                }
-            if(itemList.get(position).getImage2()!=null){
-                Picasso.with(getContext()).load(itemList.get(position).getImage2()).into(holder.p2);
-            } else {
-                Picasso.with(getContext()).cancelRequest(holder.p2);
-                holder.p2.setImageDrawable(null);
-            }
-            if(itemList.get(position).getImage3()!=null){
-                Picasso.with(getContext()).load(itemList.get(position).getImage3()).into(holder.p3);
-            } else {
-                Picasso.with(getContext()).cancelRequest(holder.p3);
-                holder.p3.setImageDrawable(null);
-            }
+            // Only non-null images are loaded. Picasso clears a recycled holder's picture of its
+            // previous item for any field that is null here.
+            Picasso.with(getContext()).load(itemList.get(position).getImage()).into(holder.p1);
+            Picasso.with(getContext()).load(itemList.get(position).getImage2()).into(holder.p2);
+            Picasso.with(getContext()).load(itemList.get(position).getImage3()).into(holder.p3);
 
-            if(itemList.get(position).getThumb()!=null){
-                Picasso.with(getContext()).load(itemList.get(position).getThumb()).into(holder.imageView);
-            } else {
-                Picasso.with(getContext()).cancelRequest(holder.imageView);
-                holder.imageView.setImageDrawable(null);
-            }
+            Picasso.with(getContext()).load(itemList.get(position).getThumb()).into(holder.imageView);
 
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -293,12 +293,7 @@ public class ProductlistWishlist_five extends Fragment {
 
             // A recycled row whose item has no thumb has its image cleared, so the previous
             // row's image does not remain.
-            if (rowItems.get(position).getThumb() != null) {
-                Picasso.with(getContext()).load(rowItems.get(position).getThumb()).into(holder.imageView);
-            } else {
-                Picasso.with(getContext()).cancelRequest(holder.imageView);
-                holder.imageView.setImageDrawable(null);
-            }
+            Picasso.with(getContext()).load(rowItems.get(position).getThumb()).into(holder.imageView);
 
             // Every row shows the same filled heart, since every item in this list is a favourite.
             Picasso.with(getContext()).load(R.drawable.ic_launcher_blue_fill).into(holder.fav);

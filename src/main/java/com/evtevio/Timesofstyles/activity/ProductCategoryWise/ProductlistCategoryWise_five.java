@@ -1105,15 +1105,10 @@ public class ProductlistCategoryWise_five extends AppCompatActivity {
             // The amount is shown as received, prefixed with the rupee sign.
             holder.txtamount.setText("₹ "+itemList.get(position).getAmount());
 
-            if (itemList.get(position).getThumb() != null) {
-                Picasso.with(ProductlistCategoryWise_five.this)
-                        .load(itemList.get(position).getThumb())
+            Picasso.with(ProductlistCategoryWise_five.this)
+                    .load(itemList.get(position).getThumb())
 
-                        .into(holder.imageView);
-            } else {
-                Picasso.with(ProductlistCategoryWise_five.this).cancelRequest(holder.imageView);
-                holder.imageView.setImageDrawable(null);
-            }
+                    .into(holder.imageView);
 
               // fav "0" draws the outline heart and "1" the filled one. Any other value leaves the
               // view as it was last drawn.

@@ -395,15 +395,10 @@ public class ProductlistFilterFive extends AppCompatActivity {
             // Prefixes the rupee sign and a space, so an amount of "499" shows as "₹ 499".
             holder.txtamount.setText("\u20B9" + " " + itemList.get(position).getAmount());
 
-            // Picasso is only asked to load when a thumbnail URL exists; otherwise a recycled
-            // cell is cleared.
-            if(itemList.get(position).getThumb() != null) {
-                Picasso.with(ProductlistFilterFive.this).load(itemList.get(position).getThumb())
-                        .into(holder.imageView);
-            } else {
-                Picasso.with(ProductlistFilterFive.this).cancelRequest(holder.imageView);
-                holder.imageView.setImageDrawable(null);
-            }
+            // Picasso loads only a thumbnail URL that exists; for a null one it clears the
+            // recycled cell.
+            Picasso.with(ProductlistFilterFive.this).load(itemList.get(position).getThumb())
+                    .into(holder.imageView);
             // "0" shows the outline heart and "1" the filled one. Any other value leaves whatever
             // icon the recycled holder last had.
             if (itemList.get(position).getFav().equals("0")) {

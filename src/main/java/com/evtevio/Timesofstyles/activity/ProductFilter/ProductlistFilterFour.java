@@ -473,15 +473,10 @@ public class ProductlistFilterFour extends AppCompatActivity {
 
 			holder.amount.setText("Rs."+rowItems.get(position).getAmount());
 
-			// Only a non-null thumb is loaded; a recycled row whose item has no thumb is cleared.
-			if (rowItems.get(position).getThumb()!=null) {
-				Picasso.with(getApplicationContext()).load(
-						rowItems.get(position).getThumb())
-						.into(holder.imageView);
-			} else {
-				Picasso.with(getApplicationContext()).cancelRequest(holder.imageView);
-				holder.imageView.setImageDrawable(null);
-			}
+			// Only a non-null thumb is loaded; for a null one Picasso clears the recycled row.
+			Picasso.with(getApplicationContext()).load(
+					rowItems.get(position).getThumb())
+					.into(holder.imageView);
 
 
 			rowView.setOnClickListener(new View.OnClickListener() {

@@ -557,12 +557,7 @@ public class Productlistsearch_five extends AppCompatActivity {
             holder.amount.setText("₹ "+rowItems.get(position).getAmount());
             holder.productnameone.setText(rowItems.get(position).getProduct_name());
 
-            if (rowItems.get(position).getThumb() != null) {
-                Picasso.with(getApplicationContext()).load(rowItems.get(position).getThumb()).into(holder.imageView);
-            } else {
-                Picasso.with(getApplicationContext()).cancelRequest(holder.imageView);
-                holder.imageView.setImageDrawable(null);
-            }
+            Picasso.with(getApplicationContext()).load(rowItems.get(position).getThumb()).into(holder.imageView);
 
             // The listener is set on every bind so a recycled row opens the product at its current
             // position.

@@ -543,14 +543,9 @@ public class Productlistsearch_four extends AppCompatActivity {
             holder.amount.setText("Rs."+rowItems.get(position).getAmount());
             holder.productnameone.setText(rowItems.get(position).getProduct_name());
             // A null thumb skips the Picasso load for this row and clears its image.
-            if(rowItems.get(position).getThumb()!=null) {
-                Picasso.with(getApplicationContext())
-                        .load(rowItems.get(position).getThumb())
-                        .into(holder.imageView);
-            } else {
-                Picasso.with(getApplicationContext()).cancelRequest(holder.imageView);
-                holder.imageView.setImageDrawable(null);
-            }
+            Picasso.with(getApplicationContext())
+                    .load(rowItems.get(position).getThumb())
+                    .into(holder.imageView);
             // The listener is set on every bind so that a recycled row opens the product now at
             // this position.
             rowView.setOnClickListener(new View.OnClickListener() {

@@ -376,12 +376,7 @@ public class ProductlistWishlist_four extends AppCompatActivity {
             holder.amount.setText("Rs." + rowItems.get(position).getAmount());
 
             // With a null thumb no load is started, and the image view is cleared.
-            if (rowItems.get(position).getThumb() != null) {
-                Picasso.with(getApplicationContext()).load(rowItems.get(position).getThumb()).into(holder.imageView);
-            } else {
-                Picasso.with(getApplicationContext()).cancelRequest(holder.imageView);
-                holder.imageView.setImageDrawable(null);
-            }
+            Picasso.with(getApplicationContext()).load(rowItems.get(position).getThumb()).into(holder.imageView);
 
             // Every row here is already in the wishlist, so the heart is always drawn filled.
             Picasso.with(ProductlistWishlist_four.this)
