@@ -114,7 +114,6 @@ public class ContentFragment extends Fragment implements ScreenShotable {
         }
         if (dealTimer != null) {
             dealTimer.cancel();
-            dealTimer = null;
         }
     }
 
@@ -1477,9 +1476,6 @@ public class ContentFragment extends Fragment implements ScreenShotable {
          */
         private void startUpdateTimer() {
             Timer tmr = new Timer();
-            if (dealTimer != null) {
-                dealTimer.cancel();
-            }
             dealTimer = tmr;
             tmr.schedule(new TimerTask() {
                 @Override

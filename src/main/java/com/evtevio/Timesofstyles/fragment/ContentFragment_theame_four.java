@@ -116,7 +116,7 @@ public class ContentFragment_theame_four extends Fragment implements ScreenShota
     long diff;
     private RecyclerView recyclerView;
     private final Handler dealHandler = new Handler(Looper.getMainLooper());
-    private final List<Timer> dealTimers = new ArrayList<>();
+    private Timer dealTimer;
     public static ContentFragment_theame_four newInstance(int resId) {
         ContentFragment_theame_four contentFragment = new ContentFragment_theame_four();
         Bundle bundle = new Bundle();
@@ -136,10 +136,9 @@ public class ContentFragment_theame_four extends Fragment implements ScreenShota
     @Override
     public void onDestroyView() {
         dealHandler.removeCallbacksAndMessages(null);
-        for (Timer timer : dealTimers) {
-            timer.cancel();
+        if (dealTimer != null) {
+            dealTimer.cancel();
         }
-        dealTimers.clear();
         super.onDestroyView();
     }
 
@@ -1247,7 +1246,7 @@ public class ContentFragment_theame_four extends Fragment implements ScreenShota
             // to mHandler and never touches views itself. The first tick comes after 1000 ms, then
             // one every 1000 ms. Every Adapter constructed starts another timer.
             Timer tmr = new Timer();
-            dealTimers.add(tmr);
+            dealTimer = tmr;
             tmr.schedule(new TimerTask() {
                 @Override
                 public void run() {
