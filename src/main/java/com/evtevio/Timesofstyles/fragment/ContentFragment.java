@@ -142,7 +142,7 @@ public class ContentFragment extends Fragment implements ScreenShotable {
         SessionManager theame = new SessionManager(getContext());
         // A missing saved value falls back to "1". The two equals checks assign the value the
         // string already holds, so any other string is kept unchanged.
-        Theame = (String) theame.getTheame().get("theam");
+        Theame = theame.getTheame().get("theam");
         if (Theame != null) {
             if (Theame.equals("1")) {
                 Theame = "1";
@@ -180,7 +180,7 @@ public class ContentFragment extends Fragment implements ScreenShotable {
         tct.setTypeface(font);
 
         newaa = (LinearLayout) rootView.findViewById(R.id.newaa);
-        v2 = (View) rootView.findViewById(R.id.v2);
+        v2 = rootView.findViewById(R.id.v2);
 
 
         banner1.setOnClickListener(new View.OnClickListener() {

@@ -157,10 +157,10 @@ public class ContentFragment_theame_four extends Fragment implements ScreenShota
         font = Typeface.createFromAsset(getContext().getAssets(), "fonts/AvenirLTStd-Medium.otf");
         font1 = Typeface.createFromAsset(getContext().getAssets(), "fonts/AvenirLTStd-Heavy.otf");
         SessionManager theame = new SessionManager(getContext());
-        Theame=(String)theame.getTheame().get("theam");
+        Theame=theame.getTheame().get("theam");
         SessionManager scdeviceid = new SessionManager(getContext());
-        uid=(String)scdeviceid.getUserDetails().get("uid");
-        STORE_NAME=(String)scdeviceid.getstorename().get("sname");
+        uid=scdeviceid.getUserDetails().get("uid");
+        STORE_NAME=scdeviceid.getstorename().get("sname");
 
         // A missing theme defaults to "1"; any other value is kept as read.
         if( Theame !=null) {
@@ -181,7 +181,7 @@ public class ContentFragment_theame_four extends Fragment implements ScreenShota
         // the outer NestedScrollView.
         mLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         mRecyclerView.setLayoutManager(mLayoutManager);
-        vslider=(View) rootView.findViewById(R.id.vslider);
+        vslider=rootView.findViewById(R.id.vslider);
         mViewPager1 = (AutoScrollViewPager) rootView.findViewById(R.id.view_pager);
         TextView c = (TextView) rootView.findViewById(R.id.c);
         TextView d = (TextView) rootView.findViewById(R.id.d);

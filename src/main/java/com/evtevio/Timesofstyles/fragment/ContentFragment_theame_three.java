@@ -166,7 +166,7 @@ public class ContentFragment_theame_three extends Fragment implements ScreenShot
         // Only a null stored theme is changed, to "1". Any other stored value, including one that
         // is neither "1" nor "2", is kept as read.
         SessionManager theame = new SessionManager(getContext());
-        Theame = (String) theame.getTheame().get("theam");
+        Theame = theame.getTheame().get("theam");
         if (Theame != null) {
             if (Theame.equals("1")) {
                 Theame = "1";

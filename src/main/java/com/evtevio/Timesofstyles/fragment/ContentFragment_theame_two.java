@@ -330,7 +330,7 @@ public class ContentFragment_theame_two extends Fragment implements ScreenShotab
         rel8 = (RelativeLayout) rootView.findViewById(R.id.rel8);
         dealll= (LinearLayout) rootView.findViewById(R.id.dealll);
         newaa= (LinearLayout) rootView.findViewById(R.id.newaa);
-        v2= (View) rootView.findViewById(R.id.v2);
+        v2= rootView.findViewById(R.id.v2);
         pager1= (RelativeLayout) rootView.findViewById(R.id.pager1);
         rel1.setOnClickListener(new View.OnClickListener(){
             @Override

@@ -139,7 +139,7 @@ public class Address_list_order_four extends AppCompatActivity implements
         Name = uu.get("fname");
         Email = uu.get("email");
         Mobile = uu.get("phone");
-        STORE_NAME = (String) user.getstorename().get("sname");
+        STORE_NAME = user.getstorename().get("sname");
 
         SampleApplication application = (SampleApplication) getApplication();
         Tracker mTracker = application.getDefaultTracker(SampleApplication.TrackerName.APP_TRACKER);

@@ -65,7 +65,7 @@ public class ForgotPassword extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_forgot);
         SessionManager theamee =new SessionManager(ForgotPassword.this);
-        Theame= (String) theamee.getTheame().get("theam");
+        Theame= theamee.getTheame().get("theam");
         // The checks below are separate ifs, not else-ifs, but the values are distinct, so at most
         // one branch runs. A null theme falls back to theme 1, while any other unknown value keeps
         // the layout set above and leaves font1 unset.
@@ -122,9 +122,9 @@ public class ForgotPassword extends AppCompatActivity {
         font = Typeface.createFromAsset(getAssets(), "fonts/Roboto-Regular.ttf");
 
         SessionManager scdeviceid =new SessionManager(ForgotPassword.this);
-        device_id= (String) scdeviceid.getDeviceId().get("device_id");
-        STORE_NAME = (String) scdeviceid.getstorename().get("sname");
-        uid = (String) scdeviceid.getUserDetails().get("uid");
+        device_id= scdeviceid.getDeviceId().get("device_id");
+        STORE_NAME = scdeviceid.getstorename().get("sname");
+        uid = scdeviceid.getUserDetails().get("uid");
 
         logo=(TextView)findViewById(R.id.logo);
         logo.setTypeface(font);

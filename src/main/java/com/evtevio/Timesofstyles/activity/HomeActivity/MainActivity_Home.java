@@ -149,7 +149,7 @@ public class MainActivity_Home extends AppCompatActivity implements ViewAnimator
         SessionManager theame =new SessionManager(MainActivity_Home.this);
          // A missing theme falls back to "1". Any stored value is kept as read, including one
          // other than "1" or "2".
-         Theame = (String) theame.getTheame().get("theam");
+         Theame = theame.getTheame().get("theam");
         if (Theame != null) {
             if (Theame.equals("1")){
                 Theame="1";

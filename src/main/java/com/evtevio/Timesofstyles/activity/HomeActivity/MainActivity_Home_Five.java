@@ -80,7 +80,7 @@ public class MainActivity_Home_Five extends AppCompatActivity implements Navigat
 
         drawer = (Advance3DDrawerLayout) findViewById(R.id.drawer_layout);
         navigationView = (NavigationView) findViewById(R.id.nav_view);
-        contentView = (View) findViewById(R.id.content);
+        contentView = findViewById(R.id.content);
 
         // No scrim colour, a 0.8 scale factor and zero elevation, all for the start-side drawer
         // only.

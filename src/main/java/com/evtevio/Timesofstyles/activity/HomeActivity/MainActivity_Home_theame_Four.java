@@ -152,7 +152,7 @@ public class MainActivity_Home_theame_Four extends AppCompatActivity implements 
     displayFirebaseRegId();
 
     SessionManager theame=new SessionManager(this);
-    Theame = (String) theame.getTheame().get("theam");
+    Theame = theame.getTheame().get("theam");
 
 
     // Any non-null stored theme is kept exactly as stored, including values other than "1" to "4".
@@ -644,7 +644,7 @@ public class MainActivity_Home_theame_Four extends AppCompatActivity implements 
               // so both survive the logout. If the read moved below logoutUser, it would see the
               // session after the logout.
               SessionManager scdeviceid = new SessionManager(MainActivity_Home_theame_Four.this);
-              String device_id = (String) scdeviceid.getDeviceId().get("device_id");
+              String device_id = scdeviceid.getDeviceId().get("device_id");
 
               SessionManager user = new SessionManager(MainActivity_Home_theame_Four.this);
               user.logoutUser();

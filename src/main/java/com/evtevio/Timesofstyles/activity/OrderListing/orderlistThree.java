@@ -65,10 +65,10 @@ String Theame="1";
         this.font = Typeface.createFromAsset(getContext().getAssets(), "fonts/Poppins/Poppins-Medium.ttf");
         this.font1 = Typeface.createFromAsset(getContext().getAssets(), "fonts/Poppins/Poppins-Bold.ttf");
         SessionManager user = new SessionManager(getContext());
-        this.uid = (String) user.getUserDetails().get("uid");
-        this.STORE_NAME = (String) user.getstorename().get("sname");
+        this.uid = user.getUserDetails().get("uid");
+        this.STORE_NAME = user.getstorename().get("sname");
         SessionManager theame= new SessionManager(getContext());
-        this.Theame=(String) theame.getTheame().get("theam");
+        this.Theame=theame.getTheame().get("theam");
         this.list = (ListView) this.parentView.findViewById(R.id.list);
         // Divider height is in pixels, so the visible gap depends on screen density.
         this.list.setDividerHeight(10);
@@ -127,7 +127,7 @@ String Theame="1";
                 }
                 // Only HTTP 200 is inspected. Other status codes only close the dialog.
                 if (response.code() == 200) {
-                    if (((GetLoginDetail) response.body()).getSuccess().equals("1")) {
+                    if (response.body().getSuccess().equals("1")) {
                         progressDialog1.dismiss();
                         // A new list is made for every successful reply, so rows from an earlier
                         // load are replaced rather than added to.
@@ -135,16 +135,16 @@ String Theame="1";
                         orderlistThree.this.mListItem1.clear();
                         // Each role becomes one row, in the order the server sent them. An empty
                         // role list gives an empty list view.
-                        for (int i = 0; i < ((GetLoginDetail) response.body()).getUserRoles().size(); i++) {
+                        for (int i = 0; i < response.body().getUserRoles().size(); i++) {
                             ProductItem p = new ProductItem();
-                            p.setOrder_id(((GetLoginDetail.Roles) ((GetLoginDetail) response.body()).getUserRoles().get(i)).getOrder_id());
-                            p.setOrder_date(((GetLoginDetail.Roles) ((GetLoginDetail) response.body()).getUserRoles().get(i)).getOrder_date());
-                            p.setAmount(((GetLoginDetail.Roles) ((GetLoginDetail) response.body()).getUserRoles().get(i)).getPrice());
-                            p.setShow_status(((GetLoginDetail.Roles) ((GetLoginDetail) response.body()).getUserRoles().get(i)).getShow_status());
-                            p.setImage(((GetLoginDetail.Roles) ((GetLoginDetail) response.body()).getUserRoles().get(i)).getProduct_image());
-                            p.setQty(((GetLoginDetail.Roles) ((GetLoginDetail) response.body()).getUserRoles().get(i)).getQty());
-                            p.setProduct_name(((GetLoginDetail.Roles) ((GetLoginDetail) response.body()).getUserRoles().get(i)).getProduct_name());
-                            p.setSize(((GetLoginDetail.Roles) ((GetLoginDetail) response.body()).getUserRoles().get(i)).getSize());
+                            p.setOrder_id(response.body().getUserRoles().get(i).getOrder_id());
+                            p.setOrder_date(response.body().getUserRoles().get(i).getOrder_date());
+                            p.setAmount(response.body().getUserRoles().get(i).getPrice());
+                            p.setShow_status(response.body().getUserRoles().get(i).getShow_status());
+                            p.setImage(response.body().getUserRoles().get(i).getProduct_image());
+                            p.setQty(response.body().getUserRoles().get(i).getQty());
+                            p.setProduct_name(response.body().getUserRoles().get(i).getProduct_name());
+                            p.setSize(response.body().getUserRoles().get(i).getSize());
                             orderlistThree.this.mListItem1.add(p);
                         }
                         // A new adapter is attached on every success, so the list view always
@@ -154,10 +154,10 @@ String Theame="1";
                     }
                     // Success "0" and "2" only close the dialog. Any rows already shown stay in
                     // place.
-                    if (((GetLoginDetail) response.body()).getSuccess().equals("0")) {
+                    if (response.body().getSuccess().equals("0")) {
                         progressDialog1.dismiss();
                     }
-                    if (((GetLoginDetail) response.body()).getSuccess().equals("2")) {
+                    if (response.body().getSuccess().equals("2")) {
                         progressDialog1.dismiss();
                     }
                 }

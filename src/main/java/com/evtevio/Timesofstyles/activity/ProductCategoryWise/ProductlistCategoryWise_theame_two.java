@@ -148,7 +148,7 @@ public class ProductlistCategoryWise_theame_two extends AppCompatActivity {
         //for GA
         SessionManager user = new SessionManager(ProductlistCategoryWise_theame_two.this);
         uid = user.getUserDetails().get("uid");
-        STORE_NAME = (String) user.getstorename().get("sname");
+        STORE_NAME = user.getstorename().get("sname");
         SampleApplication application = (SampleApplication) getApplicationContext();
         Tracker mTracker = application.getDefaultTracker(SampleApplication.TrackerName.APP_TRACKER);
         // With store name S, the screen is reported as " ANDROID/Categorywise product (S)". The

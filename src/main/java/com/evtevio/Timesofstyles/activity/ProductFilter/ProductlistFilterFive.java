@@ -117,7 +117,7 @@ public class ProductlistFilterFive extends AppCompatActivity {
         SessionManager scdeviceid = new SessionManager(this);
         HashMap<String, String> uudeviceid = scdeviceid.getUserDetails();
         uid = uudeviceid.get("uid");
-        String STORE_NAME = (String) scdeviceid.getstorename().get("sname");
+        String STORE_NAME = scdeviceid.getstorename().get("sname");
 
 
         SampleApplication application = (SampleApplication) getApplicationContext();

@@ -128,9 +128,9 @@ public class RegisterActivity extends AppCompatActivity {
                             // The store name comes from the first user role, so the list must hold
                             // at least one role. It overwrites STORE_NAME, which later alert
                             // titles use, and is also saved to the session and shown in the logo.
-                            STORE_NAME=((GetLoginDetail.Roles) response.body().getUserRoles().get(0)).getStore_name();
-                            sm.setstore_name(((GetLoginDetail.Roles) response.body().getUserRoles().get(0)).getStore_name());
-                            logo.setText(((GetLoginDetail.Roles) response.body().getUserRoles().get(0)).getStore_name());
+                            STORE_NAME=response.body().getUserRoles().get(0).getStore_name();
+                            sm.setstore_name(response.body().getUserRoles().get(0).getStore_name());
+                            logo.setText(response.body().getUserRoles().get(0).getStore_name());
 
 
 
