@@ -10,6 +10,7 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.AppCompatActivity;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.WindowManager;
@@ -198,7 +199,7 @@ public class LoginActivity_theame_two extends AppCompatActivity {
         password.setPrefixColor(getResources().getColor(R.color.thtwonew));
 
         // text password input
-        password.setInputType(129);
+        password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 
         Button signin_btn_sign = (Button) findViewById(R.id.signin_btn_sign);
 

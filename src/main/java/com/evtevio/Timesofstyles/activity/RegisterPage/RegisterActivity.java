@@ -6,6 +6,7 @@ import android.content.res.Configuration;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.text.InputType;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -162,9 +163,8 @@ public class RegisterActivity extends AppCompatActivity {
         password.setPrefixIcon(FontAwesomeIcons.fa_lock);
         email.setPrefixIcon(FontAwesomeIcons.fa_envelope);
         mobile.setPrefixIcon(FontAwesomeIcons.fa_mobile_phone);
-        // 129 is TYPE_CLASS_TEXT (1) | TYPE_TEXT_VARIATION_PASSWORD (128), so typed characters are
-        // masked.
-        password.setInputType(129);
+        // Typed characters are masked.
+        password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 
         ImageView submit = (ImageView) findViewById(R.id.submit);
         TextView a = (TextView) findViewById(R.id.a);

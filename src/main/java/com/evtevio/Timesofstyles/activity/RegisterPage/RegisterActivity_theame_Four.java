@@ -6,6 +6,7 @@ import android.content.res.Configuration;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.text.InputType;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -135,9 +136,8 @@ public class RegisterActivity_theame_Four extends AppCompatActivity {
         email = (EnhancedEditText) findViewById(R.id.email);
         mobile = (EnhancedEditText) findViewById(R.id.mobile);
         password = (EnhancedEditText) findViewById(R.id.password);
-        // 129 is TYPE_CLASS_TEXT (1) plus TYPE_TEXT_VARIATION_PASSWORD (128), so the typed
-        // characters are masked.
-        password.setInputType(129);
+        // The typed characters are masked.
+        password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 
         Button signin_btn_sign = (Button) findViewById(R.id.signin_btn_sign);
         signin_btn_sign.setTypeface(font1);
