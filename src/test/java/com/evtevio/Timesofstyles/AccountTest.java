@@ -52,7 +52,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 8: login, register, forgot password, mobile login, the profile screens and the address book. */
+/** Login, register, forgot password, mobile login, the profile screens and the address book. */
 public class AccountTest extends AppTest {
 
     private static final List<Class<? extends Activity>> REGISTERS = Arrays.asList(RegisterActivity.class,

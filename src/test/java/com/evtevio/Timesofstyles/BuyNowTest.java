@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 10, buy now: from the product page of each theme, one product's checkout and order. The
+ * Buy now: from the product page of each theme, one product's checkout and order. The
  * screen is tall enough for the address list to show all its rows.
  */
 @Config(qualifiers = "h1200dp")

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 9: category lists, all categories, filter, search, the product page and the wishlist. */
+/** Category lists, all categories, filter, search, the product page and the wishlist. */
 public class CatalogueTest extends AppTest {
     private static final List<Class<? extends Activity>> FILTERS = Arrays.asList(ProductlistFilter.class,
             ProductlistFilter_theame_two.class, ProductlistFilter.class, ProductlistFilterFour.class,

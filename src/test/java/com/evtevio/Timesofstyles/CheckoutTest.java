@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 10 (less buy now): add to cart, the cart, checkout from the cart, placing the order. */
+/** Add to cart, the cart, checkout from the cart, placing the order. */
 public class CheckoutTest extends AppTest {
     // the screens of themes 1 to 5
     private static final List<Class<? extends Activity>> CHECKOUTS = Arrays.asList(Address_list_order.class,

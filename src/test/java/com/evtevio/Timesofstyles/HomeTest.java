@@ -49,7 +49,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 7: the five home screens, their taps, toolbar, menus, offer popup, log out and push token. */
+/** The five home screens, their taps, toolbar, menus, offer popup, log out and push token. */
 public class HomeTest extends AppTest {
 
     private static Context app() {

@@ -7,8 +7,8 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Issue 2: the launcher opens the home of the store's theme, showing the store's products; issue 24:
- * with no answer, the stored theme's.
+ * The launcher opens the home of the store's theme, showing the store's products; with no answer,
+ * the stored theme's.
  */
 public class LaunchTest extends AppTest {
 

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 11: orders and their detail, the support page, crash reports and exit. */
+/** Orders and their detail, the support page, crash reports and exit. */
 public class OrdersTest extends AppTest {
 
     /** Places, through the server's buy-now order path, an order of two of a product; returns its order id. */
