@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Typeface;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
@@ -278,7 +279,7 @@ public class AddToCartThree extends AppCompatActivity {
             LinearLayout edit;
         }
         @SuppressLint("NewApi")
-        @TargetApi(10)
+        @TargetApi(Build.VERSION_CODES.GINGERBREAD_MR1)
         public View getView(final int position, View convertView, ViewGroup parent) {
             final Holder holder = new Holder();
             View rowView;

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Typeface;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.text.Editable;
@@ -1717,7 +1718,7 @@ public class Address_list_order_Three extends AppCompatActivity implements Payme
         }
 
         @SuppressLint("NewApi")
-        @TargetApi(10)
+        @TargetApi(Build.VERSION_CODES.GINGERBREAD_MR1)
         @Override
         public View getView(final int position, final View convertView, ViewGroup parent) {
 
@@ -1887,7 +1888,7 @@ public class Address_list_order_Three extends AppCompatActivity implements Payme
         }
 
         @SuppressLint("NewApi")
-        @TargetApi(10)
+        @TargetApi(Build.VERSION_CODES.GINGERBREAD_MR1)
         @Override
         public View getView(final int position, final View convertView, ViewGroup parent) {
 

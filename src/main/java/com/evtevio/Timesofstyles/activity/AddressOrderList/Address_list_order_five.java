@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Typeface;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.design.widget.FloatingActionButton;
 import android.support.v7.app.AppCompatActivity;
@@ -2118,7 +2119,7 @@ public class Address_list_order_five extends AppCompatActivity implements Paymen
 
         @Override
         @SuppressLint("NewApi")
-        @TargetApi(10)
+        @TargetApi(Build.VERSION_CODES.GINGERBREAD_MR1)
 
 
         public View getView(final int position, View convertView, ViewGroup parent) {
@@ -2634,7 +2635,7 @@ public class Address_list_order_five extends AppCompatActivity implements Paymen
 
         @Override
         @SuppressLint("NewApi")
-        @TargetApi(10)
+        @TargetApi(Build.VERSION_CODES.GINGERBREAD_MR1)
 
 
         public View getView(final int position, View convertView, ViewGroup parent) {

@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.StrictMode;
@@ -1184,7 +1185,7 @@ public class ProductDetails_five extends AppCompatActivity {
         }
 
         @SuppressLint("NewApi")
-        @TargetApi(10)
+        @TargetApi(Build.VERSION_CODES.GINGERBREAD_MR1)
         public View getView(final int position, View convertView, ViewGroup parent) {
 
             // A fresh row is inflated on every call and convertView is not reused, so no recycled
@@ -1384,7 +1385,7 @@ public class ProductDetails_five extends AppCompatActivity {
         }
 
         @SuppressLint("NewApi")
-        @TargetApi(10)
+        @TargetApi(Build.VERSION_CODES.GINGERBREAD_MR1)
         public View getView(final int position, View convertView, ViewGroup parent) {
 
             final Holder holder = new Holder();

@@ -5,6 +5,7 @@ import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -206,7 +207,7 @@ String Theame="1";
         }
 
         @SuppressLint({"NewApi"})
-        @TargetApi(10)
+        @TargetApi(Build.VERSION_CODES.GINGERBREAD_MR1)
         public View getView(final int position, View rowView, ViewGroup parent) {
             // This new Holder is used only for a freshly inflated row. A recycled row swaps in the
             // one stored in its tag.

@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Typeface;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.support.v7.app.AppCompatActivity;
@@ -775,7 +776,7 @@ public class ProductlistCategoryWise_four extends AppCompatActivity {
         }
         @Override
         @SuppressLint("NewApi")
-        @TargetApi(10)
+        @TargetApi(Build.VERSION_CODES.GINGERBREAD_MR1)
         public View getView(final int position, View rowView, ViewGroup parent) {
             Holder holder = new Holder();
             // A new row is inflated and its views are looked up once. A recycled row takes the

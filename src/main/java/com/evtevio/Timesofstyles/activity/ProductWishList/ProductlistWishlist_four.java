@@ -5,6 +5,7 @@ import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
@@ -347,7 +348,7 @@ public class ProductlistWishlist_four extends AppCompatActivity {
 
         @Override
         @SuppressLint("NewApi")
-        @TargetApi(10)
+        @TargetApi(Build.VERSION_CODES.GINGERBREAD_MR1)
         public View getView(final int position, View view, ViewGroup viewGroup) {
             // Replaced by the holder stored in the tag when the row view is recycled.
             Holder holder = new Holder();
