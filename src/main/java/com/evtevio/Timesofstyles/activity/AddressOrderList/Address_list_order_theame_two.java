@@ -105,7 +105,7 @@ FloatingActionButton add;
     protected void attachBaseContext(Context newBase) {
         super.attachBaseContext(newBase);
         Configuration newOverride = new Configuration(newBase.getResources().getConfiguration());
-        newOverride.fontScale = (float) 1.0;
+        newOverride.fontScale = 1.0f;
         applyOverrideConfiguration(newOverride);
     }
     @Override

@@ -56,7 +56,7 @@ public class ForgotPassword extends AppCompatActivity {
         Configuration configuration = new Configuration(newBase.getResources().getConfiguration());
         // applyOverrideConfiguration only takes effect before resources are first read, which is
         // why this sits in attachBaseContext and not in onCreate.
-        configuration.fontScale = (float) 1.00;
+        configuration.fontScale = 1.00f;
         applyOverrideConfiguration(configuration);
     }
 

@@ -100,7 +100,7 @@ public class MainActivity_Home_theame_Four extends AppCompatActivity implements 
     // keeps its layout size whatever the system font-size setting is. This has to happen in
     // attachBaseContext, before any resources are loaded.
     Configuration configuration = new Configuration(newBase.getResources().getConfiguration());
-    configuration.fontScale = (float) 1.0; //0.85 small size, 1 normal size, 1,15 big etc
+    configuration.fontScale = 1.0f; //0.85 small size, 1 normal size, 1,15 big etc
     applyOverrideConfiguration(configuration);
   }
 

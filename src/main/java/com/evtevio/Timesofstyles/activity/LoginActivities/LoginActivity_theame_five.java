@@ -68,7 +68,7 @@ public class LoginActivity_theame_five extends AppCompatActivity {
         Configuration configuration = new Configuration(newBase.getResources().getConfiguration());
         // Pins text scaling to 1 so the user's system font size cannot enlarge the fixed layouts.
         // This must happen in attachBaseContext, before any resources are inflated.
-        configuration.fontScale = (float) 1;
+        configuration.fontScale = 1f;
         applyOverrideConfiguration(configuration);
     }
 

@@ -68,7 +68,7 @@ public class LoginActivity_theame_four extends AppCompatActivity {
         // Forcing fontScale to 1.0 makes this screen ignore the system font-size setting, so the
         // fixed login layout cannot overflow. The override has to be applied here, before the
         // context is used to inflate any views.
-        configuration.fontScale = (float) 1.0; //0.85 small size, 1 normal size, 1,15 big etc
+        configuration.fontScale = 1.0f; //0.85 small size, 1 normal size, 1,15 big etc
         applyOverrideConfiguration(configuration);
     }
 

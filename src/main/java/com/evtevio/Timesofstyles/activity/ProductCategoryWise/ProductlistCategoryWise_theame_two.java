@@ -121,7 +121,7 @@ public class ProductlistCategoryWise_theame_two extends AppCompatActivity {
     protected void attachBaseContext(Context newBase) {
         super.attachBaseContext(newBase);
         android.content.res.Configuration config = new android.content.res.Configuration(newBase.getResources().getConfiguration());
-        config.fontScale = (float) 1.0;
+        config.fontScale = 1.0f;
         applyOverrideConfiguration(config);
     }
 

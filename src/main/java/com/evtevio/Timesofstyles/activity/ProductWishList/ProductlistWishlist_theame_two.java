@@ -78,7 +78,7 @@ public class ProductlistWishlist_theame_two extends AppCompatActivity {
         // read, so it has to stay here, right after super.attachBaseContext.
         Configuration configuration = new Configuration(newBase.getResources().getConfiguration());
         // ignore the system font scale
-        configuration.fontScale = (float) 1.0;
+        configuration.fontScale = 1.0f;
         applyOverrideConfiguration(configuration);
     }
     @Override

@@ -61,7 +61,7 @@ public class RegisterActivity_theame_Five extends AppCompatActivity  {
     protected void attachBaseContext(Context newBase) {
         super.attachBaseContext(newBase);
         Configuration override = new Configuration(newBase.getResources().getConfiguration());
-        override.fontScale = (float) 1.0;
+        override.fontScale = 1.0f;
         applyOverrideConfiguration(override);
     }
 

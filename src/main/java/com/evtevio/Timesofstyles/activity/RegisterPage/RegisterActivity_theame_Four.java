@@ -62,7 +62,7 @@ public class RegisterActivity_theame_Four extends AppCompatActivity {
         // Pin font scale at 1.0 so the layout keeps its size whatever text size the user picked in
         // system settings. This must happen here, before any resources are used; applying an
         // override configuration later throws.
-        configuration.fontScale = (float) 1.0;
+        configuration.fontScale = 1.0f;
         //0.85 small size, 1 normal size ,1,15 larger size   and._1.3 Largest size
         applyOverrideConfiguration(configuration);
     }
