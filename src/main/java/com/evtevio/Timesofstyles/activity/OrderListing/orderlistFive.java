@@ -187,7 +187,7 @@ String Theame="1";
         public TeadingAdapter(Context ctx, ArrayList<ProductItem> item) {
             this.ctx = ctx;
             this.rowItems = item;
-            this.inflater = (LayoutInflater) ctx.getSystemService("layout_inflater");
+            this.inflater = (LayoutInflater) ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         }
 
         public int getCount() {
@@ -199,11 +199,11 @@ String Theame="1";
          * rowItems directly.
          */
         public Object getItem(int position) {
-            return Integer.valueOf(position);
+            return position;
         }
 
         public long getItemId(int position) {
-            return (long) position;
+            return position;
         }
 
         @SuppressLint({"NewApi"})
