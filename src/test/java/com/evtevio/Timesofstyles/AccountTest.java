@@ -2,6 +2,7 @@ package com.evtevio.Timesofstyles;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
@@ -86,7 +87,7 @@ public class AccountTest extends AppTest {
         register();
         Activity home = launch(HOMES.get(theme - 1));
         session().storeDeviceId(null);
-        RuntimeEnvironment.getApplication().getSharedPreferences("ah_firebase", 0).edit().clear().commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("ah_firebase", Context.MODE_PRIVATE).edit().clear().commit();
         if (theme == 5) {
             home.findViewById(R.id.logout).performClick();
         } else {

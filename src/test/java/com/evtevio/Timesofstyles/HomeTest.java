@@ -321,12 +321,12 @@ public class HomeTest extends AppTest {
             session().storeDeviceId(null);
             restart(theme);
             Activity home = launch(theme);
-            String token = app().getSharedPreferences("ah_firebase", 0).getString("regId", null);
+            String token = app().getSharedPreferences("ah_firebase", Context.MODE_PRIVATE).getString("regId", null);
             assertEquals(token, session().getDeviceId().get("device_id"));
             waitFor(() -> server.log().contains("DEVICE registered: " + token));
-            app().getSharedPreferences("com.google.firebase.messaging", 0).edit().clear().commit();
+            app().getSharedPreferences("com.google.firebase.messaging", Context.MODE_PRIVATE).edit().clear().commit();
             Robolectric.setupContentProvider(FirebaseMessagingInitProvider.class);
-            String newToken = app().getSharedPreferences("ah_firebase", 0).getString("regId", null);
+            String newToken = app().getSharedPreferences("ah_firebase", Context.MODE_PRIVATE).getString("regId", null);
             waitFor(() -> server.log().contains("DEVICE registered: " + newToken));
             assertEquals(newToken, session().getDeviceId().get("device_id"));
             // Leaving the screen takes its receiver away, so the next theme's home answers alone.

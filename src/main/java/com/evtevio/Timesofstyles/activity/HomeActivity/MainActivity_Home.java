@@ -700,8 +700,8 @@ public class MainActivity_Home extends AppCompatActivity implements ViewAnimator
 
     // Fetches reg id from shared preferences
     private void displayFirebaseRegId() {
-        // Mode 0 is MODE_PRIVATE. The regId key is read from the ah_firebase preferences file.
-        SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", 0);
+        // The regId key is read from the ah_firebase preferences file.
+        SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", MODE_PRIVATE);
         String regId = pref.getString("regId", null);
 
         // Without a stored token, nothing is saved to the session and nothing is sent to the

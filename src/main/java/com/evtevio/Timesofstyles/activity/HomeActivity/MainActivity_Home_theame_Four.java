@@ -790,8 +790,7 @@ public class MainActivity_Home_theame_Four extends AppCompatActivity implements 
   }
 
   private void displayFirebaseRegId() {
-    // Mode 0 is Context.MODE_PRIVATE.
-    SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", 0);
+    SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", MODE_PRIVATE);
     String regId = pref.getString("regId", null);
 
     // Nothing is stored or sent until a token has been saved under "regId". The value sent as

@@ -699,8 +699,7 @@ public class MainActivity_Home_theame_three extends AppCompatActivity implements
      * reply is not acted on.
      */
     private void displayFirebaseRegId() {
-        // Mode 0 is Context.MODE_PRIVATE.
-        SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", 0);
+        SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", MODE_PRIVATE);
         String regId = pref.getString("regId", null);
         if (regId != null) {
             SessionManager session = new SessionManager(this);

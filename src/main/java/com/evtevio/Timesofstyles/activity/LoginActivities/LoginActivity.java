@@ -365,7 +365,7 @@ public class LoginActivity extends AppCompatActivity {
      * and stores it as the device id
      */
     private void displayFirebaseRegId() {
-        SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", 0);
+        SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", MODE_PRIVATE);
         String regId = pref.getString("regId", null);
 
         if (!TextUtils.isEmpty(regId)) {

@@ -365,9 +365,8 @@ public class LoginActivity_Theame_Three extends AppCompatActivity {
     // and stores it as the device id
     private void displayFirebaseRegId() {
 
-        // Mode 0 is MODE_PRIVATE. A missing or empty regId leaves device_id and the session
-        // unchanged.
-        SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", 0);
+        // A missing or empty regId leaves device_id and the session unchanged.
+        SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", MODE_PRIVATE);
         String regId = pref.getString("regId", null);
 
 

@@ -348,9 +348,8 @@ public class LoginActivity_theame_five extends AppCompatActivity {
      * leaves both unchanged, so the earlier device id stays in place.
      */
     private void displayFirebaseRegId() {
-        // Mode 0 is MODE_PRIVATE. The file name and the "regId" key must match whatever writes the
-        // token.
-        SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", 0);
+        // The file name and the "regId" key must match whatever writes the token.
+        SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", MODE_PRIVATE);
         String regId = pref.getString("regId", null);
 
         if (!TextUtils.isEmpty(regId)){

@@ -352,9 +352,8 @@ public class LoginActivity_theame_four extends AppCompatActivity {
     // Fetches reg id from shared preferences
     // and stores it as the device id
     private void displayFirebaseRegId() {
-        // Mode 0 is Context.MODE_PRIVATE. The "ah_firebase" file name and the "regId" key have to
-        // match whatever writes the token.
-        SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", 0);
+        // The "ah_firebase" file name and the "regId" key have to match whatever writes the token.
+        SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", MODE_PRIVATE);
         String regId = pref.getString("regId", null);
 
         // A null or empty id leaves both the session and device_id untouched.

@@ -748,12 +748,12 @@ public class MobileActivity extends AppCompatActivity {
 
     }
     /**
-     * Reads the saved registration id from the private "ah_firebase" preferences; mode 0 is
-     * MODE_PRIVATE. A null or empty id changes nothing. Otherwise it is stored in the session and
+     * Reads the saved registration id from the private "ah_firebase" preferences. A null or empty
+     * id changes nothing. Otherwise it is stored in the session and
      * also replaces the in-memory device_id.
      */
     private void displayFirebaseRegId() {
-        SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", 0);
+        SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", MODE_PRIVATE);
         String regId = pref.getString("regId", null);
         if (!TextUtils.isEmpty(regId)) {
             SessionManager sessionManager = new SessionManager(MobileActivity.this);

@@ -883,9 +883,8 @@ public class OtpActivity extends AppCompatActivity {
     // Reads the Firebase reg id from shared preferences
     // and stores it as the device id
     private void displayFirebaseRegId() {
-        // Mode 0 is MODE_PRIVATE. The id is read from the "regId" key of the "ah_firebase"
-        // preferences file.
-        SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", 0);
+        // The id is read from the "regId" key of the "ah_firebase" preferences file.
+        SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", MODE_PRIVATE);
         String regId = pref.getString("regId", null);
         // An absent or empty id leaves device_id and the session untouched. A non-empty id is
         // saved to the session and used for the next login.
