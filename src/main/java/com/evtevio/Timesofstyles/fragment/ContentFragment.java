@@ -1361,7 +1361,7 @@ public class ContentFragment extends Fragment implements ScreenShotable {
             holder.txtamount.setText("Rs." + itemList.get(position).getAmount());
             holder.txtcolor.setText(itemList.get(position).getColor() + " Color");
 
-            // Each image is loaded only when present; Picasso clears the view of a missing one.
+            // Picasso clears the view of a missing image.
             // Products with fewer than three gallery images leave the later image fields unset.
             Picasso.with(getContext()).load(itemList.get(position).getImage()).into(holder.p1);
             Picasso.with(getContext()).load(itemList.get(position).getImage2()).into(holder.p2);

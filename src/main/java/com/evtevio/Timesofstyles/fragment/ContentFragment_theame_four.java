@@ -1009,8 +1009,7 @@ public class ContentFragment_theame_four extends Fragment implements ScreenShota
     }
 
     /**
-     * getloadcategoryproduct creates this adapter for the product grid. It matches
-     * SolventRecyclerViewAdapterProduct except that the name uses the medium font.
+     * getloadcategoryproduct creates this adapter for the product grid.
      */
     public class SolventRecyclerViewAdapter extends RecyclerView.Adapter<SolventViewHoldersFour> {
         private ArrayList<ProductItem> itemList;

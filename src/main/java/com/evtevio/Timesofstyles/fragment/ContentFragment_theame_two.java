@@ -1697,8 +1697,8 @@ public class ContentFragment_theame_two extends Fragment implements ScreenShotab
             holder.txtamount.setText("Rs."+itemList.get(position).getAmount());
             // The colour count is followed by " Color", so 3 shows as "3 Color".
             holder.txtcolor.setText(itemList.get(position).getColor()+" Color");
-            // Only non-null images are loaded. Picasso clears a recycled holder's picture of its
-            // previous item for any field that is null here.
+            // Picasso clears a recycled holder's picture of its previous item for any field that
+            // is null here.
             Picasso.with(getContext()).load(itemList.get(position).getImage()).into(holder.p1);
             Picasso.with(getContext()).load(itemList.get(position).getImage2()).into(holder.p2);
             Picasso.with(getContext()).load(itemList.get(position).getImage3()).into(holder.p3);

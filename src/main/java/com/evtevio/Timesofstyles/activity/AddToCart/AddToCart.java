@@ -157,9 +157,9 @@ public class AddToCart extends AppCompatActivity {
 
 
     /**
-     * Fetches the cart for uid and replaces the adapter. If the status is not 200, the success
-     * code is not "1" or "0", or the network call fails, the dialog stays on screen and the list
-     * is left unchanged.
+     * Fetches the cart for uid and replaces the adapter. If the status is not 200 or the success
+     * code is not "1" or "0", the dialog stays on screen and the list is left unchanged; a failed
+     * network call closes the dialog.
      */
     public void getpost1() {
         progressDialog1.show();

@@ -667,7 +667,7 @@ public class MainActivity_Home extends AppCompatActivity implements ViewAnimator
         LocalBroadcastManager.getInstance(this).registerReceiver(mRegistrationBroadcastReceiver,
                 new IntentFilter("pushNotification"));
         // The count is refreshed on every return to this screen, since the cart may have changed
-        // elsewhere. This refresh updates the text only and never hides the badge.
+        // elsewhere. On "1" the badge shows the new count; on "0" it is hidden.
         if (uid != null) {
             final ApiServiceCartView service1 = RetroClient.getApiServiceCartView();
             HashMap<String, RequestBody> params1 = new HashMap<>();

@@ -1008,9 +1008,9 @@ public class ProductlistCategoryWise extends AppCompatActivity {
                         // Relies on topping still wrapping mListItem1. A first-page load in
                         // between would have replaced both.
                         topping.notifyDataSetChanged();
-                        // isLoading is cleared on success "1" or a failed call. After a "0" or "2" reply it
-                        // stays true, so no more pages are requested until a category tap resets
-                        // it.
+                        // isLoading is cleared on success "1", another HTTP status or a failed call.
+                        // After a "0" or "2" reply it stays true, so no more pages are requested
+                        // until a category tap resets it.
                         isLoading=false;
 
                     }
