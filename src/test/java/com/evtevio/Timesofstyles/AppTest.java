@@ -205,9 +205,9 @@ public abstract class AppTest {
      * login screen does; returns his uid.
      */
     protected static String customer(String email, String mobile) {
-        post(RetroClient.getApiServiceRegister().uploadImage(parts("first_name", "Ravi", "last_name", "Kumar",
+        post(RetroClient.getApiServiceRegister().send(parts("first_name", "Ravi", "last_name", "Kumar",
                 "email", email, "mobile_no", mobile, "password", "secret", "device_id", "d1", "vid", Config.V_ID)));
-        GetLoginDetail.Roles user = post(RetroClient.getApiService().uploadImage(parts("email", email,
+        GetLoginDetail.Roles user = post(RetroClient.getApiService().send(parts("email", email,
                 "password", "secret"))).getUserRoles().get(0);
         session().storeUserDetail(user.getUser_id(), user.getUid(), user.getFirst_name(), user.getLast_name(),
                 user.getEmail(), user.getMobile_no());

@@ -48,7 +48,7 @@ public class BuyNowTest extends AppTest {
 
     /** Saves an address of the shopper on the server. */
     private static void address(String firstName, String street) throws Exception {
-        post(RetroClient.getApiServiceAddAddress().uploadImage(parts("uid", "U1", "first_name", firstName,
+        post(RetroClient.getApiServiceAddAddress().send(parts("uid", "U1", "first_name", firstName,
                 "last_name", "Kumar", "mobile_no", "9876543210", "address", street, "landmark", "Near the library",
                 "city", "Bengaluru", "state", "Karnataka", "zip_code", "560001")));
     }

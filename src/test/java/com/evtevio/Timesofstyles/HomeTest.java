@@ -168,18 +168,18 @@ public class HomeTest extends AppTest {
         for (int theme = 1; theme <= 5; theme++) {
             restart(theme);
             String uid = customer();
-            post(RetroClient.getApiServiceAddToCart().uploadImage(parts("uid", uid, "product_id", "101",
+            post(RetroClient.getApiServiceAddToCart().send(parts("uid", uid, "product_id", "101",
                     "color", "White", "size_id", "1", "qty", "1")));
-            post(RetroClient.getApiServicewishAddRemove().uploadImage(parts("uid", uid, "pid", "113")));
+            post(RetroClient.getApiServicewishAddRemove().send(parts("uid", uid, "pid", "113")));
             Activity home = launch(theme);
             waitFor(() -> text(home, R.id.totalcart).equals("1"));
             if (theme < 5) {
                 assertEquals(View.VISIBLE, home.findViewById(R.id.relcount).getVisibility());
                 home.findViewById(R.id.carticon).performClick();
                 opens(CARTS.get(theme - 1));
-                String line = post(RetroClient.getApiServiceCartView().uploadImage(parts("vid", Config.V_ID,
+                String line = post(RetroClient.getApiServiceCartView().send(parts("vid", Config.V_ID,
                         "uid", uid))).getUserRoles().get(0).getAdd_to_cart_id();
-                post(RetroClient.getApiServiceRemoveCart().uploadImage(parts("add_to_cart_id", line)));
+                post(RetroClient.getApiServiceRemoveCart().send(parts("add_to_cart_id", line)));
                 home.findViewById(R.id.carticon).performClick();
                 opens(EMPTY_CARTS.get(theme - 1));
                 home.findViewById(R.id.search).performClick();

@@ -37,14 +37,14 @@ public class OrdersTest extends AppTest {
 
     /** Places, through the server's buy-now order path, an order of two of a product; returns its order id. */
     private static String order(String uid, String pid, String color, String size) {
-        post(RetroClient.getApiServiceAddAddress().uploadImage(parts("uid", uid, "first_name", "Ravi",
+        post(RetroClient.getApiServiceAddAddress().send(parts("uid", uid, "first_name", "Ravi",
                 "last_name", "Kumar", "mobile_no", "9876543210", "address", "12 MG Road", "landmark", "Near Park",
                 "city", "Pune", "state", "Maharashtra", "zip_code", "411001")));
-        String address = post(RetroClient.getApiServiceAddressList().uploadImage(parts("uid", uid)))
+        String address = post(RetroClient.getApiServiceAddressList().send(parts("uid", uid)))
                 .getUserRoles().get(0).getAddress_id();
-        post(RetroClient.getApiServiceOrderInsertBuyNow().uploadImage(parts("uid", uid, "address_id", address,
+        post(RetroClient.getApiServiceOrderInsertBuyNow().send(parts("uid", uid, "address_id", address,
                 "product_id", pid, "color", color, "size_id", size, "qty", "2", "payment_status", "0")));
-        return post(RetroClient.getApiServiceOrderList().uploadImage(parts("vid", Config.V_ID, "uid", uid)))
+        return post(RetroClient.getApiServiceOrderList().send(parts("vid", Config.V_ID, "uid", uid)))
                 .getUserRoles().get(0).getOrder_id();
     }
 

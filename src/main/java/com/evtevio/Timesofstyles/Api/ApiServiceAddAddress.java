@@ -17,5 +17,5 @@ import retrofit2.http.PartMap;
 public interface ApiServiceAddAddress {
     @Multipart
     @POST("address/add_address")
-    Call<GetLoginDetail> uploadImage(@PartMap Map<String, RequestBody> map);
+    Call<GetLoginDetail> send(@PartMap Map<String, RequestBody> map);
 }

@@ -17,5 +17,5 @@ import retrofit2.http.PartMap;
 public interface ApiServiceAddToCart {
     @Multipart
     @POST("cart/add_to_cart")
-    Call<GetLoginDetail> uploadImage(@PartMap Map<String, RequestBody> map);
+    Call<GetLoginDetail> send(@PartMap Map<String, RequestBody> map);
 }

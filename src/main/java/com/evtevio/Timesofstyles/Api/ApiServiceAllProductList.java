@@ -17,5 +17,5 @@ import retrofit2.http.PartMap;
 public interface ApiServiceAllProductList {
     @Multipart
     @POST("product/all_products")
-    Call<GetLoginDetail> uploadImage(@PartMap Map<String, RequestBody> map);
+    Call<GetLoginDetail> send(@PartMap Map<String, RequestBody> map);
 }

@@ -17,5 +17,5 @@ import retrofit2.http.PartMap;
 public interface ApiServiceCategory {
     @Multipart
     @POST("category/category_list")
-    Call<GetLoginDetail> uploadImage(@PartMap Map<String, RequestBody> map);
+    Call<GetLoginDetail> send(@PartMap Map<String, RequestBody> map);
 }

@@ -17,5 +17,5 @@ import retrofit2.http.PartMap;
 public interface ApiServiceCategorywiseProduct {
     @Multipart
     @POST("product/categorywise_products")
-    Call<GetLoginDetail> uploadImage(@PartMap Map<String, RequestBody> map);
+    Call<GetLoginDetail> send(@PartMap Map<String, RequestBody> map);
 }

@@ -17,5 +17,5 @@ import retrofit2.http.PartMap;
 public interface ApiServiceCheckoutCheckBuynow {
     @Multipart
     @POST("order/checkout_check_buynow")
-    Call<GetLoginDetail> uploadImage(@PartMap Map<String, RequestBody> map);
+    Call<GetLoginDetail> send(@PartMap Map<String, RequestBody> map);
 }

@@ -17,5 +17,5 @@ import retrofit2.http.PartMap;
 public interface ApiServiceColorWiseSize {
     @Multipart
     @POST("product/color_wise_size")
-    Call<GetLoginDetail> uploadImage(@PartMap Map<String, RequestBody> map);
+    Call<GetLoginDetail> send(@PartMap Map<String, RequestBody> map);
 }

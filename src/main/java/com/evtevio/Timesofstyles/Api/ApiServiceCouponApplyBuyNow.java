@@ -17,5 +17,5 @@ import retrofit2.http.PartMap;
 public interface ApiServiceCouponApplyBuyNow {
     @Multipart
     @POST("coupon/coupon_apply_buynow")
-    Call<GetLoginDetail> uploadImage(@PartMap Map<String, RequestBody> map);
+    Call<GetLoginDetail> send(@PartMap Map<String, RequestBody> map);
 }

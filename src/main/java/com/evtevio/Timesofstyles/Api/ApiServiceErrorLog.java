@@ -17,5 +17,5 @@ import retrofit2.http.PartMap;
 public interface ApiServiceErrorLog {
     @Multipart
     @POST("error_log")
-    Call<GetLoginDetail> uploadImage(@PartMap Map<String, RequestBody> map);
+    Call<GetLoginDetail> send(@PartMap Map<String, RequestBody> map);
 }

@@ -17,5 +17,5 @@ import retrofit2.http.PartMap;
 public interface ApiServiceFilter {
     @Multipart
     @POST("product/filter_options")
-    Call<GetLoginDetail> uploadImage(@PartMap Map<String, RequestBody> map);
+    Call<GetLoginDetail> send(@PartMap Map<String, RequestBody> map);
 }

@@ -17,5 +17,5 @@ import retrofit2.http.PartMap;
 public interface ApiServiceHomeProductTheme4 {
     @Multipart
     @POST("home/home_product_theme_four")
-    Call<GetLoginDetail> uploadImage(@PartMap Map<String, RequestBody> map);
+    Call<GetLoginDetail> send(@PartMap Map<String, RequestBody> map);
 }

@@ -17,5 +17,5 @@ import retrofit2.http.PartMap;
 public interface ApiServiceHomeProduct_theame_two_two {
     @Multipart
     @POST("home/home_product_theme_two_two")
-    Call<GetLoginDetail> uploadImage(@PartMap Map<String, RequestBody> map);
+    Call<GetLoginDetail> send(@PartMap Map<String, RequestBody> map);
 }

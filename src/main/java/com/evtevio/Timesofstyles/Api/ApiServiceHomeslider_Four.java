@@ -17,5 +17,5 @@ import retrofit2.http.PartMap;
 public interface ApiServiceHomeslider_Four {
     @Multipart
     @POST("home/slider_theme_four")
-    Call<GetLoginDetail> uploadImage(@PartMap Map<String, RequestBody> map);
+    Call<GetLoginDetail> send(@PartMap Map<String, RequestBody> map);
 }

@@ -17,5 +17,5 @@ import retrofit2.http.PartMap;
 public interface ApiServiceHomeslider_theame_two {
     @Multipart
     @POST("home/slider_theme_two")
-    Call<GetLoginDetail> uploadImage(@PartMap Map<String, RequestBody> map);
+    Call<GetLoginDetail> send(@PartMap Map<String, RequestBody> map);
 }

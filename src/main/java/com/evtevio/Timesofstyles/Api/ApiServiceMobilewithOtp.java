@@ -17,5 +17,5 @@ import retrofit2.http.PartMap;
 public interface ApiServiceMobilewithOtp {
     @Multipart
     @POST("mobile_login_otp")
-    Call<GetLoginDetail> uploadImage(@PartMap Map<String, RequestBody> map);
+    Call<GetLoginDetail> send(@PartMap Map<String, RequestBody> map);
 }

@@ -17,5 +17,5 @@ import retrofit2.http.PartMap;
 public interface ApiServiceOrderInsertDummy {
     @Multipart
     @POST("order/order_insert_dummy")
-    Call<GetLoginDetail> uploadImage(@PartMap Map<String, RequestBody> map);
+    Call<GetLoginDetail> send(@PartMap Map<String, RequestBody> map);
 }

@@ -17,5 +17,5 @@ import retrofit2.http.PartMap;
 public interface ApiServiceOrderList {
     @Multipart
     @POST("order/order_view")
-    Call<GetLoginDetail> uploadImage(@PartMap Map<String, RequestBody> map);
+    Call<GetLoginDetail> send(@PartMap Map<String, RequestBody> map);
 }

@@ -17,5 +17,5 @@ public interface ApiServiceProductDetail {
      */
     @Multipart
     @POST("product/product_detail")
-    Call<GetLoginDetail> uploadImage(@PartMap Map<String, RequestBody> map);
+    Call<GetLoginDetail> send(@PartMap Map<String, RequestBody> map);
 }

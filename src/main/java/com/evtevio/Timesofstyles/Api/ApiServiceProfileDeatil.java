@@ -17,5 +17,5 @@ public interface ApiServiceProfileDeatil {
      */
     @Multipart
     @POST("profile/profile_info")
-    Call<GetLoginDetail> uploadImage(@PartMap Map<String, RequestBody> map);
+    Call<GetLoginDetail> send(@PartMap Map<String, RequestBody> map);
 }

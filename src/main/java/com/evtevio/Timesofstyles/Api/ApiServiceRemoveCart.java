@@ -17,5 +17,5 @@ public interface ApiServiceRemoveCart {
      */
     @Multipart
     @POST("cart/removecart")
-    Call<GetLoginDetail> uploadImage(@PartMap Map<String, RequestBody> map);
+    Call<GetLoginDetail> send(@PartMap Map<String, RequestBody> map);
 }

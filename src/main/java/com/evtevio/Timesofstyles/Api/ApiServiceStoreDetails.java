@@ -17,5 +17,5 @@ public interface ApiServiceStoreDetails {
      */
     @Multipart
     @POST("store/store_detail")
-    Call<GetLoginDetail> uploadImage(@PartMap Map<String, RequestBody> map);
+    Call<GetLoginDetail> send(@PartMap Map<String, RequestBody> map);
 }

@@ -17,5 +17,5 @@ public interface ApiServiceSupport {
      */
     @Multipart
     @POST("store/support")
-    Call<GetLoginDetail> uploadImage(@PartMap Map<String, RequestBody> map);
+    Call<GetLoginDetail> send(@PartMap Map<String, RequestBody> map);
 }

@@ -13,9 +13,9 @@ import retrofit2.http.PartMap;
 
 public interface ApiServiceUpdateCart {
     /**
-     * Each call to uploadImage yields a fresh Call that can be executed only once.
+     * Each call to send yields a fresh Call that can be executed only once.
      */
     @Multipart
     @POST("cart/update_cart")
-    Call<GetLoginDetail> uploadImage(@PartMap Map<String, RequestBody> map);
+    Call<GetLoginDetail> send(@PartMap Map<String, RequestBody> map);
 }

@@ -17,5 +17,5 @@ public interface ApiServiceUpdateVersion {
      */
     @Multipart
     @POST("store/android_version")
-    Call<GetLoginDetail> uploadImage(@PartMap Map<String, RequestBody> map);
+    Call<GetLoginDetail> send(@PartMap Map<String, RequestBody> map);
 }

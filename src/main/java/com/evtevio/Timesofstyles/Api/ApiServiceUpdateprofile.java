@@ -17,5 +17,5 @@ public interface ApiServiceUpdateprofile {
      */
     @Multipart
     @POST("profile/profile_update")
-    Call<GetLoginDetail> uploadImage(@PartMap Map<String, RequestBody> map);
+    Call<GetLoginDetail> send(@PartMap Map<String, RequestBody> map);
 }

@@ -17,5 +17,5 @@ public interface ApiServiceWishList {
      */
     @Multipart
     @POST("wishlist/wishlist_view")
-    Call<GetLoginDetail> uploadImage(@PartMap Map<String, RequestBody> map);
+    Call<GetLoginDetail> send(@PartMap Map<String, RequestBody> map);
 }

@@ -17,5 +17,5 @@ public interface ApiServiceZipcodeWiseData {
      */
     @Multipart
     @POST("zip_code_wise_data")
-    Call<GetLoginDetail> uploadImage(@PartMap Map<String, RequestBody> map);
+    Call<GetLoginDetail> send(@PartMap Map<String, RequestBody> map);
 }

@@ -17,5 +17,5 @@ public interface ApiServicesearch {
      */
     @Multipart
     @POST("product/search_products")
-    Call<GetLoginDetail> uploadImage(@PartMap Map<String, RequestBody> map);
+    Call<GetLoginDetail> send(@PartMap Map<String, RequestBody> map);
 }

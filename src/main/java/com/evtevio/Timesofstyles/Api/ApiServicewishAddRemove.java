@@ -17,5 +17,5 @@ public interface ApiServicewishAddRemove {
      */
     @Multipart
     @POST("wishlist/wishlist_check")
-    Call<GetLoginDetail> uploadImage(@PartMap Map<String, RequestBody> map);
+    Call<GetLoginDetail> send(@PartMap Map<String, RequestBody> map);
 }

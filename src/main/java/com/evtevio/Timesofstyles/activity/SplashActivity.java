@@ -33,7 +33,7 @@ public class SplashActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         HashMap<String, RequestBody> map = new HashMap<>();
         map.put("vid", RequestBody.create(MediaType.parse("text/plain"), Config.V_ID));
-        RetroClient.getApiServiceUpdateVersion().uploadImage(map).enqueue(new Callback<GetLoginDetail>() {
+        RetroClient.getApiServiceUpdateVersion().send(map).enqueue(new Callback<GetLoginDetail>() {
             @Override
             public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
                 if (response.code() == 200) {

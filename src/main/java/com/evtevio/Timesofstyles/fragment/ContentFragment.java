@@ -462,7 +462,7 @@ public class ContentFragment extends Fragment implements ScreenShotable {
 
         HashMap<String, RequestBody> params = new HashMap<>();
         params.put("vid", toRequestBody("YOUR_VENDOR_ID"));
-        Call<GetLoginDetail> resultCall = service.uploadImage(params);
+        Call<GetLoginDetail> resultCall = service.send(params);
         resultCall.enqueue(new Callback<GetLoginDetail>() {
             @Override
             public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -548,7 +548,7 @@ public class ContentFragment extends Fragment implements ScreenShotable {
 
         HashMap<String, RequestBody> params = new HashMap<>();
         params.put("vid", toRequestBody("YOUR_VENDOR_ID"));
-        Call<GetLoginDetail> resultCall = service.uploadImage(params);
+        Call<GetLoginDetail> resultCall = service.send(params);
         resultCall.enqueue(new Callback<GetLoginDetail>() {
             @Override
             public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -592,7 +592,7 @@ public class ContentFragment extends Fragment implements ScreenShotable {
 
         HashMap<String, RequestBody> params = new HashMap<>();
         params.put("vid", toRequestBody("YOUR_VENDOR_ID"));
-        Call<GetLoginDetail> resultCall = service.uploadImage(params);
+        Call<GetLoginDetail> resultCall = service.send(params);
         resultCall.enqueue(new Callback<GetLoginDetail>() {
             @Override
             public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -817,7 +817,7 @@ public class ContentFragment extends Fragment implements ScreenShotable {
 
         HashMap<String, RequestBody> params = new HashMap<>();
         params.put("vid", toRequestBody("YOUR_VENDOR_ID"));
-        Call<GetLoginDetail> resultCall = service.uploadImage(params);
+        Call<GetLoginDetail> resultCall = service.send(params);
         resultCall.enqueue(new Callback<GetLoginDetail>() {
             @Override
             public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -964,7 +964,7 @@ public class ContentFragment extends Fragment implements ScreenShotable {
         params.put("vid", toRequestBody("YOUR_VENDOR_ID"));
         params.put("page", toRequestBody(String.valueOf(page)));
         Log.d("AllProduct", "YOUR_VENDOR_ID  " + page);
-        Call<GetLoginDetail> resultCall = service.uploadImage(params);
+        Call<GetLoginDetail> resultCall = service.send(params);
         resultCall.enqueue(new Callback<GetLoginDetail>() {
             @Override
             public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -1078,7 +1078,7 @@ public class ContentFragment extends Fragment implements ScreenShotable {
         params.put("vid", toRequestBody("YOUR_VENDOR_ID"));
         params.put("page", toRequestBody(String.valueOf(page)));
         Log.d("AllProduct", "YOUR_VENDOR_ID  " + page);
-        Call<GetLoginDetail> resultCall = service.uploadImage(params);
+        Call<GetLoginDetail> resultCall = service.send(params);
         resultCall.enqueue(new Callback<GetLoginDetail>() {
             @Override
             public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {

@@ -392,7 +392,7 @@ public class ContentFragment_theame_five extends Fragment {
         HashMap<String, RequestBody> params = new HashMap<>();
          params.put("vid", toRequestBody("YOUR_VENDOR_ID"));
 
-        Call<GetLoginDetail> resultCall = service.uploadImage(params);
+        Call<GetLoginDetail> resultCall = service.send(params);
 
         resultCall.enqueue(new Callback<GetLoginDetail>() {
             @Override
@@ -490,7 +490,7 @@ public class ContentFragment_theame_five extends Fragment {
 
         params.put("vid", toRequestBody("YOUR_VENDOR_ID"));
 
-        Call<GetLoginDetail> resultCall = service.uploadImage(params);
+        Call<GetLoginDetail> resultCall = service.send(params);
         resultCall.enqueue(new Callback<GetLoginDetail>() {
             @Override
             public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -541,7 +541,7 @@ public class ContentFragment_theame_five extends Fragment {
         ApiServiceHomeslider_Four service = RetroClient.getApiServiceHomeslider_Four();
         HashMap<String, RequestBody> params = new HashMap<>();
         params.put("vid", toRequestBody("YOUR_VENDOR_ID"));
-        Call<GetLoginDetail> resultCall = service.uploadImage(params);
+        Call<GetLoginDetail> resultCall = service.send(params);
         resultCall.enqueue(new Callback<GetLoginDetail>() {
             @Override
             public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -759,7 +759,7 @@ public class ContentFragment_theame_five extends Fragment {
             params.put("uid", toRequestBody(uid));
         }
 
-        Call<GetLoginDetail> resultCall = service.uploadImage(params);
+        Call<GetLoginDetail> resultCall = service.send(params);
         resultCall.enqueue(new Callback<GetLoginDetail>() {
             @Override
             public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -863,7 +863,7 @@ public class ContentFragment_theame_five extends Fragment {
             params.put("uid", toRequestBody(uid));
         }
 
-        Call<GetLoginDetail> resultCall = service.uploadImage(params);
+        Call<GetLoginDetail> resultCall = service.send(params);
         resultCall.enqueue(new Callback<GetLoginDetail>() {
             @Override
             public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -995,7 +995,7 @@ public class ContentFragment_theame_five extends Fragment {
                         HashMap<String, RequestBody> params = new HashMap<>();
                         params.put("pid", toRequestBody(itemList.get(position).getPid()));
                         params.put("uid", toRequestBody(uid));
-                        Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                        Call<GetLoginDetail> resultCall = service.send(params);
 
                         resultCall.enqueue(new Callback<GetLoginDetail>() {
                             @Override
@@ -1027,7 +1027,7 @@ public class ContentFragment_theame_five extends Fragment {
                                             params.put("vid", toRequestBody("YOUR_VENDOR_ID"));
                                         }
 
-                                        Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                                        Call<GetLoginDetail> resultCall = service.send(params);
                                         resultCall.enqueue(new Callback<GetLoginDetail>() {
                                             @Override
                                             public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {

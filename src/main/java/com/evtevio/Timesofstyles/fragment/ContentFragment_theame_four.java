@@ -225,7 +225,7 @@ public class ContentFragment_theame_four extends Fragment implements ScreenShota
         HashMap<String, RequestBody> params = new HashMap<String, RequestBody>();
         params.put("vid", toRequestBody("5e0b4f97a9a26") );
 
-        Call<GetLoginDetail> resultCall = service.uploadImage(params);
+        Call<GetLoginDetail> resultCall = service.send(params);
 
         resultCall.enqueue(new Callback<GetLoginDetail>() {
             @Override
@@ -332,7 +332,7 @@ public class ContentFragment_theame_four extends Fragment implements ScreenShota
         HashMap<String, RequestBody> params = new HashMap<String, RequestBody>();
         params.put("vid", toRequestBody("5e0b4f97a9a26") );
 
-        Call<GetLoginDetail> resultCall = service.uploadImage(params);
+        Call<GetLoginDetail> resultCall = service.send(params);
 
         resultCall.enqueue(new Callback<GetLoginDetail>() {
             @Override
@@ -376,7 +376,7 @@ public class ContentFragment_theame_four extends Fragment implements ScreenShota
         HashMap<String, RequestBody> params = new HashMap<String, RequestBody>();
         params.put("vid", toRequestBody("5e0b4f97a9a26") );
 
-        Call<GetLoginDetail> resultCall = service.uploadImage(params);
+        Call<GetLoginDetail> resultCall = service.send(params);
 
         resultCall.enqueue(new Callback<GetLoginDetail>() {
             @Override
@@ -455,7 +455,7 @@ public class ContentFragment_theame_four extends Fragment implements ScreenShota
         if (uid!=null){
             params.put("uid", toRequestBody(uid) );
         }
-        Call<GetLoginDetail> resultCall = service.uploadImage(params);
+        Call<GetLoginDetail> resultCall = service.send(params);
 
         resultCall.enqueue(new Callback<GetLoginDetail>() {
             @Override
@@ -547,7 +547,7 @@ public class ContentFragment_theame_four extends Fragment implements ScreenShota
         if (uid!=null){
             params.put("uid", toRequestBody(uid) );
         }
-        Call<GetLoginDetail> resultCall = service.uploadImage(params);
+        Call<GetLoginDetail> resultCall = service.send(params);
 
         resultCall.enqueue(new Callback<GetLoginDetail>() {
             @Override
@@ -665,7 +665,7 @@ public class ContentFragment_theame_four extends Fragment implements ScreenShota
                         params.put("pid", toRequestBody(itemList.get(position).getPid()) );
                         params.put("uid", toRequestBody(uid) );
 
-                        Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                        Call<GetLoginDetail> resultCall = service.send(params);
 
                         resultCall.enqueue(new Callback<GetLoginDetail>() {
                             @Override
@@ -689,7 +689,7 @@ public class ContentFragment_theame_four extends Fragment implements ScreenShota
                                             params.put("vid", toRequestBody("5e0b4f97a9a26") );
                                             Log.d("pid",itemList.get(position).getPid());
                                         }
-                                        Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                                        Call<GetLoginDetail> resultCall = service.send(params);
 
                                         resultCall.enqueue(new Callback<GetLoginDetail>() {
                                             @Override
@@ -875,7 +875,7 @@ public class ContentFragment_theame_four extends Fragment implements ScreenShota
                         params.put("pid", toRequestBody(itemList.get(position).getPid()) );
                         params.put("uid", toRequestBody(uid) );
 
-                        Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                        Call<GetLoginDetail> resultCall = service.send(params);
 
                         resultCall.enqueue(new Callback<GetLoginDetail>() {
                             @Override
@@ -898,7 +898,7 @@ public class ContentFragment_theame_four extends Fragment implements ScreenShota
                                             params.put("vid", toRequestBody("5e0b4f97a9a26") );
                                             Log.d("pid",itemList.get(position).getPid());
                                         }
-                                        Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                                        Call<GetLoginDetail> resultCall = service.send(params);
 
                                         resultCall.enqueue(new Callback<GetLoginDetail>() {
                                             @Override
@@ -1077,7 +1077,7 @@ public class ContentFragment_theame_four extends Fragment implements ScreenShota
                         params.put("pid", toRequestBody(itemList.get(position).getPid()) );
                         params.put("uid", toRequestBody(uid) );
 
-                        Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                        Call<GetLoginDetail> resultCall = service.send(params);
 
                         resultCall.enqueue(new Callback<GetLoginDetail>() {
                             @Override
@@ -1103,7 +1103,7 @@ public class ContentFragment_theame_four extends Fragment implements ScreenShota
                                             params.put("vid", toRequestBody("5e0b4f97a9a26") );
                                             Log.d("pid",itemList.get(position).getPid());
                                         }
-                                        Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                                        Call<GetLoginDetail> resultCall = service.send(params);
 
                                         resultCall.enqueue(new Callback<GetLoginDetail>() {
                                             @Override

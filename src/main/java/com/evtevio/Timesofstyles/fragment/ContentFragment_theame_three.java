@@ -572,7 +572,7 @@ public class ContentFragment_theame_three extends Fragment implements ScreenShot
         ApiServiceHomeDeal service = RetroClient.getApiServiceHomeDeal();
         HashMap<String, RequestBody> params = new HashMap<>();
         params.put("vid", toRequestBody("YOUR_VENDOR_ID"));
-        Call<GetLoginDetail> resultCall = service.uploadImage(params);
+        Call<GetLoginDetail> resultCall = service.send(params);
 
         resultCall.enqueue(new Callback<GetLoginDetail>() {
             @Override
@@ -655,7 +655,7 @@ public class ContentFragment_theame_three extends Fragment implements ScreenShot
         ApiServiceCategory service = RetroClient.getApiServiceCategory();
         HashMap<String, RequestBody> params = new HashMap<>();
         params.put("vid", toRequestBody("YOUR_VENDOR_ID"));
-        Call<GetLoginDetail> resultCall = service.uploadImage(params);
+        Call<GetLoginDetail> resultCall = service.send(params);
 
         resultCall.enqueue(new Callback<GetLoginDetail>() {
             @Override
@@ -709,7 +709,7 @@ public class ContentFragment_theame_three extends Fragment implements ScreenShot
         ApiServiceHomeProduct service = RetroClient.getApiServiceHomeProduct();
         HashMap<String, RequestBody> params = new HashMap<>();
         params.put("vid", toRequestBody("YOUR_VENDOR_ID"));
-        Call<GetLoginDetail> resultCall = service.uploadImage(params);
+        Call<GetLoginDetail> resultCall = service.send(params);
 
         resultCall.enqueue(new Callback<GetLoginDetail>() {
             @Override
@@ -1009,7 +1009,7 @@ public class ContentFragment_theame_three extends Fragment implements ScreenShot
 
         HashMap<String, RequestBody> params = new HashMap<>();
         params.put("vid", toRequestBody("YOUR_VENDOR_ID"));
-        Call<GetLoginDetail> resultCall = service.uploadImage(params);
+        Call<GetLoginDetail> resultCall = service.send(params);
 
         resultCall.enqueue(new Callback<GetLoginDetail>() {
             @Override
@@ -1571,7 +1571,7 @@ public class ContentFragment_theame_three extends Fragment implements ScreenShot
         HashMap<String, RequestBody> params = new HashMap<>();
         params.put("vid", toRequestBody("YOUR_VENDOR_ID"));
         params.put("page", toRequestBody(String.valueOf(page)));
-        Call<GetLoginDetail> resultCall = service.uploadImage(params);
+        Call<GetLoginDetail> resultCall = service.send(params);
 
         resultCall.enqueue(new Callback<GetLoginDetail>() {
             @Override
@@ -1673,7 +1673,7 @@ public class ContentFragment_theame_three extends Fragment implements ScreenShot
         HashMap<String, RequestBody> params = new HashMap<>();
         params.put("vid", toRequestBody("YOUR_VENDOR_ID"));
         params.put("page", toRequestBody(String.valueOf(page1)));
-        Call<GetLoginDetail> resultCall = service.uploadImage(params);
+        Call<GetLoginDetail> resultCall = service.send(params);
 
         resultCall.enqueue(new Callback<GetLoginDetail>() {
             @Override

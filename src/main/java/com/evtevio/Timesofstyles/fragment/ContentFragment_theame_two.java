@@ -538,7 +538,7 @@ public class ContentFragment_theame_two extends Fragment implements ScreenShotab
         ApiServiceHomeDeal service = RetroClient.getApiServiceHomeDeal();
         HashMap<String, RequestBody> params = new HashMap<String, RequestBody>();
         params.put("vid", toRequestBody("YOUR_VENDOR_ID"));
-        Call<GetLoginDetail> resultCall = service.uploadImage(params);
+        Call<GetLoginDetail> resultCall = service.send(params);
         resultCall.enqueue(new Callback<GetLoginDetail>() {
             @Override
             public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -617,7 +617,7 @@ public class ContentFragment_theame_two extends Fragment implements ScreenShotab
         ApiServiceCategory service = RetroClient.getApiServiceCategory();
         HashMap<String, RequestBody> params = new HashMap<String, RequestBody>();
         params.put("vid",toRequestBody("YOUR_VENDOR_ID"));
-        Call<GetLoginDetail> resultCall = service.uploadImage(params);
+        Call<GetLoginDetail> resultCall = service.send(params);
         resultCall.enqueue(new Callback<GetLoginDetail>() {
             @Override
             public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -659,7 +659,7 @@ public class ContentFragment_theame_two extends Fragment implements ScreenShotab
         ApiServiceHomeProduct_theame_two_one service = RetroClient.getApiServiceHomeProduct_theame_two_one();
         HashMap<String, RequestBody> params = new HashMap<String, RequestBody>();
         params.put("vid",toRequestBody("YOUR_VENDOR_ID"));
-        Call<GetLoginDetail> resultCall = service.uploadImage(params);
+        Call<GetLoginDetail> resultCall = service.send(params);
         resultCall.enqueue(new Callback<GetLoginDetail>() {
             @Override
             public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -807,7 +807,7 @@ public class ContentFragment_theame_two extends Fragment implements ScreenShotab
        ApiServiceHomeProduct_theame_two_two service = RetroClient.getApiServiceHomeProduct_theame_two_two();
        HashMap<String, RequestBody> params = new HashMap<String, RequestBody>();
        params.put("vid",toRequestBody("YOUR_VENDOR_ID"));
-       Call<GetLoginDetail> resultCall = service.uploadImage(params);
+       Call<GetLoginDetail> resultCall = service.send(params);
        resultCall.enqueue(new Callback<GetLoginDetail>() {
            @Override
            public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -965,7 +965,7 @@ public class ContentFragment_theame_two extends Fragment implements ScreenShotab
         ApiServiceHomeProduct_bestseller_theame_two service = RetroClient.getApiServiceHomeProduct_bestseller_theame_two();
         HashMap<String, RequestBody> params = new HashMap<String, RequestBody>();
         params.put("vid",toRequestBody("YOUR_VENDOR_ID"));
-        Call<GetLoginDetail> resultCall = service.uploadImage(params);
+        Call<GetLoginDetail> resultCall = service.send(params);
         resultCall.enqueue(new Callback<GetLoginDetail>() {
             @Override
             public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -1030,7 +1030,7 @@ public class ContentFragment_theame_two extends Fragment implements ScreenShotab
         ApiServiceHomeslider_theame_two service = RetroClient.getApiServiceHomeslider_theame_two();
         HashMap<String, RequestBody> params = new HashMap<String, RequestBody>();
         params.put("vid",toRequestBody("YOUR_VENDOR_ID"));
-        Call<GetLoginDetail> resultCall = service.uploadImage(params);
+        Call<GetLoginDetail> resultCall = service.send(params);
         resultCall.enqueue(new Callback<GetLoginDetail>() {
             @Override
             public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -1166,7 +1166,7 @@ public class ContentFragment_theame_two extends Fragment implements ScreenShotab
         // The offset is sent as decimal text. The callback moves page forward after a successful
         // response.
         params.put("page",toRequestBody(String.valueOf(page)));
-        Call<GetLoginDetail> resultCall = service.uploadImage(params);
+        Call<GetLoginDetail> resultCall = service.send(params);
         resultCall.enqueue(new Callback<GetLoginDetail>() {
             @Override
             public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -1282,7 +1282,7 @@ public class ContentFragment_theame_two extends Fragment implements ScreenShotab
         HashMap<String, RequestBody> params = new HashMap<String, RequestBody>();
         params.put("vid",toRequestBody("YOUR_VENDOR_ID"));
         params.put("page",toRequestBody(String.valueOf(page1)));
-        Call<GetLoginDetail> resultCall = service.uploadImage(params);
+        Call<GetLoginDetail> resultCall = service.send(params);
         resultCall.enqueue(new Callback<GetLoginDetail>() {
             @Override
             public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {

@@ -142,7 +142,7 @@ public class ProductlistWishlist_five extends Fragment {
 
         params.put("vid", toRequestBody("5e0b4f97a9a26"));
         params.put("uid", toRequestBody(uid));
-        Call<GetLoginDetail> resultCall = service.uploadImage(params);
+        Call<GetLoginDetail> resultCall = service.send(params);
         resultCall.enqueue(new Callback<GetLoginDetail>() {
             @Override
             public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -335,7 +335,7 @@ public class ProductlistWishlist_five extends Fragment {
                         params.put("pid", toRequestBody(rowItems.get(position).getPid()));
                         params.put("uid", toRequestBody(uid));
 
-                        Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                        Call<GetLoginDetail> resultCall = service.send(params);
                         resultCall.enqueue(new Callback<GetLoginDetail>() {
                             @Override
                             public void onResponse(Call<GetLoginDetail> call, final Response<GetLoginDetail> response) {
@@ -361,7 +361,7 @@ public class ProductlistWishlist_five extends Fragment {
                                             params.put("vid", toRequestBody("5e0b4f97a9a26"));
 
                                         }
-                                        Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                                        Call<GetLoginDetail> resultCall = service.send(params);
                                         resultCall.enqueue(new Callback<GetLoginDetail>() {
                                             @Override
                                             public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {

@@ -169,7 +169,7 @@ public class AddToCart extends AppCompatActivity {
         // "vid" is a fixed value, the same for every user.
         params.put("vid", toRequestBody("5e0b4f97a9a26"));
         params.put("uid", toRequestBody(uid));
-        Call<GetLoginDetail> resultCall = service.uploadImage(params);
+        Call<GetLoginDetail> resultCall = service.send(params);
         resultCall.enqueue(new Callback<GetLoginDetail>() {
             @Override
             public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -354,7 +354,7 @@ public class AddToCart extends AppCompatActivity {
                             // positions.
                             params.put("add_to_cart_id", toRequestBody(mToppingListItem.get(position).getAdd_to_cart_id()));
 
-                            Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                            Call<GetLoginDetail> resultCall = service.send(params);
                             resultCall.enqueue(new Callback<GetLoginDetail>() {
                                 @Override
                                 public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -431,7 +431,7 @@ public class AddToCart extends AppCompatActivity {
 
                         params.put("add_to_cart_id", toRequestBody(mToppingListItem.get(position).getAdd_to_cart_id()));
 
-                        Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                        Call<GetLoginDetail> resultCall = service.send(params);
                         resultCall.enqueue(new Callback<GetLoginDetail>() {
                             @Override
                             public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -485,7 +485,7 @@ public class AddToCart extends AppCompatActivity {
 
                         params.put("add_to_cart_id", toRequestBody(mToppingListItem.get(position).getAdd_to_cart_id()));
 
-                        Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                        Call<GetLoginDetail> resultCall = service.send(params);
                         resultCall.enqueue(new Callback<GetLoginDetail>() {
                             @Override
                             public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {

@@ -166,7 +166,7 @@ public class AddToCartFive extends AppCompatActivity {
         params.put("vid", toRequestBody("5e0b4f97a9a26"));
         params.put("uid", toRequestBody(uid));
 
-        Call<GetLoginDetail> resultCall = service.uploadImage(params);
+        Call<GetLoginDetail> resultCall = service.send(params);
         resultCall.enqueue(new Callback<GetLoginDetail>() {
             @Override
             public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -327,7 +327,7 @@ public class AddToCartFive extends AppCompatActivity {
                             ApiServiceRemoveCart service = RetroClient.getApiServiceRemoveCart();
                             HashMap<String, RequestBody> params = new HashMap<>();
                             params.put("add_to_cart_id", toRequestBody(mToppingListItem.get(position).getAdd_to_cart_id()));
-                            Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                            Call<GetLoginDetail> resultCall = service.send(params);
                             resultCall.enqueue(new Callback<GetLoginDetail>() {
                                 @Override
                                 public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -404,7 +404,7 @@ public class AddToCartFive extends AppCompatActivity {
                             params.put("add_to_cart_id", toRequestBody(mToppingListItem.get(position).getAdd_to_cart_id()));
 
 
-                            Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                            Call<GetLoginDetail> resultCall = service.send(params);
                             resultCall.enqueue(new Callback<GetLoginDetail>() {
                                 @Override
                                 public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -463,7 +463,7 @@ public class AddToCartFive extends AppCompatActivity {
                         params.put("add_to_cart_id", toRequestBody(mToppingListItem.get(position).getAdd_to_cart_id()));
 
 
-                        Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                        Call<GetLoginDetail> resultCall = service.send(params);
                         resultCall.enqueue(new Callback<GetLoginDetail>() {
                             @Override
                             public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {

@@ -163,7 +163,7 @@ public class AddToCartFour extends AppCompatActivity {
         params.put("vid", toRequestBody("5e0b4f97a9a26"));
         params.put("uid", toRequestBody(uid));
 
-        Call<GetLoginDetail> resultCall = service.uploadImage(params);
+        Call<GetLoginDetail> resultCall = service.send(params);
         resultCall.enqueue(new Callback<GetLoginDetail>() {
             @Override
             public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -341,7 +341,7 @@ public class AddToCartFour extends AppCompatActivity {
                             params.put("add_to_cart_id", toRequestBody(mToppingListItem.get(position).getAdd_to_cart_id()));
 
 
-                            Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                            Call<GetLoginDetail> resultCall = service.send(params);
                             resultCall.enqueue(new Callback<GetLoginDetail>() {
                                 @Override
                                 public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -419,7 +419,7 @@ public class AddToCartFour extends AppCompatActivity {
                         params.put("add_to_cart_id", toRequestBody(mToppingListItem.get(position).getAdd_to_cart_id()));
 
 
-                        Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                        Call<GetLoginDetail> resultCall = service.send(params);
                         resultCall.enqueue(new Callback<GetLoginDetail>() {
                             @Override
                             public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -478,7 +478,7 @@ public class AddToCartFour extends AppCompatActivity {
                         params.put("add_to_cart_id", toRequestBody(mToppingListItem.get(position).getAdd_to_cart_id()));
 
 
-                        Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                        Call<GetLoginDetail> resultCall = service.send(params);
                         resultCall.enqueue(new Callback<GetLoginDetail>() {
                             @Override
                             public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {

@@ -169,7 +169,7 @@ public class AddToCartThree extends AppCompatActivity {
         // the session.
         params.put("vid", toRequestBody("5e0b4f97a9a26"));
         params.put("uid", toRequestBody(uid));
-        Call<GetLoginDetail> resultCall = service.uploadImage(params);
+        Call<GetLoginDetail> resultCall = service.send(params);
 
 
         // Retrofit gives a body only for successful HTTP codes, which is why the 200 check comes
@@ -339,7 +339,7 @@ public class AddToCartThree extends AppCompatActivity {
                             params.put("add_to_cart_id", toRequestBody(mToppingListItem.get(position).getAdd_to_cart_id()));
 
 
-                            Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                            Call<GetLoginDetail> resultCall = service.send(params);
 
                             resultCall.enqueue(new retrofit2.Callback<GetLoginDetail>() {
                                 public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -390,7 +390,7 @@ public class AddToCartThree extends AppCompatActivity {
                             params.put("add_to_cart_id", toRequestBody(mToppingListItem.get(position).getAdd_to_cart_id()));
 
 
-                            Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                            Call<GetLoginDetail> resultCall = service.send(params);
 
                             // The wishlist add runs only after the cart removal replies with
                             // success "1". It starts alongside the reload and uses the pid of the
@@ -407,7 +407,7 @@ public class AddToCartThree extends AppCompatActivity {
                                             params.put("uid", toRequestBody(uid));
 
 
-                                            Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                                            Call<GetLoginDetail> resultCall = service.send(params);
 
                                             resultCall.enqueue(new retrofit2.Callback<GetLoginDetail>() {
                                                 public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -478,7 +478,7 @@ public class AddToCartThree extends AppCompatActivity {
                         HashMap<String, RequestBody> params = new HashMap<>();
                         params.put("qty", toRequestBody(holder.qty.getText().toString()));
                         params.put("add_to_cart_id", toRequestBody(mToppingListItem.get(position).getAdd_to_cart_id()));
-                        Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                        Call<GetLoginDetail> resultCall = service.send(params);
 
                         resultCall.enqueue(new retrofit2.Callback<GetLoginDetail>() {
                             public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -518,7 +518,7 @@ public class AddToCartThree extends AppCompatActivity {
                         HashMap<String, RequestBody> params = new HashMap<>();
                         params.put("qty", toRequestBody(holder.qty.getText().toString()));
                         params.put("add_to_cart_id", toRequestBody(mToppingListItem.get(position).getAdd_to_cart_id()));
-                        Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                        Call<GetLoginDetail> resultCall = service.send(params);
 
                         resultCall.enqueue(new retrofit2.Callback<GetLoginDetail>() {
                             public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {

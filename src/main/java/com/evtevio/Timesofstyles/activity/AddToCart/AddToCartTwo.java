@@ -191,7 +191,7 @@ public class AddToCartTwo extends AppCompatActivity {
 
         params.put("uid", toRequestBody(uid));
 
-        Call<GetLoginDetail> resultCall = service.uploadImage(params);
+        Call<GetLoginDetail> resultCall = service.send(params);
 
 
         resultCall.enqueue(new retrofit2.Callback<GetLoginDetail>() {
@@ -411,7 +411,7 @@ public class AddToCartTwo extends AppCompatActivity {
                             // this row's position.
                             params.put("add_to_cart_id", toRequestBody(mToppingListItem.get(pos).getAdd_to_cart_id()));
 
-                            Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                            Call<GetLoginDetail> resultCall = service.send(params);
 
 
                             resultCall.enqueue(new retrofit2.Callback<GetLoginDetail>() {
@@ -498,7 +498,7 @@ public class AddToCartTwo extends AppCompatActivity {
                             params.put("qty", toRequestBody(holder.qty.getText().toString()));
                             params.put("add_to_cart_id", toRequestBody(mToppingListItem.get(pos).getAdd_to_cart_id()));
 
-                            Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                            Call<GetLoginDetail> resultCall = service.send(params);
 
 
                             resultCall.enqueue(new retrofit2.Callback<GetLoginDetail>() {
@@ -561,7 +561,7 @@ public class AddToCartTwo extends AppCompatActivity {
                         params.put("qty", toRequestBody(holder.qty.getText().toString()));
                         params.put("add_to_cart_id", toRequestBody(mToppingListItem.get(pos).getAdd_to_cart_id()));
 
-                        Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                        Call<GetLoginDetail> resultCall = service.send(params);
 
 
                         resultCall.enqueue(new retrofit2.Callback<GetLoginDetail>() {

@@ -257,7 +257,7 @@ public class addresslist  extends Fragment {
                             // The request runs asynchronously, and its callbacks arrive on the
                             // main thread through Retrofit's Android executor, which is why they
                             // can touch views directly.
-                            Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                            Call<GetLoginDetail> resultCall = service.send(params);
                             resultCall.enqueue(new Callback<GetLoginDetail>() {
 
                                 @Override
@@ -343,7 +343,7 @@ public class addresslist  extends Fragment {
         ApiServiceAddressList service = RetroClient.getApiServiceAddressList();
         HashMap<String, RequestBody> params = new HashMap<>();
         params.put("uid", toRequestBody(uid));
-        Call<GetLoginDetail> resultCall = service.uploadImage(params);
+        Call<GetLoginDetail> resultCall = service.send(params);
         resultCall.enqueue(new Callback<GetLoginDetail>() {
 
             @Override
@@ -550,7 +550,7 @@ public class addresslist  extends Fragment {
                             // before the user confirms, this still reads the old adapter's list at
                             // that index.
                             params.put("address_id", toRequestBody(mToppingListItem.get(position).getAddress_id()));
-                            Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                            Call<GetLoginDetail> resultCall = service.send(params);
                             resultCall.enqueue(new Callback<GetLoginDetail>() {
 
                                 @Override
@@ -813,7 +813,7 @@ public class addresslist  extends Fragment {
                                 params.put("city", toRequestBody(cityname.getText().toString()));
                                 params.put("zip_code", toRequestBody(zipcode.getText().toString()));
                                 params.put("landmark", toRequestBody(landmark.getText().toString()));
-                                Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                                Call<GetLoginDetail> resultCall = service.send(params);
                                 resultCall.enqueue(new Callback<GetLoginDetail>() {
 
                                     @Override

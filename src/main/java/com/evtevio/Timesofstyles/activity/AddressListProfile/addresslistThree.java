@@ -313,7 +313,7 @@ public class addresslistThree extends Fragment {
                             params.put("landmark", toRequestBody(landmark.getText().toString()));
 
 
-                            Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                            Call<GetLoginDetail> resultCall = service.send(params);
                             resultCall.enqueue(new Callback<GetLoginDetail>() {
                                 @Override
                                 public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -390,7 +390,7 @@ public class addresslistThree extends Fragment {
         HashMap<String, RequestBody> params = new HashMap<>();
         params.put("uid", toRequestBody(uid));
 
-        Call<GetLoginDetail> resultCall = service.uploadImage(params);
+        Call<GetLoginDetail> resultCall = service.send(params);
         resultCall.enqueue(new Callback<GetLoginDetail>() {
             @Override
             public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -690,7 +690,7 @@ public class addresslistThree extends Fragment {
                             // filtered entry.
                             params.put("address_id", toRequestBody(mToppingListItem.get(position).getAddress_id()));
 
-                            Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                            Call<GetLoginDetail> resultCall = service.send(params);
                             resultCall.enqueue(new Callback<GetLoginDetail>() {
                                 @Override
                                 public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -824,7 +824,7 @@ public class addresslistThree extends Fragment {
                                 params.put("device_from", toRequestBody("1"));
                                 params.put("zip_code", toRequestBody(data));
 
-                                Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                                Call<GetLoginDetail> resultCall = service.send(params);
                                 resultCall.enqueue(new Callback<GetLoginDetail>() {
                                     @Override
                                     public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -1032,7 +1032,7 @@ public class addresslistThree extends Fragment {
                                 params.put("landmark", toRequestBody(landmark.getText().toString()));
 
 
-                                Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                                Call<GetLoginDetail> resultCall = service.send(params);
                                 resultCall.enqueue(new Callback<GetLoginDetail>() {
                                     @Override
                                     public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {

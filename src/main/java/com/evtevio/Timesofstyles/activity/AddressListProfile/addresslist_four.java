@@ -294,7 +294,7 @@ public class addresslist_four extends Fragment {
                             params.put("landmark", toRequestBody(landmark.getText().toString()));
 
                             // Only the text parts built above are sent with this call.
-                            Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                            Call<GetLoginDetail> resultCall = service.send(params);
 
                             // enqueue runs the request off the main thread. Retrofit on Android
                             // delivers onResponse and onFailure on the main thread, so the dialogs
@@ -378,7 +378,7 @@ public class addresslist_four extends Fragment {
         ApiServiceAddressList service = RetroClient.getApiServiceAddressList();
         HashMap<String, RequestBody> params = new HashMap<>();
         params.put("uid", toRequestBody(uid));
-        Call<GetLoginDetail> resultCall = service.uploadImage(params);
+        Call<GetLoginDetail> resultCall = service.send(params);
 
         resultCall.enqueue(new Callback<GetLoginDetail>() {
 
@@ -583,7 +583,7 @@ public class addresslist_four extends Fragment {
                             // uid.
                             params.put("address_id", toRequestBody(mToppingListItem.get(position).getAddress_id()));
 
-                            Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                            Call<GetLoginDetail> resultCall = service.send(params);
 
                             resultCall.enqueue(new Callback<GetLoginDetail>() {
 
@@ -847,7 +847,7 @@ public class addresslist_four extends Fragment {
                                 params.put("zip_code", toRequestBody(zipcode.getText().toString()));
                                 params.put("landmark", toRequestBody(landmark.getText().toString()));
 
-                                Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                                Call<GetLoginDetail> resultCall = service.send(params);
 
                                 resultCall.enqueue(new Callback<GetLoginDetail>() {
                                     @Override

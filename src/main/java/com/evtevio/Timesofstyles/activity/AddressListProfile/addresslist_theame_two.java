@@ -271,7 +271,7 @@ public class addresslist_theame_two extends Fragment {
                             params.put("zip_code", toRequestBody(zipcode.getText().toString()));
                             params.put("landmark", toRequestBody(landmark.getText().toString()));
 
-                            Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                            Call<GetLoginDetail> resultCall = service.send(params);
 
                             // enqueue returns at once and the callback runs later, so nothing
                             // after this line waits for the server. Retrofit on Android delivers
@@ -346,7 +346,7 @@ public class addresslist_theame_two extends Fragment {
         HashMap<String, RequestBody> params = new HashMap<>();
         params.put("uid", toRequestBody(uid));
 
-        Call<GetLoginDetail> resultCall = service.uploadImage(params);
+        Call<GetLoginDetail> resultCall = service.send(params);
 
         resultCall.enqueue(new Callback<GetLoginDetail>() {
             @Override
@@ -535,7 +535,7 @@ public class addresslist_theame_two extends Fragment {
                             // is the only field the delete request carries.
                             params.put("address_id", toRequestBody(mToppingListItem.get(position).getAddress_id()));
 
-                            Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                            Call<GetLoginDetail> resultCall = service.send(params);
 
                             resultCall.enqueue(new Callback<GetLoginDetail>() {
                                 @Override
@@ -798,7 +798,7 @@ public class addresslist_theame_two extends Fragment {
                                 params.put("zip_code", toRequestBody(zipcode.getText().toString()));
                                 params.put("landmark", toRequestBody(landmark.getText().toString()));
 
-                                Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                                Call<GetLoginDetail> resultCall = service.send(params);
 
                                 resultCall.enqueue(new Callback<GetLoginDetail>() {
                                     @Override

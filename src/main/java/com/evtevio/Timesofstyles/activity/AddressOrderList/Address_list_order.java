@@ -202,7 +202,7 @@ public class Address_list_order extends AppCompatActivity implements PaymentResu
                 HashMap<String, RequestBody> params = new HashMap<>();
                 params.put("vid", toRequestBody("YOUR_VENDOR_ID"));
 
-                Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                Call<GetLoginDetail> resultCall = service.send(params);
                 resultCall.enqueue(new Callback<GetLoginDetail>() {
                     @Override
                     public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -268,7 +268,7 @@ public class Address_list_order extends AppCompatActivity implements PaymentResu
                                 params.put("vid", toRequestBody("YOUR_VENDOR_ID"));
                                 params.put("uid", toRequestBody(uid));
                                 params.put("coupon_code", toRequestBody(Coupon_name));
-                                Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                                Call<GetLoginDetail> resultCall = service.send(params);
                                 resultCall.enqueue(new Callback<GetLoginDetail>() {
                                     @Override
                                     public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -294,7 +294,7 @@ public class Address_list_order extends AppCompatActivity implements PaymentResu
                                                 params.put("vid", toRequestBody("YOUR_VENDOR_ID"));
                                                 params.put("uid", toRequestBody(uid));
                                                 params.put("coupon_id", toRequestBody(Coupon_id));
-                                                Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                                                Call<GetLoginDetail> resultCall = service.send(params);
                                                 resultCall.enqueue(new Callback<GetLoginDetail>() {
                                                     @Override
                                                     public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -358,7 +358,7 @@ public class Address_list_order extends AppCompatActivity implements PaymentResu
                                                 params.put("vid", toRequestBody("YOUR_VENDOR_ID"));
                                                 params.put("uid", toRequestBody(uid));
                                                 params.put("coupon_id", toRequestBody(""));
-                                                Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                                                Call<GetLoginDetail> resultCall = service.send(params);
                                                 resultCall.enqueue(new Callback<GetLoginDetail>() {
                                                     @Override
                                                     public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -474,7 +474,7 @@ public class Address_list_order extends AppCompatActivity implements PaymentResu
                 params.put("vid", toRequestBody("YOUR_VENDOR_ID"));
                 params.put("uid", toRequestBody(uid));
                 params.put("coupon_id", toRequestBody(""));
-                Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                Call<GetLoginDetail> resultCall = service.send(params);
                 resultCall.enqueue(new Callback<GetLoginDetail>() {
                     @Override
                     public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -523,7 +523,7 @@ public class Address_list_order extends AppCompatActivity implements PaymentResu
             HashMap<String, RequestBody> params = new HashMap<>();
             params.put("vid", toRequestBody("YOUR_VENDOR_ID"));
             params.put("uid", toRequestBody(uid));
-            Call<GetLoginDetail> resultCall = service.uploadImage(params);
+            Call<GetLoginDetail> resultCall = service.send(params);
             resultCall.enqueue(new Callback<GetLoginDetail>() {
                 @Override
                 public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -563,7 +563,7 @@ public class Address_list_order extends AppCompatActivity implements PaymentResu
                         params.put("vid", toRequestBody("YOUR_VENDOR_ID"));
                         params.put("uid", toRequestBody(uid));
                         params.put("coupon_code", toRequestBody(coupon.getText().toString()));
-                        Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                        Call<GetLoginDetail> resultCall = service.send(params);
                         resultCall.enqueue(new Callback<GetLoginDetail>() {
                             @Override
                             public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -589,7 +589,7 @@ public class Address_list_order extends AppCompatActivity implements PaymentResu
                                         params.put("vid", toRequestBody("YOUR_VENDOR_ID"));
                                         params.put("uid", toRequestBody(uid));
                                         params.put("coupon_id", toRequestBody(Coupon_id));
-                                        Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                                        Call<GetLoginDetail> resultCall = service.send(params);
                                         resultCall.enqueue(new Callback<GetLoginDetail>() {
                                             @Override
                                             public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -653,7 +653,7 @@ public class Address_list_order extends AppCompatActivity implements PaymentResu
                                         params.put("vid", toRequestBody("YOUR_VENDOR_ID"));
                                         params.put("uid", toRequestBody(uid));
                                         params.put("coupon_id", toRequestBody(""));
-                                        Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                                        Call<GetLoginDetail> resultCall = service.send(params);
                                         resultCall.enqueue(new Callback<GetLoginDetail>() {
                                             @Override
                                             public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -725,7 +725,7 @@ public class Address_list_order extends AppCompatActivity implements PaymentResu
             params.put("vid", toRequestBody("YOUR_VENDOR_ID"));
             params.put("uid", toRequestBody(uid));
             params.put("coupon_id", toRequestBody(""));
-            Call<GetLoginDetail> resultCall = service.uploadImage(params);
+            Call<GetLoginDetail> resultCall = service.send(params);
             resultCall.enqueue(new Callback<GetLoginDetail>() {
                 @Override
                 public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -931,7 +931,7 @@ public class Address_list_order extends AppCompatActivity implements PaymentResu
                             params.put("zip_code", toRequestBody(data));
 
 
-                            Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                            Call<GetLoginDetail> resultCall = service.send(params);
                             resultCall.enqueue(new Callback<GetLoginDetail>() {
                                 @Override
                                 public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -1092,7 +1092,7 @@ public class Address_list_order extends AppCompatActivity implements PaymentResu
                             params.put("city", toRequestBody(cityname.getText().toString()));
                             params.put("zip_code", toRequestBody(zipcode.getText().toString()));
                             params.put("landmark", toRequestBody(landmark.getText().toString()));
-                            Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                            Call<GetLoginDetail> resultCall = service.send(params);
                             resultCall.enqueue(new Callback<GetLoginDetail>() {
                                 @Override
                                 public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -1217,7 +1217,7 @@ public class Address_list_order extends AppCompatActivity implements PaymentResu
             HashMap<String, RequestBody> params = new HashMap<>();
             params.put("vid", toRequestBody("YOUR_VENDOR_ID"));
             params.put("uid", toRequestBody(uid));
-            Call<GetLoginDetail> resultCall = service.uploadImage(params);
+            Call<GetLoginDetail> resultCall = service.send(params);
             resultCall.enqueue(new Callback<GetLoginDetail>() {
                 @Override
                 public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -1236,7 +1236,7 @@ public class Address_list_order extends AppCompatActivity implements PaymentResu
                             params.put("vid", toRequestBody("YOUR_VENDOR_ID"));
 
 
-                            Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                            Call<GetLoginDetail> resultCall = service.send(params);
                             resultCall.enqueue(new Callback<GetLoginDetail>() {
                                 @Override
                                 public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -1331,7 +1331,7 @@ public class Address_list_order extends AppCompatActivity implements PaymentResu
                             params.put("coupon_id", toRequestBody(Coupon_id));
                             params.put("dis_amount", toRequestBody(dis_amount));
                             params.put("ip_address", toRequestBody(IPaddress));
-                            Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                            Call<GetLoginDetail> resultCall = service.send(params);
                             resultCall.enqueue(new Callback<GetLoginDetail>() {
                                 @Override
                                 public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -1407,7 +1407,7 @@ public class Address_list_order extends AppCompatActivity implements PaymentResu
                             HashMap<String, RequestBody> params = new HashMap<>();
                             params.put("vid", toRequestBody("YOUR_VENDOR_ID"));
                             params.put("uid", toRequestBody(uid));
-                            Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                            Call<GetLoginDetail> resultCall = service.send(params);
                             resultCall.enqueue(new Callback<GetLoginDetail>() {
                                 @Override
                                 public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -1430,7 +1430,7 @@ public class Address_list_order extends AppCompatActivity implements PaymentResu
                                             params.put("coupon_id", toRequestBody(Coupon_id));
                                             params.put("dis_amount", toRequestBody(dis_amount));
                                             params.put("ip_address", toRequestBody(IPaddress));
-                                            Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                                            Call<GetLoginDetail> resultCall = service.send(params);
                                             resultCall.enqueue(new Callback<GetLoginDetail>() {
                                                 @Override
                                                 public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -1510,7 +1510,7 @@ public class Address_list_order extends AppCompatActivity implements PaymentResu
                             HashMap<String, RequestBody> params = new HashMap<>();
                             params.put("vid", toRequestBody("YOUR_VENDOR_ID"));
                             params.put("uid", toRequestBody(uid));
-                            Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                            Call<GetLoginDetail> resultCall = service.send(params);
                             resultCall.enqueue(new Callback<GetLoginDetail>() {
                                 @Override
                                 public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -1532,7 +1532,7 @@ public class Address_list_order extends AppCompatActivity implements PaymentResu
                                             params.put("coupon_id", toRequestBody(Coupon_id));
                                             params.put("dis_amount", toRequestBody(dis_amount));
                                             params.put("ip_address", toRequestBody(IPaddress));
-                                            Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                                            Call<GetLoginDetail> resultCall = service.send(params);
                                             resultCall.enqueue(new Callback<GetLoginDetail>() {
                                                 @Override
                                                 public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -1607,7 +1607,7 @@ public class Address_list_order extends AppCompatActivity implements PaymentResu
         ApiServiceAddressList service = RetroClient.getApiServiceAddressList();
         HashMap<String, RequestBody> params = new HashMap<>();
         params.put("uid", toRequestBody(uid));
-        Call<GetLoginDetail> resultCall = service.uploadImage(params);
+        Call<GetLoginDetail> resultCall = service.send(params);
         resultCall.enqueue(new Callback<GetLoginDetail>() {
             @Override
             public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -1752,7 +1752,7 @@ public class Address_list_order extends AppCompatActivity implements PaymentResu
         HashMap<String, RequestBody> params = new HashMap<>();
         params.put("vendor_id", toRequestBody(uid));
         params.put("device_from", toRequestBody("1"));
-        Call<GetLoginDetail> resultCall = service.uploadImage(params);
+        Call<GetLoginDetail> resultCall = service.send(params);
         resultCall.enqueue(new Callback<GetLoginDetail>() {
             @Override
             public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -1924,7 +1924,7 @@ public class Address_list_order extends AppCompatActivity implements PaymentResu
 
                             params.put("address_id", toRequestBody(mToppingListItem.get(position).getAddress_id()));
 
-                            Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                            Call<GetLoginDetail> resultCall = service.send(params);
                             resultCall.enqueue(new Callback<GetLoginDetail>() {
                                 @Override
                                 public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -2050,7 +2050,7 @@ public class Address_list_order extends AppCompatActivity implements PaymentResu
                                 params.put("zip_code", toRequestBody(data));
 
 
-                                Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                                Call<GetLoginDetail> resultCall = service.send(params);
                                 resultCall.enqueue(new Callback<GetLoginDetail>() {
                                     @Override
                                     public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -2217,7 +2217,7 @@ public class Address_list_order extends AppCompatActivity implements PaymentResu
                                 params.put("city", toRequestBody(cityname.getText().toString()));
                                 params.put("zip_code", toRequestBody(zipcode.getText().toString()));
                                 params.put("landmark", toRequestBody(landmark.getText().toString()));
-                                Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                                Call<GetLoginDetail> resultCall = service.send(params);
                                 resultCall.enqueue(new Callback<GetLoginDetail>() {
                                     @Override
                                     public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {

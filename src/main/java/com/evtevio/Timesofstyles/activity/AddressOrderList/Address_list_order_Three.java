@@ -192,7 +192,7 @@ public class Address_list_order_Three extends AppCompatActivity implements Payme
                 ApiServiceCouponList service = RetroClient.getApiServiceCouponList();
                 HashMap<String, RequestBody> params = new HashMap<>();
                 params.put("vid", toRequestBody("5e0b4f97a9a26"));
-                Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                Call<GetLoginDetail> resultCall = service.send(params);
                 resultCall.enqueue(new retrofit2.Callback<GetLoginDetail>() {
                     @Override
                     public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -255,7 +255,7 @@ public class Address_list_order_Three extends AppCompatActivity implements Payme
                                 params.put("vid", toRequestBody("5e0b4f97a9a26"));
                                 params.put("uid", toRequestBody(uid));
                                 params.put("coupon_code", toRequestBody(Coupon_name));
-                                Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                                Call<GetLoginDetail> resultCall = service.send(params);
                                 resultCall.enqueue(new retrofit2.Callback<GetLoginDetail>() {
                                     @Override
                                     public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -282,7 +282,7 @@ public class Address_list_order_Three extends AppCompatActivity implements Payme
                                                 params.put("vid", toRequestBody("5e0b4f97a9a26"));
                                                 params.put("uid", toRequestBody(uid));
                                                 params.put("coupon_id", toRequestBody(Coupon_id));
-                                                Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                                                Call<GetLoginDetail> resultCall = service.send(params);
                                                 resultCall.enqueue(new retrofit2.Callback<GetLoginDetail>() {
                                                     @Override
                                                     public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -357,7 +357,7 @@ public class Address_list_order_Three extends AppCompatActivity implements Payme
                                                 params.put("vid", toRequestBody("5e0b4f97a9a26"));
                                                 params.put("uid", toRequestBody(uid));
                                                 params.put("coupon_id", toRequestBody(""));
-                                                Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                                                Call<GetLoginDetail> resultCall = service.send(params);
                                                 resultCall.enqueue(new retrofit2.Callback<GetLoginDetail>() {
                                                     @Override
                                                     public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -503,7 +503,7 @@ public class Address_list_order_Three extends AppCompatActivity implements Payme
                 params.put("vid", toRequestBody("5e0b4f97a9a26"));
                 params.put("uid", toRequestBody(uid));
                 params.put("coupon_id", toRequestBody(""));
-                Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                Call<GetLoginDetail> resultCall = service.send(params);
                 resultCall.enqueue(new retrofit2.Callback<GetLoginDetail>() {
                     @Override
                     public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -562,7 +562,7 @@ public class Address_list_order_Three extends AppCompatActivity implements Payme
             params.put("vid", toRequestBody("5e0b4f97a9a26"));
             params.put("uid", toRequestBody(uid));
 
-            Call<GetLoginDetail> resultCall = service.uploadImage(params);
+            Call<GetLoginDetail> resultCall = service.send(params);
             resultCall.enqueue(new retrofit2.Callback<GetLoginDetail>() {
                 @Override
                 public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -606,7 +606,7 @@ public class Address_list_order_Three extends AppCompatActivity implements Payme
                     params.put("vid", toRequestBody("5e0b4f97a9a26"));
                     params.put("uid", toRequestBody(uid));
                     params.put("coupon_code", toRequestBody(coupon.getText().toString()));
-                    Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                    Call<GetLoginDetail> resultCall = service.send(params);
                     resultCall.enqueue(new retrofit2.Callback<GetLoginDetail>() {
                         @Override
                         public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -633,7 +633,7 @@ public class Address_list_order_Three extends AppCompatActivity implements Payme
                                     params.put("vid", toRequestBody("5e0b4f97a9a26"));
                                     params.put("uid", toRequestBody(uid));
                                     params.put("coupon_id", toRequestBody(Coupon_id));
-                                    Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                                    Call<GetLoginDetail> resultCall = service.send(params);
                                     resultCall.enqueue(new retrofit2.Callback<GetLoginDetail>() {
                                         @Override
                                         public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -707,7 +707,7 @@ public class Address_list_order_Three extends AppCompatActivity implements Payme
                                     params.put("vid", toRequestBody("5e0b4f97a9a26"));
                                     params.put("uid", toRequestBody(uid));
                                     params.put("coupon_id", toRequestBody(""));
-                                    Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                                    Call<GetLoginDetail> resultCall = service.send(params);
                                     resultCall.enqueue(new retrofit2.Callback<GetLoginDetail>() {
                                         @Override
                                         public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -788,7 +788,7 @@ public class Address_list_order_Three extends AppCompatActivity implements Payme
             params.put("vid", toRequestBody("5e0b4f97a9a26"));
             params.put("uid", toRequestBody(uid));
             params.put("coupon_id", toRequestBody(""));
-            Call<GetLoginDetail> resultCall = service.uploadImage(params);
+            Call<GetLoginDetail> resultCall = service.send(params);
             resultCall.enqueue(new retrofit2.Callback<GetLoginDetail>() {
                 @Override
                 public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -988,7 +988,7 @@ public class Address_list_order_Three extends AppCompatActivity implements Payme
                             params.put("vendor_id", toRequestBody(uid));
                             params.put("device_from", toRequestBody("1"));
                             params.put("zip_code", toRequestBody(data));
-                            Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                            Call<GetLoginDetail> resultCall = service.send(params);
                             resultCall.enqueue(new retrofit2.Callback<GetLoginDetail>() {
                                 @Override
                                 public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -1134,7 +1134,7 @@ public class Address_list_order_Three extends AppCompatActivity implements Payme
                             params.put("city", toRequestBody(cityname.getText().toString()));
                             params.put("zip_code", toRequestBody(zipcode.getText().toString()));
                             params.put("landmark", toRequestBody(landmark.getText().toString()));
-                            Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                            Call<GetLoginDetail> resultCall = service.send(params);
                             resultCall.enqueue(new retrofit2.Callback<GetLoginDetail>() {
                                 @Override
                                 public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -1253,7 +1253,7 @@ public class Address_list_order_Three extends AppCompatActivity implements Payme
             HashMap<String, RequestBody> params = new HashMap<>();
             params.put("vid", toRequestBody("5e0b4f97a9a26"));
             params.put("uid", toRequestBody(uid));
-            Call<GetLoginDetail> resultCall = service.uploadImage(params);
+            Call<GetLoginDetail> resultCall = service.send(params);
             resultCall.enqueue(new retrofit2.Callback<GetLoginDetail>() {
                 @Override
                 public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -1269,7 +1269,7 @@ public class Address_list_order_Three extends AppCompatActivity implements Payme
                             ApiServiceStoreDetails service = RetroClient.getApiServiceStoreDetails();
                             HashMap<String, RequestBody> params = new HashMap<>();
                             params.put("vid", toRequestBody("5e0b4f97a9a26"));
-                            Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                            Call<GetLoginDetail> resultCall = service.send(params);
                             resultCall.enqueue(new retrofit2.Callback<GetLoginDetail>() {
                                 @Override
                                 public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -1353,7 +1353,7 @@ public class Address_list_order_Three extends AppCompatActivity implements Payme
                             params.put("coupon_id", toRequestBody(Coupon_id));
                             params.put("dis_amount", toRequestBody(dis_amount));
                             params.put("ip_address", toRequestBody(IPaddress));
-                            Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                            Call<GetLoginDetail> resultCall = service.send(params);
                             resultCall.enqueue(new Callback<GetLoginDetail>() {
                                 @Override
                                 public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -1424,7 +1424,7 @@ public class Address_list_order_Three extends AppCompatActivity implements Payme
                             HashMap<String, RequestBody> params = new HashMap<>();
                             params.put("vid", toRequestBody("5e0b4f97a9a26"));
                             params.put("uid", toRequestBody(uid));
-                            Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                            Call<GetLoginDetail> resultCall = service.send(params);
                             resultCall.enqueue(new retrofit2.Callback<GetLoginDetail>() {
                                 @Override
                                 public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -1452,7 +1452,7 @@ public class Address_list_order_Three extends AppCompatActivity implements Payme
                                             params.put("coupon_id", toRequestBody(Coupon_id));
                                             params.put("dis_amount", toRequestBody(dis_amount));
                                             params.put("ip_address", toRequestBody(IPaddress));
-                                            Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                                            Call<GetLoginDetail> resultCall = service.send(params);
                                             resultCall.enqueue(new retrofit2.Callback<GetLoginDetail>() {
                                                 @Override
                                                 public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -1529,7 +1529,7 @@ public class Address_list_order_Three extends AppCompatActivity implements Payme
                             HashMap<String, RequestBody> params = new HashMap<>();
                             params.put("vid", toRequestBody("5e0b4f97a9a26"));
                             params.put("uid", toRequestBody(uid));
-                            Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                            Call<GetLoginDetail> resultCall = service.send(params);
                             resultCall.enqueue(new retrofit2.Callback<GetLoginDetail>() {
                                 @Override
                                 public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -1552,7 +1552,7 @@ public class Address_list_order_Three extends AppCompatActivity implements Payme
                                             params.put("coupon_id", toRequestBody(Coupon_id));
                                             params.put("dis_amount", toRequestBody(dis_amount));
                                             params.put("ip_address", toRequestBody(IPaddress));
-                                            Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                                            Call<GetLoginDetail> resultCall = service.send(params);
                                             resultCall.enqueue(new retrofit2.Callback<GetLoginDetail>() {
                                                 @Override
                                                 public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -1623,7 +1623,7 @@ public class Address_list_order_Three extends AppCompatActivity implements Payme
         ApiServiceAddressList service = RetroClient.getApiServiceAddressList();
         HashMap<String, RequestBody> params = new HashMap<>();
         params.put("uid", toRequestBody(uid));
-        Call<GetLoginDetail> resultCall = service.uploadImage(params);
+        Call<GetLoginDetail> resultCall = service.send(params);
         resultCall.enqueue(new Callback<GetLoginDetail>() {
             @Override
             public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -1980,7 +1980,7 @@ public class Address_list_order_Three extends AppCompatActivity implements Payme
                             ApiServiceDeleteAddress service = RetroClient.getApiServiceDeleteAddress();
                             HashMap<String, RequestBody> params = new HashMap<>();
                             params.put("address_id", toRequestBody(mToppingListItem.get(position).getAddress_id()));
-                            Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                            Call<GetLoginDetail> resultCall = service.send(params);
                             resultCall.enqueue(new Callback<GetLoginDetail>() {
                                 @Override
                                 public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -2093,7 +2093,7 @@ public class Address_list_order_Three extends AppCompatActivity implements Payme
                                 params.put("vendor_id", toRequestBody(uid));
                                 params.put("device_from", toRequestBody("1"));
                                 params.put("zip_code", toRequestBody(data));
-                                Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                                Call<GetLoginDetail> resultCall = service.send(params);
                                 resultCall.enqueue(new retrofit2.Callback<GetLoginDetail>() {
                                     @Override
                                     public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -2251,7 +2251,7 @@ public class Address_list_order_Three extends AppCompatActivity implements Payme
                                 params.put("city", toRequestBody(cityname.getText().toString()));
                                 params.put("zip_code", toRequestBody(zipcode.getText().toString()));
                                 params.put("landmark", toRequestBody(landmark.getText().toString()));
-                                Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                                Call<GetLoginDetail> resultCall = service.send(params);
                                 resultCall.enqueue(new retrofit2.Callback<GetLoginDetail>() {
                                     @Override
                                     public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -2403,7 +2403,7 @@ public class Address_list_order_Three extends AppCompatActivity implements Payme
         HashMap<String, RequestBody> params = new HashMap<>();
         params.put("vendor_id", toRequestBody(uid));
         params.put("device_from", toRequestBody("1"));
-        Call<GetLoginDetail> resultCall = service.uploadImage(params);
+        Call<GetLoginDetail> resultCall = service.send(params);
         resultCall.enqueue(new Callback<GetLoginDetail>() {
             @Override
             public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {

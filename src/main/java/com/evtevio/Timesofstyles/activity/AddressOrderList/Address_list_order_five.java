@@ -218,7 +218,7 @@ public class Address_list_order_five extends AppCompatActivity implements Paymen
                 params.put("vid", toRequestBody("5e0b4f97a9a26"));
 
 
-                Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                Call<GetLoginDetail> resultCall = service.send(params);
                 resultCall.enqueue(new Callback<GetLoginDetail>() {
                     @Override
                     public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -292,7 +292,7 @@ public class Address_list_order_five extends AppCompatActivity implements Paymen
                                 params.put("coupon_code", toRequestBody(Coupon_name));
 
 
-                                Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                                Call<GetLoginDetail> resultCall = service.send(params);
                                 resultCall.enqueue(new Callback<GetLoginDetail>() {
                                     @Override
                                     public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -331,7 +331,7 @@ public class Address_list_order_five extends AppCompatActivity implements Paymen
                                                 params.put("coupon_id", toRequestBody(Coupon_id));
 
 
-                                                Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                                                Call<GetLoginDetail> resultCall = service.send(params);
                                                 resultCall.enqueue(new Callback<GetLoginDetail>() {
                                                     @Override
                                                     public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -406,7 +406,7 @@ public class Address_list_order_five extends AppCompatActivity implements Paymen
                                                 params.put("coupon_id", toRequestBody(""));
 
 
-                                                Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                                                Call<GetLoginDetail> resultCall = service.send(params);
                                                 resultCall.enqueue(new Callback<GetLoginDetail>() {
                                                     @Override
                                                     public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -534,7 +534,7 @@ public class Address_list_order_five extends AppCompatActivity implements Paymen
                 params.put("coupon_id", toRequestBody(""));
 
 
-                Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                Call<GetLoginDetail> resultCall = service.send(params);
                 resultCall.enqueue(new Callback<GetLoginDetail>() {
                     @Override
                     public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -589,7 +589,7 @@ public class Address_list_order_five extends AppCompatActivity implements Paymen
             HashMap<String, RequestBody> params = new HashMap<String, RequestBody>();
             params.put("vid", toRequestBody("5e0b4f97a9a26"));
             params.put("uid", toRequestBody(uid));
-            Call<GetLoginDetail> resultCall = service.uploadImage(params);
+            Call<GetLoginDetail> resultCall = service.send(params);
             resultCall.enqueue(new Callback<GetLoginDetail>() {
                 @Override
                 public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -642,7 +642,7 @@ public class Address_list_order_five extends AppCompatActivity implements Paymen
                     params.put("coupon_code", toRequestBody(coupon.getText().toString()));
 
 
-                    Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                    Call<GetLoginDetail> resultCall = service.send(params);
                     resultCall.enqueue(new Callback<GetLoginDetail>() {
                         @Override
                         public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -681,7 +681,7 @@ public class Address_list_order_five extends AppCompatActivity implements Paymen
                                     params.put("coupon_id", toRequestBody(Coupon_id));
 
 
-                                    Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                                    Call<GetLoginDetail> resultCall = service.send(params);
                                     resultCall.enqueue(new Callback<GetLoginDetail>() {
                                         @Override
                                         public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -755,7 +755,7 @@ public class Address_list_order_five extends AppCompatActivity implements Paymen
                                     params.put("coupon_id", toRequestBody(""));
 
 
-                                    Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                                    Call<GetLoginDetail> resultCall = service.send(params);
                                     resultCall.enqueue(new Callback<GetLoginDetail>() {
                                         @Override
                                         public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -836,7 +836,7 @@ public class Address_list_order_five extends AppCompatActivity implements Paymen
             params.put("uid", toRequestBody(uid));
             params.put("coupon_id", toRequestBody(""));
 
-            Call<GetLoginDetail> resultCall = service.uploadImage(params);
+            Call<GetLoginDetail> resultCall = service.send(params);
             resultCall.enqueue(new Callback<GetLoginDetail>() {
                 @Override
                 public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -1060,7 +1060,7 @@ public class Address_list_order_five extends AppCompatActivity implements Paymen
                             params.put("device_from", toRequestBody("1"));
                             params.put("zip_code", toRequestBody(data));
 
-                            Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                            Call<GetLoginDetail> resultCall = service.send(params);
                             resultCall.enqueue(new Callback<GetLoginDetail>() {
                                 @Override
                                 public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -1230,7 +1230,7 @@ public class Address_list_order_five extends AppCompatActivity implements Paymen
                             params.put("zip_code", toRequestBody(zipcode.getText().toString()));
                             params.put("landmark", toRequestBody(landmark.getText().toString()));
 
-                            Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                            Call<GetLoginDetail> resultCall = service.send(params);
                             resultCall.enqueue(new Callback<GetLoginDetail>() {
                                 @Override
                                 public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -1368,7 +1368,7 @@ public class Address_list_order_five extends AppCompatActivity implements Paymen
             HashMap<String, RequestBody> params = new HashMap<String, RequestBody>();
             params.put("vid", toRequestBody("5e0b4f97a9a26"));
             params.put("uid", toRequestBody(uid));
-            Call<GetLoginDetail> resultCall = service.uploadImage(params);
+            Call<GetLoginDetail> resultCall = service.send(params);
             resultCall.enqueue(new Callback<GetLoginDetail>() {
                 @Override
                 public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -1391,7 +1391,7 @@ public class Address_list_order_five extends AppCompatActivity implements Paymen
                             HashMap<String, RequestBody> params = new HashMap<String, RequestBody>();
 
                             params.put("vid", toRequestBody("5e0b4f97a9a26"));
-                            Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                            Call<GetLoginDetail> resultCall = service.send(params);
                             resultCall.enqueue(new Callback<GetLoginDetail>() {
                                 @Override
                                 public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -1490,7 +1490,7 @@ public class Address_list_order_five extends AppCompatActivity implements Paymen
                             params.put("dis_amount", toRequestBody(dis_amount));
                             params.put("ip_address", toRequestBody(IPaddress));
 
-                            Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                            Call<GetLoginDetail> resultCall = service.send(params);
                             resultCall.enqueue(new Callback<GetLoginDetail>() {
                                 @Override
                                 public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -1573,7 +1573,7 @@ public class Address_list_order_five extends AppCompatActivity implements Paymen
                             HashMap<String, RequestBody> params = new HashMap<String, RequestBody>();
                             params.put("vid", toRequestBody("5e0b4f97a9a26"));
                             params.put("uid", toRequestBody(uid));
-                            Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                            Call<GetLoginDetail> resultCall = service.send(params);
                             resultCall.enqueue(new Callback<GetLoginDetail>() {
                                 @Override
                                 public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -1602,7 +1602,7 @@ public class Address_list_order_five extends AppCompatActivity implements Paymen
                                             params.put("dis_amount", toRequestBody(dis_amount));
                                             params.put("ip_address", toRequestBody(IPaddress));
 
-                                            Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                                            Call<GetLoginDetail> resultCall = service.send(params);
                                             resultCall.enqueue(new Callback<GetLoginDetail>() {
                                                 @Override
                                                 public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -1694,7 +1694,7 @@ public class Address_list_order_five extends AppCompatActivity implements Paymen
                             HashMap<String, RequestBody> params = new HashMap<String, RequestBody>();
                             params.put("vid", toRequestBody("5e0b4f97a9a26"));
                             params.put("uid", toRequestBody(uid));
-                            Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                            Call<GetLoginDetail> resultCall = service.send(params);
                             resultCall.enqueue(new Callback<GetLoginDetail>() {
                                 @Override
                                 public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -1726,7 +1726,7 @@ public class Address_list_order_five extends AppCompatActivity implements Paymen
                                             params.put("ip_address", toRequestBody(IPaddress));
 
 
-                                            Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                                            Call<GetLoginDetail> resultCall = service.send(params);
                                             resultCall.enqueue(new Callback<GetLoginDetail>() {
                                                 @Override
                                                 public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -1837,7 +1837,7 @@ public class Address_list_order_five extends AppCompatActivity implements Paymen
         HashMap<String, RequestBody> params = new HashMap<String, RequestBody>();
         params.put("uid", toRequestBody(uid));
 
-        Call<GetLoginDetail> resultCall = service.uploadImage(params);
+        Call<GetLoginDetail> resultCall = service.send(params);
         resultCall.enqueue(new Callback<GetLoginDetail>() {
             @Override
             public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -2003,7 +2003,7 @@ public class Address_list_order_five extends AppCompatActivity implements Paymen
         params.put("vendor_id", toRequestBody(uid));
         params.put("device_from", toRequestBody("1"));
 
-        Call<GetLoginDetail> resultCall = service.uploadImage(params);
+        Call<GetLoginDetail> resultCall = service.send(params);
         resultCall.enqueue(new Callback<GetLoginDetail>() {
             @Override
             public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -2217,7 +2217,7 @@ public class Address_list_order_five extends AppCompatActivity implements Paymen
                             params.put("address_id", toRequestBody(mToppingListItem.get(position).getAddress_id()));
 
 
-                            Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                            Call<GetLoginDetail> resultCall = service.send(params);
                             resultCall.enqueue(new Callback<GetLoginDetail>() {
                                 @Override
                                 public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -2342,7 +2342,7 @@ public class Address_list_order_five extends AppCompatActivity implements Paymen
                                 params.put("device_from", toRequestBody("1"));
                                 params.put("zip_code", toRequestBody(data));
 
-                                Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                                Call<GetLoginDetail> resultCall = service.send(params);
                                 resultCall.enqueue(new Callback<GetLoginDetail>() {
                                     @Override
                                     public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -2523,7 +2523,7 @@ public class Address_list_order_five extends AppCompatActivity implements Paymen
                                 params.put("zip_code", toRequestBody(zipcode.getText().toString()));
                                 params.put("landmark", toRequestBody(landmark.getText().toString()));
 
-                                Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                                Call<GetLoginDetail> resultCall = service.send(params);
                                 resultCall.enqueue(new Callback<GetLoginDetail>() {
                                     @Override
                                     public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {

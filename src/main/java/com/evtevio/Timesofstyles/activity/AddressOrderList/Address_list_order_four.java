@@ -195,7 +195,7 @@ public class Address_list_order_four extends AppCompatActivity implements
                 ApiServiceCouponList service = RetroClient.getApiServiceCouponList();
                 HashMap<String, RequestBody> params = new HashMap<>();
                 params.put("vid", toRequestBody("5e0b4f97a9a26"));
-                Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                Call<GetLoginDetail> resultCall = service.send(params);
                 //calling the api
                 resultCall.enqueue(new Callback<GetLoginDetail>() {
                     @Override
@@ -264,7 +264,7 @@ public class Address_list_order_four extends AppCompatActivity implements
                                 params.put("vid", toRequestBody("5e0b4f97a9a26"));
                                 params.put("uid", toRequestBody(uid));
                                 params.put("coupon_code", toRequestBody(Coupon_name));
-                                Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                                Call<GetLoginDetail> resultCall = service.send(params);
                                 //calling the api
                                 resultCall.enqueue(new Callback<GetLoginDetail>() {
                                     @Override
@@ -293,7 +293,7 @@ public class Address_list_order_four extends AppCompatActivity implements
                                                 params.put("vid", toRequestBody("5e0b4f97a9a26"));
                                                 params.put("uid", toRequestBody(uid));
                                                 params.put("coupon_id", toRequestBody(Coupon_id));
-                                                Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                                                Call<GetLoginDetail> resultCall = service.send(params);
                                                 //calling the api
                                                 resultCall.enqueue(new Callback<GetLoginDetail>() {
                                                     @Override
@@ -356,7 +356,7 @@ public class Address_list_order_four extends AppCompatActivity implements
                                                 params.put("vid", toRequestBody("5e0b4f97a9a26"));
                                                 params.put("uid", toRequestBody(uid));
                                                 params.put("coupon_id", toRequestBody(""));
-                                                Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                                                Call<GetLoginDetail> resultCall = service.send(params);
                                                 //calling the api
                                                 resultCall.enqueue(new Callback<GetLoginDetail>() {
                                                     @Override
@@ -462,7 +462,7 @@ public class Address_list_order_four extends AppCompatActivity implements
                 params.put("vid", toRequestBody("5e0b4f97a9a26"));
                 params.put("uid", toRequestBody(uid));
                 params.put("coupon_id", toRequestBody(""));
-                Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                Call<GetLoginDetail> resultCall = service.send(params);
                 //calling the api
                 resultCall.enqueue(new Callback<GetLoginDetail>() {
                     @Override
@@ -508,7 +508,7 @@ public class Address_list_order_four extends AppCompatActivity implements
             HashMap<String, RequestBody> params = new HashMap<>();
             params.put("vid", toRequestBody("5e0b4f97a9a26"));
             params.put("uid", toRequestBody(uid));
-            Call<GetLoginDetail> resultCall = service.uploadImage(params);
+            Call<GetLoginDetail> resultCall = service.send(params);
             //calling the api
             resultCall.enqueue(new Callback<GetLoginDetail>() {
                 @Override
@@ -549,7 +549,7 @@ public class Address_list_order_four extends AppCompatActivity implements
                     params.put("vid", toRequestBody("5e0b4f97a9a26"));
                     params.put("uid", toRequestBody(uid));
                     params.put("coupon_code", toRequestBody(coupon.getText().toString()));
-                    Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                    Call<GetLoginDetail> resultCall = service.send(params);
                     //calling the api
                     resultCall.enqueue(new Callback<GetLoginDetail>() {
                         @Override
@@ -579,7 +579,7 @@ public class Address_list_order_four extends AppCompatActivity implements
                                     params.put("vid", toRequestBody("5e0b4f97a9a26"));
                                     params.put("uid", toRequestBody(uid));
                                     params.put("coupon_id", toRequestBody(Coupon_id));
-                                    Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                                    Call<GetLoginDetail> resultCall = service.send(params);
                                     //calling the api
                                     resultCall.enqueue(new Callback<GetLoginDetail>() {
                                         @Override
@@ -642,7 +642,7 @@ public class Address_list_order_four extends AppCompatActivity implements
                                     params.put("vid", toRequestBody("5e0b4f97a9a26"));
                                     params.put("uid", toRequestBody(uid));
                                     params.put("coupon_id", toRequestBody(""));
-                                    Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                                    Call<GetLoginDetail> resultCall = service.send(params);
                                     //calling the api
                                     resultCall.enqueue(new Callback<GetLoginDetail>() {
                                         @Override
@@ -710,7 +710,7 @@ public class Address_list_order_four extends AppCompatActivity implements
             params.put("vid", toRequestBody("5e0b4f97a9a26"));
             params.put("uid", toRequestBody(uid));
             params.put("coupon_id", toRequestBody(""));
-            Call<GetLoginDetail> resultCall = service.uploadImage(params);
+            Call<GetLoginDetail> resultCall = service.send(params);
             //calling the api
             resultCall.enqueue(new Callback<GetLoginDetail>() {
                 @Override
@@ -925,7 +925,7 @@ public class Address_list_order_four extends AppCompatActivity implements
                             params.put("vendor_id", toRequestBody(uid));
                             params.put("device_from", toRequestBody("1"));
                             params.put("zip_code", toRequestBody(data));
-                            Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                            Call<GetLoginDetail> resultCall = service.send(params);
                             //calling the api
                             resultCall.enqueue(new Callback<GetLoginDetail>() {
                                 @Override
@@ -1078,7 +1078,7 @@ public class Address_list_order_four extends AppCompatActivity implements
                             params.put("city", toRequestBody(cityname.getText().toString()));
                             params.put("zip_code", toRequestBody(zipcode.getText().toString()));
                             params.put("landmark", toRequestBody(landmark.getText().toString()));
-                            Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                            Call<GetLoginDetail> resultCall = service.send(params);
                             //calling the api
                             resultCall.enqueue(new Callback<GetLoginDetail>() {
                                 @Override
@@ -1201,7 +1201,7 @@ public class Address_list_order_four extends AppCompatActivity implements
             HashMap<String, RequestBody> params = new HashMap<>();
             params.put("vid", toRequestBody("5e0b4f97a9a26"));
             params.put("uid", toRequestBody(uid));
-            Call<GetLoginDetail> resultCall = service.uploadImage(params);
+            Call<GetLoginDetail> resultCall = service.send(params);
             //calling the api
             resultCall.enqueue(new Callback<GetLoginDetail>() {
                 @Override
@@ -1221,7 +1221,7 @@ public class Address_list_order_four extends AppCompatActivity implements
                             HashMap<String, RequestBody> params = new HashMap<>();
                             params.put("vid", toRequestBody("5e0b4f97a9a26"));
 
-                            Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                            Call<GetLoginDetail> resultCall = service.send(params);
                             //calling the api
                             resultCall.enqueue(new Callback<GetLoginDetail>() {
                                 @Override
@@ -1306,7 +1306,7 @@ public class Address_list_order_four extends AppCompatActivity implements
                             params.put("coupon_id", toRequestBody(Coupon_id));
                             params.put("dis_amount", toRequestBody(dis_amount));
                             params.put("ip_address", toRequestBody(IPaddress));
-                            Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                            Call<GetLoginDetail> resultCall = service.send(params);
                             //calling the api
                             resultCall.enqueue(new Callback<GetLoginDetail>() {
                                 @Override
@@ -1383,7 +1383,7 @@ public class Address_list_order_four extends AppCompatActivity implements
                             HashMap<String, RequestBody> params = new HashMap<>();
                             params.put("vid", toRequestBody("5e0b4f97a9a26"));
                             params.put("uid", toRequestBody(uid));
-                            Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                            Call<GetLoginDetail> resultCall = service.send(params);
                             //calling the api
                             resultCall.enqueue(new Callback<GetLoginDetail>() {
                                 @Override
@@ -1409,7 +1409,7 @@ public class Address_list_order_four extends AppCompatActivity implements
                                             params.put("coupon_id", toRequestBody(Coupon_id));
                                             params.put("dis_amount", toRequestBody(dis_amount));
                                             params.put("ip_address", toRequestBody(IPaddress));
-                                            Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                                            Call<GetLoginDetail> resultCall = service.send(params);
                                             //calling the api
                                             resultCall.enqueue(new Callback<GetLoginDetail>() {
                                                 @Override
@@ -1485,7 +1485,7 @@ public class Address_list_order_four extends AppCompatActivity implements
                             HashMap<String, RequestBody> params = new HashMap<>();
                             params.put("vid", toRequestBody("5e0b4f97a9a26"));
                             params.put("uid", toRequestBody(uid));
-                            Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                            Call<GetLoginDetail> resultCall = service.send(params);
                             //calling the api
                             resultCall.enqueue(new Callback<GetLoginDetail>() {
                                 @Override
@@ -1513,7 +1513,7 @@ public class Address_list_order_four extends AppCompatActivity implements
                                             params.put("coupon_id", toRequestBody(Coupon_id));
                                             params.put("dis_amount", toRequestBody(dis_amount));
                                             params.put("ip_address", toRequestBody(IPaddress));
-                                            Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                                            Call<GetLoginDetail> resultCall = service.send(params);
                                             //calling the api
                                             resultCall.enqueue(new Callback<GetLoginDetail>() {
                                                 @Override
@@ -1616,7 +1616,7 @@ public class Address_list_order_four extends AppCompatActivity implements
         HashMap<String, RequestBody> params = new HashMap<>();
         params.put("uid", toRequestBody(uid));
 
-        Call<GetLoginDetail> resultCall = service.uploadImage(params);
+        Call<GetLoginDetail> resultCall = service.send(params);
         //calling the api
         resultCall.enqueue(new Callback<GetLoginDetail>() {
             @Override
@@ -1861,7 +1861,7 @@ public class Address_list_order_four extends AppCompatActivity implements
                             ApiServiceDeleteAddress service = RetroClient.getApiServiceDeleteAddress();
                             HashMap<String, RequestBody> params = new HashMap<>();
                             params.put("address_id", toRequestBody(mToppingListItem.get(position).getAddress_id()));
-                            Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                            Call<GetLoginDetail> resultCall = service.send(params);
                             //calling the api
                             resultCall.enqueue(new Callback<GetLoginDetail>() {
                                 @Override
@@ -1979,7 +1979,7 @@ public class Address_list_order_four extends AppCompatActivity implements
                                 params.put("vendor_id", toRequestBody(uid));
                                 params.put("device_from", toRequestBody("1"));
                                 params.put("zip_code", toRequestBody(data));
-                                Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                                Call<GetLoginDetail> resultCall = service.send(params);
                                 //calling the api
                                 resultCall.enqueue(new Callback<GetLoginDetail>() {
                                     @Override
@@ -2143,7 +2143,7 @@ public class Address_list_order_four extends AppCompatActivity implements
                                 params.put("city", toRequestBody(cityname.getText().toString()));
                                 params.put("zip_code", toRequestBody(zipcode.getText().toString()));
                                 params.put("landmark", toRequestBody(landmark.getText().toString()));
-                                Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                                Call<GetLoginDetail> resultCall = service.send(params);
                                 //calling the api
                                 resultCall.enqueue(new Callback<GetLoginDetail>() {
                                     @Override
@@ -2311,7 +2311,7 @@ public class Address_list_order_four extends AppCompatActivity implements
         HashMap<String, RequestBody> params = new HashMap<>();
         params.put("vendor_id", toRequestBody(uid));
         params.put("device_from", toRequestBody("1"));
-        Call<GetLoginDetail> resultCall = service.uploadImage(params);
+        Call<GetLoginDetail> resultCall = service.send(params);
         //calling the api
         resultCall.enqueue(new Callback<GetLoginDetail>() {
             @Override

@@ -186,7 +186,7 @@ FloatingActionButton add;
                 ApiServiceCouponList service = RetroClient.getApiServiceCouponList();
                 HashMap<String, RequestBody> params = new HashMap<>();
                 params.put("vid", toRequestBody("5e0b4f97a9a26"));
-                Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                Call<GetLoginDetail> resultCall = service.send(params);
                 resultCall.enqueue(new Callback<GetLoginDetail>() {
                     @Override
                     public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -249,7 +249,7 @@ FloatingActionButton add;
                                 params.put("vid", toRequestBody("5e0b4f97a9a26"));
                                 params.put("uid", toRequestBody(uid));
                                 params.put("coupon_code", toRequestBody(Coupon_name));
-                                Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                                Call<GetLoginDetail> resultCall = service.send(params);
                                 resultCall.enqueue(new Callback<GetLoginDetail>() {
                                     @Override
                                     public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -275,7 +275,7 @@ FloatingActionButton add;
                                                 params.put("vid", toRequestBody("5e0b4f97a9a26"));
                                                 params.put("uid", toRequestBody(uid));
                                                 params.put("coupon_id", toRequestBody(Coupon_id));
-                                                Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                                                Call<GetLoginDetail> resultCall = service.send(params);
                                                 resultCall.enqueue(new Callback<GetLoginDetail>() {
                                                     @Override
                                                     public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -334,7 +334,7 @@ FloatingActionButton add;
                                                 params.put("vid", toRequestBody("5e0b4f97a9a26"));
                                                 params.put("uid", toRequestBody(uid));
                                                 params.put("coupon_id", toRequestBody(""));
-                                                Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                                                Call<GetLoginDetail> resultCall = service.send(params);
                                                 resultCall.enqueue(new Callback<GetLoginDetail>() {
                                                     @Override
                                                     public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -440,7 +440,7 @@ FloatingActionButton add;
                 params.put("vid", toRequestBody("5e0b4f97a9a26"));
                 params.put("uid", toRequestBody(uid));
                 params.put("coupon_id", toRequestBody(""));
-                Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                Call<GetLoginDetail> resultCall = service.send(params);
                 resultCall.enqueue(new Callback<GetLoginDetail>() {
                     @Override
                     public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -485,7 +485,7 @@ FloatingActionButton add;
             HashMap<String, RequestBody> params = new HashMap<>();
             params.put("vid", toRequestBody("5e0b4f97a9a26"));
             params.put("uid", toRequestBody(uid));
-            Call<GetLoginDetail> resultCall = service.uploadImage(params);
+            Call<GetLoginDetail> resultCall = service.send(params);
             resultCall.enqueue(new Callback<GetLoginDetail>() {
                 @Override
                 public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -525,7 +525,7 @@ FloatingActionButton add;
                     params.put("vid", toRequestBody("5e0b4f97a9a26"));
                     params.put("uid", toRequestBody(uid));
                     params.put("coupon_code", toRequestBody(coupon.getText().toString()));
-                    Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                    Call<GetLoginDetail> resultCall = service.send(params);
                     resultCall.enqueue(new Callback<GetLoginDetail>() {
                         @Override
                         public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -551,7 +551,7 @@ FloatingActionButton add;
                                     params.put("vid", toRequestBody("5e0b4f97a9a26"));
                                     params.put("uid", toRequestBody(uid));
                                     params.put("coupon_id", toRequestBody(Coupon_id));
-                                    Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                                    Call<GetLoginDetail> resultCall = service.send(params);
                                     resultCall.enqueue(new Callback<GetLoginDetail>() {
                                         @Override
                                         public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -610,7 +610,7 @@ FloatingActionButton add;
                                     params.put("vid", toRequestBody("5e0b4f97a9a26"));
                                     params.put("uid", toRequestBody(uid));
                                     params.put("coupon_id", toRequestBody(""));
-                                    Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                                    Call<GetLoginDetail> resultCall = service.send(params);
                                     resultCall.enqueue(new Callback<GetLoginDetail>() {
                                         @Override
                                         public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -675,7 +675,7 @@ FloatingActionButton add;
             params.put("vid", toRequestBody("5e0b4f97a9a26"));
             params.put("uid", toRequestBody(uid));
             params.put("coupon_id", toRequestBody(""));
-            Call<GetLoginDetail> resultCall = service.uploadImage(params);
+            Call<GetLoginDetail> resultCall = service.send(params);
             resultCall.enqueue(new Callback<GetLoginDetail>() {
                 @Override
                 public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -967,7 +967,7 @@ FloatingActionButton add;
                             params.put("city", toRequestBody(cityname.getText().toString()));
                             params.put("zip_code", toRequestBody(zipcode.getText().toString()));
                             params.put("landmark", toRequestBody(landmark.getText().toString()));
-                            Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                            Call<GetLoginDetail> resultCall = service.send(params);
                             resultCall.enqueue(new Callback<GetLoginDetail>() {
                                 @Override
                                 public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -1080,7 +1080,7 @@ FloatingActionButton add;
             HashMap<String, RequestBody> params = new HashMap<>();
             params.put("vid", toRequestBody("5e0b4f97a9a26"));
             params.put("uid", toRequestBody(uid));
-            Call<GetLoginDetail> resultCall = service.uploadImage(params);
+            Call<GetLoginDetail> resultCall = service.send(params);
             resultCall.enqueue(new Callback<GetLoginDetail>() {
                 @Override
                 public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -1095,7 +1095,7 @@ FloatingActionButton add;
                             ApiServiceStoreDetails service = RetroClient.getApiServiceStoreDetails();
                             HashMap<String, RequestBody> params = new HashMap<>();
                             params.put("vid", toRequestBody("5e0b4f97a9a26"));
-                            Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                            Call<GetLoginDetail> resultCall = service.send(params);
                             resultCall.enqueue(new Callback<GetLoginDetail>() {
                                 @Override
                                 public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -1182,7 +1182,7 @@ FloatingActionButton add;
                             params.put("coupon_id", toRequestBody(Coupon_id));
                             params.put("dis_amount", toRequestBody(dis_amount));
                             params.put("ip_address", toRequestBody(IPaddress));
-                            Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                            Call<GetLoginDetail> resultCall = service.send(params);
                             resultCall.enqueue(new Callback<GetLoginDetail>() {
                                 @Override
                                 public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -1252,7 +1252,7 @@ FloatingActionButton add;
                             HashMap<String, RequestBody> params = new HashMap<>();
                             params.put("vid", toRequestBody("5e0b4f97a9a26"));
                             params.put("uid", toRequestBody(uid));
-                            Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                            Call<GetLoginDetail> resultCall = service.send(params);
                             resultCall.enqueue(new Callback<GetLoginDetail>() {
                                 @Override
                                 public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -1275,7 +1275,7 @@ FloatingActionButton add;
                                             params.put("coupon_id", toRequestBody(Coupon_id));
                                             params.put("dis_amount", toRequestBody(dis_amount));
                                             params.put("ip_address", toRequestBody(IPaddress));
-                                            Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                                            Call<GetLoginDetail> resultCall = service.send(params);
                                             resultCall.enqueue(new Callback<GetLoginDetail>() {
                                                 @Override
                                                 public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -1346,7 +1346,7 @@ FloatingActionButton add;
                             HashMap<String, RequestBody> params = new HashMap<>();
                             params.put("vid", toRequestBody("5e0b4f97a9a26"));
                             params.put("uid", toRequestBody(uid));
-                            Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                            Call<GetLoginDetail> resultCall = service.send(params);
                             resultCall.enqueue(new Callback<GetLoginDetail>() {
                                 @Override
                                 public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -1368,7 +1368,7 @@ FloatingActionButton add;
                                             params.put("coupon_id", toRequestBody(Coupon_id));
                                             params.put("dis_amount", toRequestBody(dis_amount));
                                             params.put("ip_address", toRequestBody(IPaddress));
-                                            Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                                            Call<GetLoginDetail> resultCall = service.send(params);
                                             resultCall.enqueue(new Callback<GetLoginDetail>() {
                                                 @Override
                                                 public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -1435,7 +1435,7 @@ FloatingActionButton add;
         ApiServiceAddressList service = RetroClient.getApiServiceAddressList();
         HashMap<String, RequestBody> params = new HashMap<>();
         params.put("uid", toRequestBody(uid));
-        Call<GetLoginDetail> resultCall = service.uploadImage(params);
+        Call<GetLoginDetail> resultCall = service.send(params);
         resultCall.enqueue(new Callback<GetLoginDetail>() {
             @Override
             public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -1632,7 +1632,7 @@ FloatingActionButton add;
                             ApiServiceDeleteAddress service = RetroClient.getApiServiceDeleteAddress();
                             HashMap<String, RequestBody> params = new HashMap<>();
                             params.put("address_id", toRequestBody(mToppingListItem.get(position).getAddress_id()));
-                            Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                            Call<GetLoginDetail> resultCall = service.send(params);
                             resultCall.enqueue(new Callback<GetLoginDetail>() {
                                 @Override
                                 public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -1845,7 +1845,7 @@ FloatingActionButton add;
                                 params.put("city", toRequestBody(cityname.getText().toString()));
                                 params.put("zip_code", toRequestBody(zipcode.getText().toString()));
                                 params.put("landmark", toRequestBody(landmark.getText().toString()));
-                                Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                                Call<GetLoginDetail> resultCall = service.send(params);
                                 resultCall.enqueue(new Callback<GetLoginDetail>() {
                                     @Override
                                     public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -1987,7 +1987,7 @@ FloatingActionButton add;
             HashMap<String, RequestBody> params = new HashMap<>();
             params.put("vendor_id", toRequestBody(uid));
             params.put("device_from", toRequestBody("1"));
-            Call<GetLoginDetail> resultCall = service.uploadImage(params);
+            Call<GetLoginDetail> resultCall = service.send(params);
             resultCall.enqueue(new Callback<GetLoginDetail>() {
                 @Override
                 public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {

@@ -210,7 +210,7 @@ public class Address_list_order_Buy_Now extends AppCompatActivity implements Pay
                 ApiServiceCouponList service = RetroClient.getApiServiceCouponList();
                 HashMap<String, RequestBody> params = new HashMap<>();
                 params.put("vid", toRequestBody("5e0b4f97a9a26"));
-                Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                Call<GetLoginDetail> resultCall = service.send(params);
                 resultCall.enqueue(new Callback<GetLoginDetail>() {
                     @Override
                     public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -275,7 +275,7 @@ public class Address_list_order_Buy_Now extends AppCompatActivity implements Pay
                                 params.put("qty", toRequestBody(Getqty));
                                 params.put("size_id", toRequestBody(Getsize_id));
                                 params.put("color", toRequestBody(Getcolor));
-                                Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                                Call<GetLoginDetail> resultCall = service.send(params);
                                 resultCall.enqueue(new Callback<GetLoginDetail>() {
                                     @Override
                                     public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -305,7 +305,7 @@ public class Address_list_order_Buy_Now extends AppCompatActivity implements Pay
                                                 params.put("vid", toRequestBody("5e0b4f97a9a26"));
                                                 params.put("uid", toRequestBody(uid));
                                                 params.put("coupon_id", toRequestBody(Coupon_id));
-                                                Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                                                Call<GetLoginDetail> resultCall = service.send(params);
                                                 resultCall.enqueue(new Callback<GetLoginDetail>() {
                                                     @Override
                                                     public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -367,7 +367,7 @@ public class Address_list_order_Buy_Now extends AppCompatActivity implements Pay
                                                 params.put("vid", toRequestBody("5e0b4f97a9a26"));
                                                 params.put("uid", toRequestBody(uid));
                                                 params.put("coupon_id", toRequestBody(""));
-                                                Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                                                Call<GetLoginDetail> resultCall = service.send(params);
                                                 resultCall.enqueue(new Callback<GetLoginDetail>() {
                                                     @Override
                                                     public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -481,7 +481,7 @@ public class Address_list_order_Buy_Now extends AppCompatActivity implements Pay
                 params.put("vid", toRequestBody("5e0b4f97a9a26"));
                 params.put("uid", toRequestBody(uid));
                 params.put("coupon_id", toRequestBody(""));
-                Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                Call<GetLoginDetail> resultCall = service.send(params);
                 resultCall.enqueue(new Callback<GetLoginDetail>() {
                     @Override
                     public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -537,7 +537,7 @@ public class Address_list_order_Buy_Now extends AppCompatActivity implements Pay
                     params.put("qty", toRequestBody(Getqty));
                     params.put("size_id", toRequestBody(Getsize_id));
                     params.put("color", toRequestBody(Getcolor));
-                    Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                    Call<GetLoginDetail> resultCall = service.send(params);
                     resultCall.enqueue(new Callback<GetLoginDetail>() {
                         @Override
                         public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -567,7 +567,7 @@ public class Address_list_order_Buy_Now extends AppCompatActivity implements Pay
                                     params.put("vid", toRequestBody("5e0b4f97a9a26"));
                                     params.put("uid", toRequestBody(uid));
                                     params.put("coupon_id", toRequestBody(Coupon_id));
-                                    Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                                    Call<GetLoginDetail> resultCall = service.send(params);
                                     resultCall.enqueue(new Callback<GetLoginDetail>() {
                                         @Override
                                         public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -632,7 +632,7 @@ public class Address_list_order_Buy_Now extends AppCompatActivity implements Pay
                                     params.put("vid", toRequestBody("5e0b4f97a9a26"));
                                     params.put("uid", toRequestBody(uid));
                                     params.put("coupon_id", toRequestBody(""));
-                                    Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                                    Call<GetLoginDetail> resultCall = service.send(params);
                                     resultCall.enqueue(new Callback<GetLoginDetail>() {
                                         @Override
                                         public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -698,7 +698,7 @@ public class Address_list_order_Buy_Now extends AppCompatActivity implements Pay
             params.put("vid", toRequestBody("5e0b4f97a9a26"));
             params.put("uid", toRequestBody(uid));
             params.put("coupon_id", toRequestBody(""));
-            Call<GetLoginDetail> resultCall = service.uploadImage(params);
+            Call<GetLoginDetail> resultCall = service.send(params);
             resultCall.enqueue(new Callback<GetLoginDetail>() {
                 @Override
                 public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -891,7 +891,7 @@ public class Address_list_order_Buy_Now extends AppCompatActivity implements Pay
                             params.put("vendor_id", toRequestBody(uid));
                             params.put("device_from", toRequestBody("1"));
                             params.put("zip_code", toRequestBody(data));
-                            Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                            Call<GetLoginDetail> resultCall = service.send(params);
                             resultCall.enqueue(new Callback<GetLoginDetail>() {
                                 @Override
                                 public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -1038,7 +1038,7 @@ public class Address_list_order_Buy_Now extends AppCompatActivity implements Pay
                             params.put("city", toRequestBody(cityname.getText().toString()));
                             params.put("zip_code", toRequestBody(zipcode.getText().toString()));
                             params.put("landmark", toRequestBody(landmark.getText().toString()));
-                            Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                            Call<GetLoginDetail> resultCall = service.send(params);
                             resultCall.enqueue(new Callback<GetLoginDetail>() {
                                 @Override
                                 public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -1154,7 +1154,7 @@ public class Address_list_order_Buy_Now extends AppCompatActivity implements Pay
         ApiServiceStoreDetails service = RetroClient.getApiServiceStoreDetails();
         HashMap<String, RequestBody> params = new HashMap<>();
         params.put("vid", toRequestBody("5e0b4f97a9a26"));
-        Call<GetLoginDetail> resultCall = service.uploadImage(params);
+        Call<GetLoginDetail> resultCall = service.send(params);
         resultCall.enqueue(new Callback<GetLoginDetail>() {
             @Override
             public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -1235,7 +1235,7 @@ public class Address_list_order_Buy_Now extends AppCompatActivity implements Pay
                             params.put("color", toRequestBody(Getcolor));
                             params.put("ip_address", toRequestBody(IPaddress));
                             Log.d("DataHere","5e0b4f97a9a26  "+uid+"  "+Address_id);
-                            Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                            Call<GetLoginDetail> resultCall = service.send(params);
                             resultCall.enqueue(new Callback<GetLoginDetail>() {
                                 @Override
                                 public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -1322,7 +1322,7 @@ public class Address_list_order_Buy_Now extends AppCompatActivity implements Pay
                             params.put("color", toRequestBody(Getcolor));
                             params.put("ip_address", toRequestBody(IPaddress));
                             Log.d("DataHere","5e0b4f97a9a26  "+uid+"  "+Address_id);
-                            Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                            Call<GetLoginDetail> resultCall = service.send(params);
                             resultCall.enqueue(new Callback<GetLoginDetail>() {
                                 @Override
                                 public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -1391,7 +1391,7 @@ public class Address_list_order_Buy_Now extends AppCompatActivity implements Pay
                             params.put("color", toRequestBody(Getcolor));
                             params.put("ip_address", toRequestBody(IPaddress));
                             Log.d("DataHere","5e0b4f97a9a26  "+uid+"  "+Address_id+" ");
-                            Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                            Call<GetLoginDetail> resultCall = service.send(params);
                             resultCall.enqueue(new Callback<GetLoginDetail>() {
                                 @Override
                                 public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -1711,7 +1711,7 @@ public class Address_list_order_Buy_Now extends AppCompatActivity implements Pay
                             ApiServiceDeleteAddress service = RetroClient.getApiServiceDeleteAddress();
                             HashMap<String, RequestBody> params = new HashMap<>();
                             params.put("address_id", toRequestBody(mToppingListItem.get(position).getAddress_id()));
-                            Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                            Call<GetLoginDetail> resultCall = service.send(params);
                             resultCall.enqueue(new Callback<GetLoginDetail>() {
                                 @Override
                                 public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -1819,7 +1819,7 @@ public class Address_list_order_Buy_Now extends AppCompatActivity implements Pay
                                 params.put("vendor_id", toRequestBody(uid));
                                 params.put("device_from", toRequestBody("1"));
                                 params.put("zip_code", toRequestBody(data));
-                                Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                                Call<GetLoginDetail> resultCall = service.send(params);
                                 resultCall.enqueue(new Callback<GetLoginDetail>() {
                                     @Override
                                     public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -1977,7 +1977,7 @@ public class Address_list_order_Buy_Now extends AppCompatActivity implements Pay
                                 params.put("zip_code", toRequestBody(zipcode.getText().toString()));
                                 params.put("landmark", toRequestBody(landmark.getText().toString()));
 
-                                Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                                Call<GetLoginDetail> resultCall = service.send(params);
                                 resultCall.enqueue(new Callback<GetLoginDetail>() {
                                     @Override
                                     public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -2023,7 +2023,7 @@ public class Address_list_order_Buy_Now extends AppCompatActivity implements Pay
         ApiServiceAddressList service = RetroClient.getApiServiceAddressList();
         HashMap<String, RequestBody> params = new HashMap<>();
         params.put("uid",toRequestBody(uid));
-        Call<GetLoginDetail> resultCall = service.uploadImage(params);
+        Call<GetLoginDetail> resultCall = service.send(params);
         resultCall.enqueue(new Callback<GetLoginDetail>() {
             @Override
             public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -2172,7 +2172,7 @@ public class Address_list_order_Buy_Now extends AppCompatActivity implements Pay
         HashMap<String, RequestBody> params = new HashMap<>();
         params.put("vendor_id", toRequestBody(uid));
         params.put("device_from", toRequestBody("1"));
-        Call<GetLoginDetail> resultCall = service.uploadImage(params);
+        Call<GetLoginDetail> resultCall = service.send(params);
         resultCall.enqueue(new Callback<GetLoginDetail>() {
             @Override
             public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {

@@ -212,7 +212,7 @@ public class Address_list_order_Buy_Now_Five extends AppCompatActivity  implemen
                 ApiServiceCouponList service = RetroClient.getApiServiceCouponList();
                 HashMap<String, RequestBody> params = new HashMap<>();
                 params.put("vid", toRequestBody(VENDOR_ID));
-                Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                Call<GetLoginDetail> resultCall = service.send(params);
                 resultCall.enqueue(new Callback<GetLoginDetail>() {
                     @Override
                     public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -287,7 +287,7 @@ public class Address_list_order_Buy_Now_Five extends AppCompatActivity  implemen
                                 params.put("qty", toRequestBody(Getqty));
                                 params.put("size_id", toRequestBody(Getsize_id));
                                 params.put("color", toRequestBody(Getcolor));
-                                Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                                Call<GetLoginDetail> resultCall = service.send(params);
                                 resultCall.enqueue(new Callback<GetLoginDetail>() {
                                     @Override
                                     public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -318,7 +318,7 @@ public class Address_list_order_Buy_Now_Five extends AppCompatActivity  implemen
                                                 params.put("uid", toRequestBody(uid));
                                                 params.put("product_id", toRequestBody(Getproduct_id));
                                                 params.put("coupon_id",toRequestBody(Coupon_id));
-                                                Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                                                Call<GetLoginDetail> resultCall = service.send(params);
                                                 resultCall.enqueue(new Callback<GetLoginDetail>() {
                                                     @Override
                                                     public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -378,7 +378,7 @@ public class Address_list_order_Buy_Now_Five extends AppCompatActivity  implemen
                                                 params.put("uid", toRequestBody(uid));
                                                 params.put("product_id", toRequestBody(Getproduct_id));
                                                 params.put("coupon_id",toRequestBody(""));
-                                                Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                                                Call<GetLoginDetail> resultCall = service.send(params);
                                                 resultCall.enqueue(new Callback<GetLoginDetail>() {
                                                     @Override
                                                     public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -503,7 +503,7 @@ public class Address_list_order_Buy_Now_Five extends AppCompatActivity  implemen
                 params.put("uid", toRequestBody(uid));
                 params.put("product_id", toRequestBody(Getproduct_id));
                 params.put("coupon_id",toRequestBody(""));
-                Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                Call<GetLoginDetail> resultCall = service.send(params);
                 resultCall.enqueue(new Callback<GetLoginDetail>() {
                     @Override
                     public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -562,7 +562,7 @@ public class Address_list_order_Buy_Now_Five extends AppCompatActivity  implemen
                     params.put("qty", toRequestBody(Getqty));
                     params.put("size_id", toRequestBody(Getsize_id));
                     params.put("color", toRequestBody(Getcolor));
-                    Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                    Call<GetLoginDetail> resultCall = service.send(params);
                     resultCall.enqueue(new Callback<GetLoginDetail>() {
                         @Override
                         public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -593,7 +593,7 @@ public class Address_list_order_Buy_Now_Five extends AppCompatActivity  implemen
                                     params.put("uid", toRequestBody(uid));
                                     params.put("product_id", toRequestBody(Getproduct_id));
                                     params.put("coupon_id",toRequestBody(Coupon_id));
-                                    Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                                    Call<GetLoginDetail> resultCall = service.send(params);
                                     resultCall.enqueue(new Callback<GetLoginDetail>() {
                                         @Override
                                         public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -653,7 +653,7 @@ public class Address_list_order_Buy_Now_Five extends AppCompatActivity  implemen
                                     params.put("uid", toRequestBody(uid));
                                     params.put("product_id", toRequestBody(Getproduct_id));
                                     params.put("coupon_id",toRequestBody(""));
-                                    Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                                    Call<GetLoginDetail> resultCall = service.send(params);
                                     resultCall.enqueue(new Callback<GetLoginDetail>() {
                                         @Override
                                         public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -723,7 +723,7 @@ public class Address_list_order_Buy_Now_Five extends AppCompatActivity  implemen
             params.put("uid", toRequestBody(uid));
             params.put("product_id", toRequestBody(Getproduct_id));
             params.put("coupon_id",toRequestBody(""));
-            Call<GetLoginDetail> resultCall = service.uploadImage(params);
+            Call<GetLoginDetail> resultCall = service.send(params);
             resultCall.enqueue(new Callback<GetLoginDetail>() {
                 @Override
                 public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -923,7 +923,7 @@ public class Address_list_order_Buy_Now_Five extends AppCompatActivity  implemen
                             params.put("vendor_id", toRequestBody(uid));
                             params.put("device_from", toRequestBody("1"));
                             params.put("zip_code", toRequestBody(data));
-                            Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                            Call<GetLoginDetail> resultCall = service.send(params);
                             resultCall.enqueue(new Callback<GetLoginDetail>() {
                                 @Override
                                 public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -1068,7 +1068,7 @@ public class Address_list_order_Buy_Now_Five extends AppCompatActivity  implemen
                             params.put("city", toRequestBody(cityname.getText().toString()));
                             params.put("zip_code", toRequestBody(zipcode.getText().toString()));
                             params.put("landmark", toRequestBody(landmark.getText().toString()));
-                            Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                            Call<GetLoginDetail> resultCall = service.send(params);
                             resultCall.enqueue(new Callback<GetLoginDetail>() {
                                 @Override
                                 public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -1179,7 +1179,7 @@ public class Address_list_order_Buy_Now_Five extends AppCompatActivity  implemen
         ApiServiceStoreDetails service = RetroClient.getApiServiceStoreDetails();
         HashMap<String, RequestBody> params = new HashMap<>();
         params.put("vid", toRequestBody(VENDOR_ID));
-        Call<GetLoginDetail> resultCall = service.uploadImage(params);
+        Call<GetLoginDetail> resultCall = service.send(params);
         resultCall.enqueue(new Callback<GetLoginDetail>() {
             @Override
             public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -1262,7 +1262,7 @@ public class Address_list_order_Buy_Now_Five extends AppCompatActivity  implemen
                             params.put("size_id", toRequestBody(Getsize_id));
                             params.put("color", toRequestBody(Getcolor));
                             params.put("ip_address", toRequestBody(IPaddress));
-                            Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                            Call<GetLoginDetail> resultCall = service.send(params);
                             resultCall.enqueue(new Callback<GetLoginDetail>() {
                                 @Override
                                 public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -1353,7 +1353,7 @@ public class Address_list_order_Buy_Now_Five extends AppCompatActivity  implemen
                             params.put("size_id", toRequestBody(Getsize_id));
                             params.put("color", toRequestBody(Getcolor));
                             params.put("ip_address", toRequestBody(IPaddress));
-                            Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                            Call<GetLoginDetail> resultCall = service.send(params);
                             resultCall.enqueue(new Callback<GetLoginDetail>() {
                                 @Override
                                 public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -1425,7 +1425,7 @@ public class Address_list_order_Buy_Now_Five extends AppCompatActivity  implemen
                             params.put("size_id", toRequestBody(Getsize_id));
                             params.put("color", toRequestBody(Getcolor));
                             params.put("ip_address", toRequestBody(IPaddress));
-                            Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                            Call<GetLoginDetail> resultCall = service.send(params);
                             resultCall.enqueue(new Callback<GetLoginDetail>() {
                                 @Override
                                 public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -1601,7 +1601,7 @@ public class Address_list_order_Buy_Now_Five extends AppCompatActivity  implemen
         ApiServiceAddressList service = RetroClient.getApiServiceAddressList();
         HashMap<String, RequestBody> params = new HashMap<>();
         params.put("uid", toRequestBody(uid));
-        Call<GetLoginDetail> resultCall = service.uploadImage(params);
+        Call<GetLoginDetail> resultCall = service.send(params);
         resultCall.enqueue(new Callback<GetLoginDetail>() {
             @Override
             public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -1846,7 +1846,7 @@ public class Address_list_order_Buy_Now_Five extends AppCompatActivity  implemen
                             ApiServiceDeleteAddress service = RetroClient.getApiServiceDeleteAddress();
                             HashMap<String, RequestBody> params = new HashMap<>();
                             params.put("address_id", toRequestBody(mToppingListItem.get(position).getAddress_id()));
-                            Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                            Call<GetLoginDetail> resultCall = service.send(params);
                             resultCall.enqueue(new Callback<GetLoginDetail>() {
                                 @Override
                                 public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -1955,7 +1955,7 @@ public class Address_list_order_Buy_Now_Five extends AppCompatActivity  implemen
                                 params.put("vendor_id", toRequestBody(uid));
                                 params.put("device_from", toRequestBody("1"));
                                 params.put("zip_code", toRequestBody(data));
-                                Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                                Call<GetLoginDetail> resultCall = service.send(params);
                                 resultCall.enqueue(new Callback<GetLoginDetail>() {
                                     @Override
                                     public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -2112,7 +2112,7 @@ public class Address_list_order_Buy_Now_Five extends AppCompatActivity  implemen
                                 params.put("city", toRequestBody(cityname.getText().toString()));
                                 params.put("zip_code", toRequestBody(zipcode.getText().toString()));
                                 params.put("landmark", toRequestBody(landmark.getText().toString()));
-                                Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                                Call<GetLoginDetail> resultCall = service.send(params);
                                 resultCall.enqueue(new Callback<GetLoginDetail>() {
                                     @Override
                                     public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -2263,7 +2263,7 @@ public class Address_list_order_Buy_Now_Five extends AppCompatActivity  implemen
         HashMap<String, RequestBody> params = new HashMap<>();
         params.put("vendor_id", toRequestBody(uid));
         params.put("device_from", toRequestBody("1"));
-        Call<GetLoginDetail> resultCall = service.uploadImage(params);
+        Call<GetLoginDetail> resultCall = service.send(params);
         resultCall.enqueue(new Callback<GetLoginDetail>() {
             @Override
             public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {

@@ -268,7 +268,7 @@ public class Address_list_order_Buy_Now_Four extends AppCompatActivity implement
                 HashMap<String, RequestBody> params = new HashMap<>();
                 params.put("vid", toRequestBody("YOUR_VENDOR_ID"));
 
-                Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                Call<GetLoginDetail> resultCall = service.send(params);
                 resultCall.enqueue(new Callback<GetLoginDetail>() {
                     @Override
                     public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -362,7 +362,7 @@ public class Address_list_order_Buy_Now_Four extends AppCompatActivity implement
                                 params.put("color", toRequestBody(Getcolor));
 
 
-                                Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                                Call<GetLoginDetail> resultCall = service.send(params);
                                 resultCall.enqueue(new Callback<GetLoginDetail>() {
                                     @Override
                                     public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -406,7 +406,7 @@ public class Address_list_order_Buy_Now_Four extends AppCompatActivity implement
                                                 params.put("product_id", toRequestBody(Getproduct_id));
                                                 params.put("coupon_id", toRequestBody(Coupon_id));
 
-                                                Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                                                Call<GetLoginDetail> resultCall = service.send(params);
                                                 resultCall.enqueue(new Callback<GetLoginDetail>() {
                                                     @Override
                                                     public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -491,7 +491,7 @@ public class Address_list_order_Buy_Now_Four extends AppCompatActivity implement
 
 
 
-                                                Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                                                Call<GetLoginDetail> resultCall = service.send(params);
                                                 resultCall.enqueue(new Callback<GetLoginDetail>() {
                                                     @Override
                                                     public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -638,7 +638,7 @@ public class Address_list_order_Buy_Now_Four extends AppCompatActivity implement
                 params.put("product_id", toRequestBody(Getproduct_id));
                 params.put("coupon_id", toRequestBody(""));
 
-                Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                Call<GetLoginDetail> resultCall = service.send(params);
                 resultCall.enqueue(new Callback<GetLoginDetail>() {
                     @Override
                     public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -708,7 +708,7 @@ public class Address_list_order_Buy_Now_Four extends AppCompatActivity implement
                     params.put("color", toRequestBody(Getcolor));
 
 
-                    Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                    Call<GetLoginDetail> resultCall = service.send(params);
                     resultCall.enqueue(new Callback<GetLoginDetail>() {
                         @Override
                         public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -752,7 +752,7 @@ public class Address_list_order_Buy_Now_Four extends AppCompatActivity implement
                                     params.put("product_id", toRequestBody(Getproduct_id));
                                     params.put("coupon_id", toRequestBody(Coupon_id));
 
-                                    Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                                    Call<GetLoginDetail> resultCall = service.send(params);
                                     resultCall.enqueue(new Callback<GetLoginDetail>() {
                                         @Override
                                         public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -840,7 +840,7 @@ public class Address_list_order_Buy_Now_Four extends AppCompatActivity implement
 
 
 
-                                    Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                                    Call<GetLoginDetail> resultCall = service.send(params);
                                     resultCall.enqueue(new Callback<GetLoginDetail>() {
                                         @Override
                                         public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -925,7 +925,7 @@ public class Address_list_order_Buy_Now_Four extends AppCompatActivity implement
 
 
 
-            Call<GetLoginDetail> resultCall = service.uploadImage(params);
+            Call<GetLoginDetail> resultCall = service.send(params);
             resultCall.enqueue(new Callback<GetLoginDetail>() {
                 @Override
                 public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -1186,7 +1186,7 @@ public class Address_list_order_Buy_Now_Four extends AppCompatActivity implement
                             params.put("vendor_id", toRequestBody(uid));
                             params.put("device_from", toRequestBody("1"));
                             params.put("zip_code", toRequestBody(data));
-                            Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                            Call<GetLoginDetail> resultCall = service.send(params);
                             resultCall.enqueue(new Callback<GetLoginDetail>() {
                                 @Override
                                 public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -1384,7 +1384,7 @@ public class Address_list_order_Buy_Now_Four extends AppCompatActivity implement
                             params.put("landmark", toRequestBody(landmark.getText().toString()));
 
 
-                            Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                            Call<GetLoginDetail> resultCall = service.send(params);
                             resultCall.enqueue(new Callback<GetLoginDetail>() {
                                 @Override
                                 public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -1522,7 +1522,7 @@ public class Address_list_order_Buy_Now_Four extends AppCompatActivity implement
         HashMap<String, RequestBody> params = new HashMap<>();
         params.put("vid", toRequestBody("YOUR_VENDOR_ID"));
 
-        Call<GetLoginDetail> resultCall = service.uploadImage(params);
+        Call<GetLoginDetail> resultCall = service.send(params);
         resultCall.enqueue(new Callback<GetLoginDetail>() {
             @Override
             public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -1636,7 +1636,7 @@ public class Address_list_order_Buy_Now_Four extends AppCompatActivity implement
                             params.put("color", toRequestBody(Getcolor));
                             params.put("ip_address", toRequestBody(IPaddress));
 
-                            Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                            Call<GetLoginDetail> resultCall = service.send(params);
                             resultCall.enqueue(new Callback<GetLoginDetail>() {
                                 @Override
                                 public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -1747,7 +1747,7 @@ public class Address_list_order_Buy_Now_Four extends AppCompatActivity implement
                             params.put("color", toRequestBody(Getcolor));
                             params.put("ip_address", toRequestBody(IPaddress));
 
-                            Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                            Call<GetLoginDetail> resultCall = service.send(params);
                             resultCall.enqueue(new Callback<GetLoginDetail>() {
                                 @Override
                                 public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -1835,7 +1835,7 @@ public class Address_list_order_Buy_Now_Four extends AppCompatActivity implement
                             params.put("color", toRequestBody(Getcolor));
                             params.put("ip_address", toRequestBody(IPaddress));
 
-                            Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                            Call<GetLoginDetail> resultCall = service.send(params);
                             resultCall.enqueue(new Callback<GetLoginDetail>() {
                                 @Override
                                 public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -1938,7 +1938,7 @@ public class Address_list_order_Buy_Now_Four extends AppCompatActivity implement
         HashMap<String, RequestBody> params = new HashMap<>();
         params.put("uid", toRequestBody(uid));
 
-        Call<GetLoginDetail> resultCall = service.uploadImage(params);
+        Call<GetLoginDetail> resultCall = service.send(params);
         resultCall.enqueue(new Callback<GetLoginDetail>() {
             @Override
             public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -2109,7 +2109,7 @@ public class Address_list_order_Buy_Now_Four extends AppCompatActivity implement
         params.put("vendor_id", toRequestBody(uid));
         params.put("device_from", toRequestBody("1"));
 
-        Call<GetLoginDetail> resultCall = service.uploadImage(params);
+        Call<GetLoginDetail> resultCall = service.send(params);
         resultCall.enqueue(new Callback<GetLoginDetail>() {
             @Override
             public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -2341,7 +2341,7 @@ public class Address_list_order_Buy_Now_Four extends AppCompatActivity implement
                             HashMap<String, RequestBody> params = new HashMap<>();
                             params.put("address_id", toRequestBody(mToppingListItem.get(position).getAddress_id()));
 
-                            Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                            Call<GetLoginDetail> resultCall = service.send(params);
                             resultCall.enqueue(new Callback<GetLoginDetail>() {
                                 @Override
                                 public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -2472,7 +2472,7 @@ public class Address_list_order_Buy_Now_Four extends AppCompatActivity implement
                                 params.put("vendor_id", toRequestBody(uid));
                                 params.put("device_from", toRequestBody("1"));
                                 params.put("zip_code", toRequestBody(data));
-                                Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                                Call<GetLoginDetail> resultCall = service.send(params);
                                 resultCall.enqueue(new Callback<GetLoginDetail>() {
                                     @Override
                                     public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -2681,7 +2681,7 @@ public class Address_list_order_Buy_Now_Four extends AppCompatActivity implement
                                 params.put("landmark", toRequestBody(landmark.getText().toString()));
 
 
-                                Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                                Call<GetLoginDetail> resultCall = service.send(params);
                                 resultCall.enqueue(new Callback<GetLoginDetail>() {
                                     @Override
                                     public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {

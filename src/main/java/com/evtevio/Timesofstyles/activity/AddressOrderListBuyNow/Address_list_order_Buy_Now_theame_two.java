@@ -220,7 +220,7 @@ public class Address_list_order_Buy_Now_theame_two extends AppCompatActivity imp
                 ApiServiceCouponList service = RetroClient.getApiServiceCouponList();
                 HashMap<String, RequestBody> params = new HashMap<>();
                 params.put("vid", toRequestBody("5e0b4f97a9a26"));
-                Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                Call<GetLoginDetail> resultCall = service.send(params);
 
                 resultCall.enqueue(new Callback<GetLoginDetail>() {
                     @Override
@@ -295,7 +295,7 @@ public class Address_list_order_Buy_Now_theame_two extends AppCompatActivity imp
                                 params.put("qty", toRequestBody(Getqty));
                                 params.put("size_id", toRequestBody(Getsize_id));
                                 params.put("color", toRequestBody(Getcolor));
-                                Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                                Call<GetLoginDetail> resultCall = service.send(params);
 
                                 resultCall.enqueue(new Callback<GetLoginDetail>() {
                                     @Override
@@ -332,7 +332,7 @@ public class Address_list_order_Buy_Now_theame_two extends AppCompatActivity imp
                                                 params.put("vid", toRequestBody("5e0b4f97a9a26"));
                                                 params.put("uid", toRequestBody(uid));
                                                 params.put("coupon_id", toRequestBody(Coupon_id));
-                                                Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                                                Call<GetLoginDetail> resultCall = service.send(params);
 
                                                 resultCall.enqueue(new Callback<GetLoginDetail>() {
                                                     @Override
@@ -411,7 +411,7 @@ public class Address_list_order_Buy_Now_theame_two extends AppCompatActivity imp
                                                 params.put("vid", toRequestBody("5e0b4f97a9a26"));
                                                 params.put("uid", toRequestBody(uid));
                                                 params.put("coupon_id", toRequestBody(""));
-                                                Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                                                Call<GetLoginDetail> resultCall = service.send(params);
 
                                                 resultCall.enqueue(new Callback<GetLoginDetail>() {
                                                     @Override
@@ -553,7 +553,7 @@ public class Address_list_order_Buy_Now_theame_two extends AppCompatActivity imp
                 params.put("vid", toRequestBody("5e0b4f97a9a26"));
                 params.put("uid", toRequestBody(uid));
                 params.put("coupon_id", toRequestBody(""));
-                Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                Call<GetLoginDetail> resultCall = service.send(params);
 
                 resultCall.enqueue(new Callback<GetLoginDetail>() {
                     @Override
@@ -619,7 +619,7 @@ public class Address_list_order_Buy_Now_theame_two extends AppCompatActivity imp
                     params.put("qty", toRequestBody(Getqty));
                     params.put("size_id", toRequestBody(Getsize_id));
                     params.put("color", toRequestBody(Getcolor));
-                    Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                    Call<GetLoginDetail> resultCall = service.send(params);
 
                     resultCall.enqueue(new Callback<GetLoginDetail>() {
                         @Override
@@ -656,7 +656,7 @@ public class Address_list_order_Buy_Now_theame_two extends AppCompatActivity imp
                                     params.put("vid", toRequestBody("5e0b4f97a9a26"));
                                     params.put("uid", toRequestBody(uid));
                                     params.put("coupon_id", toRequestBody(Coupon_id));
-                                    Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                                    Call<GetLoginDetail> resultCall = service.send(params);
 
                                     resultCall.enqueue(new Callback<GetLoginDetail>() {
                                         @Override
@@ -737,7 +737,7 @@ public class Address_list_order_Buy_Now_theame_two extends AppCompatActivity imp
                                     params.put("vid", toRequestBody("5e0b4f97a9a26"));
                                     params.put("uid", toRequestBody(uid));
                                     params.put("coupon_id", toRequestBody(""));
-                                    Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                                    Call<GetLoginDetail> resultCall = service.send(params);
 
                                     resultCall.enqueue(new Callback<GetLoginDetail>() {
                                         @Override
@@ -817,7 +817,7 @@ public class Address_list_order_Buy_Now_theame_two extends AppCompatActivity imp
             params.put("vid", toRequestBody("5e0b4f97a9a26"));
             params.put("uid", toRequestBody(uid));
             params.put("coupon_id", toRequestBody(""));
-            Call<GetLoginDetail> resultCall = service.uploadImage(params);
+            Call<GetLoginDetail> resultCall = service.send(params);
 
             resultCall.enqueue(new Callback<GetLoginDetail>() {
                 @Override
@@ -1041,7 +1041,7 @@ public class Address_list_order_Buy_Now_theame_two extends AppCompatActivity imp
 
                             params.put("device_from", toRequestBody("1"));
                             params.put("zip_code", toRequestBody(data));
-                            Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                            Call<GetLoginDetail> resultCall = service.send(params);
 
                             resultCall.enqueue(new Callback<GetLoginDetail>() {
                                 @Override
@@ -1196,7 +1196,7 @@ public class Address_list_order_Buy_Now_theame_two extends AppCompatActivity imp
                             params.put("city", toRequestBody(cityname.getText().toString()));
                             params.put("zip_code", toRequestBody(zipcode.getText().toString()));
                             params.put("landmark", toRequestBody(landmark.getText().toString()));
-                            Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                            Call<GetLoginDetail> resultCall = service.send(params);
 
                             resultCall.enqueue(new Callback<GetLoginDetail>() {
                                 @Override
@@ -1321,7 +1321,7 @@ public class Address_list_order_Buy_Now_theame_two extends AppCompatActivity imp
         ApiServiceStoreDetails service = RetroClient.getApiServiceStoreDetails();
         HashMap<String, RequestBody> params = new HashMap<>();
         params.put("vid", toRequestBody("5e0b4f97a9a26"));
-        Call<GetLoginDetail> resultCall = service.uploadImage(params);
+        Call<GetLoginDetail> resultCall = service.send(params);
 
         resultCall.enqueue(new Callback<GetLoginDetail>() {
             @Override
@@ -1414,7 +1414,7 @@ public class Address_list_order_Buy_Now_theame_two extends AppCompatActivity imp
                             params.put("ip_address", toRequestBody(IPaddress));
 
 
-                            Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                            Call<GetLoginDetail> resultCall = service.send(params);
 
                             resultCall.enqueue(new Callback<GetLoginDetail>() {
                                 @Override
@@ -1517,7 +1517,7 @@ public class Address_list_order_Buy_Now_theame_two extends AppCompatActivity imp
                             params.put("ip_address", toRequestBody(IPaddress));
 
 
-                            Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                            Call<GetLoginDetail> resultCall = service.send(params);
 
                             resultCall.enqueue(new Callback<GetLoginDetail>() {
                                 @Override
@@ -1598,7 +1598,7 @@ public class Address_list_order_Buy_Now_theame_two extends AppCompatActivity imp
                             params.put("ip_address", toRequestBody(IPaddress));
 
 
-                            Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                            Call<GetLoginDetail> resultCall = service.send(params);
 
                             resultCall.enqueue(new Callback<GetLoginDetail>() {
                                 @Override
@@ -1653,7 +1653,7 @@ public class Address_list_order_Buy_Now_theame_two extends AppCompatActivity imp
         ApiServiceAddressList service = RetroClient.getApiServiceAddressList();
         HashMap<String, RequestBody> params = new HashMap<>();
         params.put("uid", toRequestBody(uid));
-        Call<GetLoginDetail> resultCall = service.uploadImage(params);
+        Call<GetLoginDetail> resultCall = service.send(params);
 
         resultCall.enqueue(new Callback<GetLoginDetail>() {
             @Override
@@ -1856,7 +1856,7 @@ public class Address_list_order_Buy_Now_theame_two extends AppCompatActivity imp
                             final String deletedId = mToppingListItem.get(position).getAddress_id();
                             params.put("address_id", toRequestBody(deletedId));
 
-                            Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                            Call<GetLoginDetail> resultCall = service.send(params);
 
                             resultCall.enqueue(new Callback<GetLoginDetail>() {
                                 @Override
@@ -1981,7 +1981,7 @@ public class Address_list_order_Buy_Now_theame_two extends AppCompatActivity imp
 
                                 params.put("device_from", toRequestBody("1"));
                                 params.put("zip_code", toRequestBody(data));
-                                Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                                Call<GetLoginDetail> resultCall = service.send(params);
 
                                 resultCall.enqueue(new Callback<GetLoginDetail>() {
                                     @Override
@@ -2146,7 +2146,7 @@ public class Address_list_order_Buy_Now_theame_two extends AppCompatActivity imp
                                 params.put("city", toRequestBody(cityname.getText().toString()));
                                 params.put("zip_code", toRequestBody(zipcode.getText().toString()));
                                 params.put("landmark", toRequestBody(landmark.getText().toString()));
-                                Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                                Call<GetLoginDetail> resultCall = service.send(params);
 
                                 resultCall.enqueue(new Callback<GetLoginDetail>() {
                                     @Override
@@ -2414,7 +2414,7 @@ public class Address_list_order_Buy_Now_theame_two extends AppCompatActivity imp
         params1.put("vendor_id", toRequestBody(uid));
 
         params1.put("device_from", toRequestBody("1"));
-        Call<GetLoginDetail> resultCall1 = service1.uploadImage(params1);
+        Call<GetLoginDetail> resultCall1 = service1.send(params1);
 
         resultCall1.enqueue(new Callback<GetLoginDetail>() {
             @Override

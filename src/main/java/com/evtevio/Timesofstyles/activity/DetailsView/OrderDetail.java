@@ -315,7 +315,7 @@ TextView size;
         //Add parameter with HashMap
         params1.put("vid", toRequestBody("YOUR_VENDOR_ID"));
 
-        Call<GetLoginDetail> resultCall1 = service1.uploadImage(params1);
+        Call<GetLoginDetail> resultCall1 = service1.send(params1);
         // This call and the order-list call below run concurrently, and their responses may arrive
         // in either order. Retrofit on Android delivers callbacks on the main thread, which lets
         // them touch views directly.
@@ -366,7 +366,7 @@ TextView size;
         // uid comes from the session. The vendor id is sent as a plain-text part in both requests.
         params.put("uid", toRequestBody(uid));
 
-        Call<GetLoginDetail> resultCall = service.uploadImage(params);
+        Call<GetLoginDetail> resultCall = service.send(params);
         resultCall.enqueue(new retrofit2.Callback<GetLoginDetail>() {
             @Override
             public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {

@@ -441,7 +441,7 @@ public class ProductDetails extends AppCompatActivity {
             HashMap<String, RequestBody> params = new HashMap<String, RequestBody>();
             params.put("vid", toRequestBody("5e0b4f97a9a26"));
             params.put("uid", toRequestBody(uid));
-            Call<GetLoginDetail> resultCall = service.uploadImage(params);
+            Call<GetLoginDetail> resultCall = service.send(params);
             resultCall.enqueue(new Callback<GetLoginDetail>() {
                 @Override
                 public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -513,7 +513,7 @@ public class ProductDetails extends AppCompatActivity {
                     HashMap<String, RequestBody> params = new HashMap<String, RequestBody>();
                     params.put("pid", toRequestBody(pid));
                     params.put("uid", toRequestBody(uid));
-                    Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                    Call<GetLoginDetail> resultCall = service.send(params);
                     resultCall.enqueue(new Callback<GetLoginDetail>() {
                         @Override
                         public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -537,7 +537,7 @@ public class ProductDetails extends AppCompatActivity {
                                         params.put("uid", toRequestBody(""));
                                         params.put("vid", toRequestBody("5e0b4f97a9a26"));
                                     }
-                                    Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                                    Call<GetLoginDetail> resultCall = service.send(params);
                                     resultCall.enqueue(new Callback<GetLoginDetail>() {
                                         @Override
                                         public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -625,7 +625,7 @@ public class ProductDetails extends AppCompatActivity {
                         HashMap<String, RequestBody> params = new HashMap<String, RequestBody>();
                         params.put("vid", toRequestBody("5e0b4f97a9a26"));
                         params.put("uid", toRequestBody(uid));
-                        Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                        Call<GetLoginDetail> resultCall = service.send(params);
                         resultCall.enqueue(new Callback<GetLoginDetail>() {
                             @Override
                             public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -702,7 +702,7 @@ public class ProductDetails extends AppCompatActivity {
                         HashMap<String, RequestBody> params = new HashMap<String, RequestBody>();
                         params.put("vid", toRequestBody("5e0b4f97a9a26"));
                         params.put("uid", toRequestBody(uid));
-                        Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                        Call<GetLoginDetail> resultCall = service.send(params);
                         resultCall.enqueue(new Callback<GetLoginDetail>() {
                             @Override
                             public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -1122,7 +1122,7 @@ public class ProductDetails extends AppCompatActivity {
                                 params.put("color", toRequestBody("0"));
                                 params.put("qty", toRequestBody(value.getText().toString()));
 
-                                Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                                Call<GetLoginDetail> resultCall = service.send(params);
                                 resultCall.enqueue(new Callback<GetLoginDetail>() {
                                     @Override
                                     public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -1137,7 +1137,7 @@ public class ProductDetails extends AppCompatActivity {
                                                 HashMap<String, RequestBody> params = new HashMap<String, RequestBody>();
                                                 params.put("vid", toRequestBody("5e0b4f97a9a26"));
                                                 params.put("uid", toRequestBody(uid));
-                                                Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                                                Call<GetLoginDetail> resultCall = service.send(params);
                                                 resultCall.enqueue(new Callback<GetLoginDetail>() {
                                                     @Override
                                                     public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -1228,7 +1228,7 @@ public class ProductDetails extends AppCompatActivity {
                                 params.put("size_id", toRequestBody(sizeid));
                                 params.put("color", toRequestBody("0"));
                                 params.put("qty", toRequestBody(value.getText().toString()));
-                                Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                                Call<GetLoginDetail> resultCall = service.send(params);
                                 resultCall.enqueue(new Callback<GetLoginDetail>() {
                                     @Override
                                     public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -1239,7 +1239,7 @@ public class ProductDetails extends AppCompatActivity {
                                                 HashMap<String, RequestBody> params = new HashMap<String, RequestBody>();
                                                 params.put("vid", toRequestBody("5e0b4f97a9a26"));
                                                 params.put("uid", toRequestBody(uid));
-                                                Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                                                Call<GetLoginDetail> resultCall = service.send(params);
                                                 resultCall.enqueue(new Callback<GetLoginDetail>() {
                                                     @Override
                                                     public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -1324,7 +1324,7 @@ public class ProductDetails extends AppCompatActivity {
                                 params.put("size_id", toRequestBody("0"));
                                 params.put("color", toRequestBody(colorname));
                                 params.put("qty", toRequestBody(value.getText().toString()));
-                                Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                                Call<GetLoginDetail> resultCall = service.send(params);
                                 resultCall.enqueue(new Callback<GetLoginDetail>() {
                                     @Override
                                     public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -1335,7 +1335,7 @@ public class ProductDetails extends AppCompatActivity {
                                                 HashMap<String, RequestBody> params = new HashMap<String, RequestBody>();
                                                 params.put("vid", toRequestBody("5e0b4f97a9a26"));
                                                 params.put("uid", toRequestBody(uid));
-                                                Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                                                Call<GetLoginDetail> resultCall = service.send(params);
                                                 resultCall.enqueue(new Callback<GetLoginDetail>() {
                                                     @Override
                                                     public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -1417,7 +1417,7 @@ public class ProductDetails extends AppCompatActivity {
                                 params.put("size_id", toRequestBody(sizeid));
                                 params.put("color", toRequestBody(colorname));
                                 params.put("qty", toRequestBody(value.getText().toString()));
-                                Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                                Call<GetLoginDetail> resultCall = service.send(params);
                                 resultCall.enqueue(new Callback<GetLoginDetail>() {
                                     @Override
                                     public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -1444,7 +1444,7 @@ public class ProductDetails extends AppCompatActivity {
                                                         HashMap<String, RequestBody> params = new HashMap<String, RequestBody>();
                                                         params.put("vid", toRequestBody("5e0b4f97a9a26"));
                                                         params.put("uid", toRequestBody(uid));
-                                                        Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                                                        Call<GetLoginDetail> resultCall = service.send(params);
                                                         resultCall.enqueue(new Callback<GetLoginDetail>() {
                                                             @Override
                                                             public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -1683,7 +1683,7 @@ public class ProductDetails extends AppCompatActivity {
         }
 
 
-        Call<GetLoginDetail> resultCall = service.uploadImage(params);
+        Call<GetLoginDetail> resultCall = service.send(params);
         resultCall.enqueue(new Callback<GetLoginDetail>() {
             @Override
             public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -2143,7 +2143,7 @@ public class ProductDetails extends AppCompatActivity {
                     HashMap<String, RequestBody> params = new HashMap<String, RequestBody>();
                     params.put("product_id", toRequestBody(product_id));
                     params.put("color", toRequestBody(colorname));
-                    Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                    Call<GetLoginDetail> resultCall = service.send(params);
                     resultCall.enqueue(new Callback<GetLoginDetail>() {
                         @Override
                         public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -2411,7 +2411,7 @@ public class ProductDetails extends AppCompatActivity {
         params.put("price", toRequestBody(price));
         params.put("old_price", toRequestBody(oldprice));
 
-        Call<GetLoginDetail> resultCall = service.uploadImage(params);
+        Call<GetLoginDetail> resultCall = service.send(params);
         resultCall.enqueue(new Callback<GetLoginDetail>() {
             @Override
             public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {

@@ -270,7 +270,7 @@ public class ProductDetails_five extends AppCompatActivity {
             HashMap<String, RequestBody> params = new HashMap<>();
             params.put("vid", toRequestBody("5e0b4f97a9a26"));
             params.put("uid", toRequestBody(uid));
-            retrofit2.Call<GetLoginDetail> resultCall = service.uploadImage(params);
+            retrofit2.Call<GetLoginDetail> resultCall = service.send(params);
             resultCall.enqueue(new retrofit2.Callback<GetLoginDetail>() {
                 @Override
                 public void onResponse(retrofit2.Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -310,7 +310,7 @@ public class ProductDetails_five extends AppCompatActivity {
                     HashMap<String, RequestBody> params = new HashMap<>();
                     params.put("pid", toRequestBody(pid));
                     params.put("uid", toRequestBody(uid));
-                    Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                    Call<GetLoginDetail> resultCall = service.send(params);
                     resultCall.enqueue(new retrofit2.Callback<GetLoginDetail>() {
                         @Override
                         public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -333,7 +333,7 @@ public class ProductDetails_five extends AppCompatActivity {
                                         params.put("vid", toRequestBody("5e0b4f97a9a26"));
                                     }
 
-                                    Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                                    Call<GetLoginDetail> resultCall = service.send(params);
                                     resultCall.enqueue(new retrofit2.Callback<GetLoginDetail>() {
                                         @Override
                                         public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -399,7 +399,7 @@ public class ProductDetails_five extends AppCompatActivity {
                     HashMap<String, RequestBody> params = new HashMap<>();
                     params.put("vid", toRequestBody("5e0b4f97a9a26"));
                     params.put("uid", toRequestBody(uid));
-                    retrofit2.Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                    retrofit2.Call<GetLoginDetail> resultCall = service.send(params);
                     resultCall.enqueue(new retrofit2.Callback<GetLoginDetail>() {
                         @Override
                         public void onResponse(retrofit2.Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -543,7 +543,7 @@ public class ProductDetails_five extends AppCompatActivity {
                                 params.put("size_id", toRequestBody("0"));
                                 params.put("color", toRequestBody("0"));
                                 params.put("qty", toRequestBody(value.getText().toString()));
-                                Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                                Call<GetLoginDetail> resultCall = service.send(params);
                                 resultCall.enqueue(new retrofit2.Callback<GetLoginDetail>() {
                                     @Override
                                     public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -559,7 +559,7 @@ public class ProductDetails_five extends AppCompatActivity {
                                                 HashMap<String, RequestBody> params = new HashMap<>();
                                                 params.put("vid", toRequestBody("5e0b4f97a9a26"));
                                                 params.put("uid", toRequestBody(uid));
-                                                Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                                                Call<GetLoginDetail> resultCall = service.send(params);
                                                 resultCall.enqueue(new retrofit2.Callback<GetLoginDetail>() {
                                                     @Override
                                                     public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -622,7 +622,7 @@ public class ProductDetails_five extends AppCompatActivity {
                                 params.put("size_id", toRequestBody(sizeid));
                                 params.put("color", toRequestBody("0"));
                                 params.put("qty", toRequestBody(value.getText().toString()));
-                                Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                                Call<GetLoginDetail> resultCall = service.send(params);
                                 resultCall.enqueue(new retrofit2.Callback<GetLoginDetail>() {
                                     @Override
                                     public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -635,7 +635,7 @@ public class ProductDetails_five extends AppCompatActivity {
                                                 HashMap<String, RequestBody> params = new HashMap<>();
                                                 params.put("vid", toRequestBody("5e0b4f97a9a26"));
                                                 params.put("uid", toRequestBody(uid));
-                                                Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                                                Call<GetLoginDetail> resultCall = service.send(params);
                                                 resultCall.enqueue(new retrofit2.Callback<GetLoginDetail>() {
                                                     @Override
                                                     public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -699,7 +699,7 @@ public class ProductDetails_five extends AppCompatActivity {
                                 params.put("size_id", toRequestBody("0"));
                                 params.put("color", toRequestBody(colorname));
                                 params.put("qty", toRequestBody(value.getText().toString()));
-                                Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                                Call<GetLoginDetail> resultCall = service.send(params);
                                 resultCall.enqueue(new retrofit2.Callback<GetLoginDetail>() {
                                     @Override
                                     public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -712,7 +712,7 @@ public class ProductDetails_five extends AppCompatActivity {
                                                 HashMap<String, RequestBody> params = new HashMap<>();
                                                 params.put("vid", toRequestBody("5e0b4f97a9a26"));
                                                 params.put("uid", toRequestBody(uid));
-                                                Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                                                Call<GetLoginDetail> resultCall = service.send(params);
                                                 resultCall.enqueue(new retrofit2.Callback<GetLoginDetail>() {
                                                     @Override
                                                     public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -781,7 +781,7 @@ public class ProductDetails_five extends AppCompatActivity {
                                 params.put("size_id", toRequestBody(sizeid));
                                 params.put("color", toRequestBody(colorname));
                                 params.put("qty", toRequestBody(value.getText().toString()));
-                                Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                                Call<GetLoginDetail> resultCall = service.send(params);
                                 resultCall.enqueue(new retrofit2.Callback<GetLoginDetail>() {
                                     @Override
                                     public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -805,7 +805,7 @@ public class ProductDetails_five extends AppCompatActivity {
                                                         HashMap<String, RequestBody> params = new HashMap<>();
                                                         params.put("vid", toRequestBody("5e0b4f97a9a26"));
                                                         params.put("uid", toRequestBody(uid));
-                                                        Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                                                        Call<GetLoginDetail> resultCall = service.send(params);
                                                         resultCall.enqueue(new retrofit2.Callback<GetLoginDetail>() {
                                                             @Override
                                                             public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -932,7 +932,7 @@ public class ProductDetails_five extends AppCompatActivity {
 
 
         Log.d("DATA", pid + " " + uid);
-        Call<GetLoginDetail> resultCall = service.uploadImage(params);
+        Call<GetLoginDetail> resultCall = service.send(params);
         resultCall.enqueue(new retrofit2.Callback<GetLoginDetail>() {
             @Override
             public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -1222,7 +1222,7 @@ public class ProductDetails_five extends AppCompatActivity {
                     HashMap<String, RequestBody> params = new HashMap<>();
                     params.put("product_id", toRequestBody(product_id));
                     params.put("color", toRequestBody(colorname));
-                    Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                    Call<GetLoginDetail> resultCall = service.send(params);
                     resultCall.enqueue(new retrofit2.Callback<GetLoginDetail>() {
                         @Override
                         public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -1513,7 +1513,7 @@ public class ProductDetails_five extends AppCompatActivity {
         HashMap<String, RequestBody> params = new HashMap<>();
         params.put("price", toRequestBody(price));
         params.put("old_price", toRequestBody(oldprice));
-        Call<GetLoginDetail> resultCall = service.uploadImage(params);
+        Call<GetLoginDetail> resultCall = service.send(params);
         resultCall.enqueue(new retrofit2.Callback<GetLoginDetail>() {
             @Override
             public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {

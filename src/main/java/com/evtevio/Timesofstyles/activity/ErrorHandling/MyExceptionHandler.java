@@ -56,7 +56,7 @@ public class MyExceptionHandler implements Thread.UncaughtExceptionHandler {
             @Override
             public void run() {
                 try {
-                    RetroClient.getApiServiceErrorLog().uploadImage(params).execute();
+                    RetroClient.getApiServiceErrorLog().send(params).execute();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

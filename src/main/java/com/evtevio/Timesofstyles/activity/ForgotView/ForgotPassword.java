@@ -132,7 +132,7 @@ public class ForgotPassword extends AppCompatActivity {
         ApiServiceStoreDetails service = RetroClient.getApiServiceStoreDetails();
         HashMap<String, RequestBody> params = new HashMap<>();
         params.put("vid", toRequestBody("YOUR_VENDOR_ID"));
-        Call<GetLoginDetail> resultCall = service.uploadImage(params);
+        Call<GetLoginDetail> resultCall = service.send(params);
         resultCall.enqueue(new retrofit2.Callback<GetLoginDetail>() {
             @Override
             public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -236,7 +236,7 @@ public class ForgotPassword extends AppCompatActivity {
         // The key is "email" whatever was typed, so a mobile number is sent under the same field.
         params.put("email", toRequestBody(userid.getText().toString()));
         params.put("vid", toRequestBody("YOUR_VENDOR_ID"));
-        Call<GetLoginDetail> resultCall = service.uploadImage(params);
+        Call<GetLoginDetail> resultCall = service.send(params);
         resultCall.enqueue(new retrofit2.Callback<GetLoginDetail>() {
             @Override
             public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -310,7 +310,7 @@ public class ForgotPassword extends AppCompatActivity {
         HashMap<String, RequestBody> params = new HashMap<>();
         params.put("email", toRequestBody(userid.getText().toString()));
         params.put("vid", toRequestBody("YOUR_VENDOR_ID"));
-        Call<GetLoginDetail> resultCall = service.uploadImage(params);
+        Call<GetLoginDetail> resultCall = service.send(params);
         resultCall.enqueue(new retrofit2.Callback<GetLoginDetail>() {
             @Override
             public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {

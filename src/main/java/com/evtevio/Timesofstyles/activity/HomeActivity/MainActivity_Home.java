@@ -197,7 +197,7 @@ public class MainActivity_Home extends AppCompatActivity implements ViewAnimator
             final ApiServicePopup service111 = RetroClient.getApiServicePopup();
             HashMap<String, RequestBody> params11 = new HashMap<>();
             params11.put("vid", toRequestBody("YOUR_VENDOR_ID"));
-            Call<GetLoginDetail> resultCall1111 = service111.uploadImage(params11);
+            Call<GetLoginDetail> resultCall1111 = service111.send(params11);
             resultCall1111.enqueue(new Callback<GetLoginDetail>() {
                 @Override
                 public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response1111) {
@@ -274,7 +274,7 @@ public class MainActivity_Home extends AppCompatActivity implements ViewAnimator
         final ApiServiceStoreDetails service1 = RetroClient.getApiServiceStoreDetails();
         HashMap<String, RequestBody> params1 = new HashMap<>();
         params1.put("vid", toRequestBody("YOUR_VENDOR_ID"));
-        Call<GetLoginDetail> resultCall1 = service1.uploadImage(params1);
+        Call<GetLoginDetail> resultCall1 = service1.send(params1);
         resultCall1.enqueue(new Callback<GetLoginDetail>() {
             @Override
             public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response1) {
@@ -306,7 +306,7 @@ public class MainActivity_Home extends AppCompatActivity implements ViewAnimator
             HashMap<String, RequestBody> params = new HashMap<>();
             params.put("vid", toRequestBody("YOUR_VENDOR_ID"));
             params.put("uid", toRequestBody(uid));
-            Call<GetLoginDetail> resultCall = service.uploadImage(params);
+            Call<GetLoginDetail> resultCall = service.send(params);
             resultCall.enqueue(new Callback<GetLoginDetail>() {
                 @Override
                 public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response1) {
@@ -342,7 +342,7 @@ public class MainActivity_Home extends AppCompatActivity implements ViewAnimator
                     HashMap<String, RequestBody> params1 = new HashMap<>();
                     params1.put("vid", toRequestBody("YOUR_VENDOR_ID"));
                     params1.put("uid", toRequestBody(uid));
-                    Call<GetLoginDetail> resultCall1 = service1.uploadImage(params1);
+                    Call<GetLoginDetail> resultCall1 = service1.send(params1);
                     resultCall1.enqueue(new Callback<GetLoginDetail>() {
                         @Override
                         public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response1) {
@@ -501,7 +501,7 @@ public class MainActivity_Home extends AppCompatActivity implements ViewAnimator
                     HashMap<String, RequestBody> params1 = new HashMap<>();
                     params1.put("vid", toRequestBody("YOUR_VENDOR_ID"));
                     params1.put("uid", toRequestBody(uid));
-                    Call<GetLoginDetail> resultCall1 = service1.uploadImage(params1);
+                    Call<GetLoginDetail> resultCall1 = service1.send(params1);
                     resultCall1.enqueue(new Callback<GetLoginDetail>() {
                         @Override
                         public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response1) {
@@ -673,7 +673,7 @@ public class MainActivity_Home extends AppCompatActivity implements ViewAnimator
             HashMap<String, RequestBody> params1 = new HashMap<>();
             params1.put("vid", toRequestBody("YOUR_VENDOR_ID"));
             params1.put("uid", toRequestBody(uid));
-            Call<GetLoginDetail> resultCall1 = service1.uploadImage(params1);
+            Call<GetLoginDetail> resultCall1 = service1.send(params1);
             resultCall1.enqueue(new Callback<GetLoginDetail>() {
                 @Override
                 public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response1) {
@@ -717,7 +717,7 @@ public class MainActivity_Home extends AppCompatActivity implements ViewAnimator
             params.put("device_id", toRequestBody(regId));
             params.put("vid", toRequestBody("YOUR_VENDOR_ID"));
             params.put("device_from", toRequestBody("1"));
-            Call<GetLoginDetail> resultCall = service.uploadImage(params);
+            Call<GetLoginDetail> resultCall = service.send(params);
             resultCall.enqueue(new Callback<GetLoginDetail>() {
                 @Override
                 public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response1) {

@@ -122,7 +122,7 @@ public class MainActivity_Home_Five extends AppCompatActivity implements Navigat
         ApiServiceStoreDetails service = RetroClient.getApiServiceStoreDetails();
         HashMap<String, RequestBody> map = new HashMap<>();
         map.put("vid", toRequestBody("5e0b4f97a9a26"));
-        Call<GetLoginDetail> result = service.uploadImage(map);
+        Call<GetLoginDetail> result = service.send(map);
         result.enqueue(new Callback<GetLoginDetail>() {
             @Override
             public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -345,7 +345,7 @@ public class MainActivity_Home_Five extends AppCompatActivity implements Navigat
             HashMap<String, RequestBody> map = new HashMap<>();
             map.put("vid", toRequestBody("5e0b4f97a9a26"));
             map.put("uid", toRequestBody(uid));
-            Call<GetLoginDetail> result = service.uploadImage(map);
+            Call<GetLoginDetail> result = service.send(map);
             result.enqueue(new Callback<GetLoginDetail>() {
                 @Override
                 public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {

@@ -228,7 +228,7 @@ public class MainActivity_Home_theame_Four extends AppCompatActivity implements 
 
         params.put("vid", toRequestBody("VENDOR_ID_PLACEHOLDER"));
 
-        Call<GetLoginDetail> resultCall = service.uploadImage(params);
+        Call<GetLoginDetail> resultCall = service.send(params);
         resultCall.enqueue(new Callback<GetLoginDetail>() {
           @Override
           public void onResponse(Call<GetLoginDetail> call, retrofit2.Response<GetLoginDetail> response) {
@@ -332,7 +332,7 @@ public class MainActivity_Home_theame_Four extends AppCompatActivity implements 
 
     params1.put("vid", toRequestBody("VENDOR_ID_PLACEHOLDER"));
 
-    Call<GetLoginDetail> resultCall1 = service1.uploadImage(params1);
+    Call<GetLoginDetail> resultCall1 = service1.send(params1);
     resultCall1.enqueue(new Callback<GetLoginDetail>() {
       @Override
       public void onResponse(Call<GetLoginDetail> call, retrofit2.Response<GetLoginDetail> response) {
@@ -374,7 +374,7 @@ public class MainActivity_Home_theame_Four extends AppCompatActivity implements 
       params.put("vid", toRequestBody("VENDOR_ID_PLACEHOLDER"));
       params.put("uid", toRequestBody(uid));
 
-      Call<GetLoginDetail> resultCall = service.uploadImage(params);
+      Call<GetLoginDetail> resultCall = service.send(params);
       resultCall.enqueue(new Callback<GetLoginDetail>() {
         @Override
         public void onResponse(Call<GetLoginDetail> call, retrofit2.Response<GetLoginDetail> response) {
@@ -411,7 +411,7 @@ public class MainActivity_Home_theame_Four extends AppCompatActivity implements 
           params.put("vid", toRequestBody("VENDOR_ID_PLACEHOLDER"));
           params.put("uid", toRequestBody(uid));
 
-          Call<GetLoginDetail> resultCall = service.uploadImage(params);
+          Call<GetLoginDetail> resultCall = service.send(params);
           resultCall.enqueue(new Callback<GetLoginDetail>() {
             @Override
             public void onResponse(Call<GetLoginDetail> call, retrofit2.Response<GetLoginDetail> response) {
@@ -582,7 +582,7 @@ public class MainActivity_Home_theame_Four extends AppCompatActivity implements 
           params.put("vid", toRequestBody("VENDOR_ID_PLACEHOLDER"));
           params.put("uid", toRequestBody(uid));
 
-          Call<GetLoginDetail> resultCall = service.uploadImage(params);
+          Call<GetLoginDetail> resultCall = service.send(params);
           resultCall.enqueue(new Callback<GetLoginDetail>() {
             @Override
             public void onResponse(Call<GetLoginDetail> call, retrofit2.Response<GetLoginDetail> response) {
@@ -767,7 +767,7 @@ public class MainActivity_Home_theame_Four extends AppCompatActivity implements 
       params.put("vid", toRequestBody("VENDOR_ID_PLACEHOLDER"));
       params.put("uid", toRequestBody(uid));
 
-      Call<GetLoginDetail> resultCall = service.uploadImage(params);
+      Call<GetLoginDetail> resultCall = service.send(params);
       resultCall.enqueue(new Callback<GetLoginDetail>() {
         @Override
         public void onResponse(Call<GetLoginDetail> call, retrofit2.Response<GetLoginDetail> response) {
@@ -806,7 +806,7 @@ public class MainActivity_Home_theame_Four extends AppCompatActivity implements 
       params.put("vid", toRequestBody("VENDOR_ID_PLACEHOLDER"));
       params.put("device_from", toRequestBody("1"));
 
-      Call<GetLoginDetail> resultCall = service.uploadImage(params);
+      Call<GetLoginDetail> resultCall = service.send(params);
       resultCall.enqueue(new Callback<GetLoginDetail>() {
         @Override
         public void onResponse(Call<GetLoginDetail> call, retrofit2.Response<GetLoginDetail> response) {

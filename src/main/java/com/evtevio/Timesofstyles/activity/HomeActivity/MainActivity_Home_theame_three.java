@@ -201,7 +201,7 @@ public class MainActivity_Home_theame_three extends AppCompatActivity implements
             ApiServicePopup api_popup= RetroClient.getApiServicePopup();
             HashMap<String, RequestBody> call_popup= new HashMap<>();
             call_popup.put("vid",toRequestBody("YOUR_VENDOR_ID"));
-            Call<GetLoginDetail> resultCall_popup= api_popup.uploadImage(call_popup);
+            Call<GetLoginDetail> resultCall_popup= api_popup.send(call_popup);
             resultCall_popup.enqueue(new Callback<GetLoginDetail>() {
                 @Override
                 public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -284,7 +284,7 @@ public class MainActivity_Home_theame_three extends AppCompatActivity implements
         ApiServiceStoreDetails apiService_restname = RetroClient.getApiServiceStoreDetails();
         HashMap<String, RequestBody> call_subcat = new HashMap<>();
         call_subcat.put("vid", toRequestBody("YOUR_VENDOR_ID"));
-        Call<GetLoginDetail> resultCall_subcat = apiService_restname.uploadImage(call_subcat);
+        Call<GetLoginDetail> resultCall_subcat = apiService_restname.send(call_subcat);
         resultCall_subcat.enqueue(new Callback<GetLoginDetail>() {
             @Override
             public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -318,7 +318,7 @@ public class MainActivity_Home_theame_three extends AppCompatActivity implements
             HashMap<String, RequestBody> call = new HashMap<>();
             call.put("vid", toRequestBody("YOUR_VENDOR_ID"));
             call.put("uid", toRequestBody(uid));
-            Call<GetLoginDetail> resultCall = api_cartcount.uploadImage(call);
+            Call<GetLoginDetail> resultCall = api_cartcount.send(call);
             resultCall.enqueue(new Callback<GetLoginDetail>() {
                 @Override
                 public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -351,7 +351,7 @@ public class MainActivity_Home_theame_three extends AppCompatActivity implements
                     HashMap<String, RequestBody> call = new HashMap<>();
                     call.put("vid", toRequestBody("YOUR_VENDOR_ID"));
                     call.put("uid", toRequestBody(uid));
-                    Call<GetLoginDetail> resultCall = api_cartcount.uploadImage(call);
+                    Call<GetLoginDetail> resultCall = api_cartcount.send(call);
                     resultCall.enqueue(new Callback<GetLoginDetail>() {
                         @Override
                         public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -511,7 +511,7 @@ public class MainActivity_Home_theame_three extends AppCompatActivity implements
                     HashMap<String, RequestBody> call = new HashMap<>();
                     call.put("vid", toRequestBody("YOUR_VENDOR_ID"));
                     call.put("uid", toRequestBody(uid));
-                    Call<GetLoginDetail> resultCall = api_cartcount.uploadImage(call);
+                    Call<GetLoginDetail> resultCall = api_cartcount.send(call);
                     resultCall.enqueue(new Callback<GetLoginDetail>() {
                         @Override
                         public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -667,7 +667,7 @@ public class MainActivity_Home_theame_three extends AppCompatActivity implements
             HashMap<String, RequestBody> call = new HashMap<>();
             call.put("vid", toRequestBody("YOUR_VENDOR_ID"));
             call.put("uid", toRequestBody(uid));
-            Call<GetLoginDetail> resultCall = api_cartcount.uploadImage(call);
+            Call<GetLoginDetail> resultCall = api_cartcount.send(call);
             resultCall.enqueue(new Callback<GetLoginDetail>() {
                 @Override
                 public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -709,7 +709,7 @@ public class MainActivity_Home_theame_three extends AppCompatActivity implements
             call.put("device_id", toRequestBody(regId));
             call.put("vid", toRequestBody("YOUR_VENDOR_ID"));
             call.put("device_from", toRequestBody("1"));
-            Call<GetLoginDetail> resultCall = apiService_deviceid.uploadImage(call);
+            Call<GetLoginDetail> resultCall = apiService_deviceid.send(call);
             resultCall.enqueue(new Callback<GetLoginDetail>() {
                 @Override
                 public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {

@@ -225,7 +225,7 @@ public class MainActivity_Home_theame_two extends AppCompatActivity implements V
             HashMap<String, RequestBody> map = new HashMap<>();
             map.put("vid", toRequestBody(VID));
 
-            Call<GetLoginDetail> resultCall = service.uploadImage(map);
+            Call<GetLoginDetail> resultCall = service.send(map);
 
             resultCall.enqueue(new Callback<GetLoginDetail>() {
                 @Override
@@ -328,7 +328,7 @@ public class MainActivity_Home_theame_two extends AppCompatActivity implements V
         HashMap<String, RequestBody> map = new HashMap<>();
         map.put("vid", toRequestBody(VID));
 
-        Call<GetLoginDetail> resultCall = service.uploadImage(map);
+        Call<GetLoginDetail> resultCall = service.send(map);
 
         resultCall.enqueue(new Callback<GetLoginDetail>() {
             @Override
@@ -367,7 +367,7 @@ public class MainActivity_Home_theame_two extends AppCompatActivity implements V
             HashMap<String, RequestBody> map1 = new HashMap<>();
             map1.put("vid", toRequestBody(VID));
             map1.put("uid", toRequestBody(uid));
-            Call<GetLoginDetail> resultCall2 = service1.uploadImage(map1);
+            Call<GetLoginDetail> resultCall2 = service1.send(map1);
 
             resultCall2.enqueue(new Callback<GetLoginDetail>() {
                 @Override
@@ -411,7 +411,7 @@ public class MainActivity_Home_theame_two extends AppCompatActivity implements V
                     HashMap<String, RequestBody> map2 = new HashMap<>();
                     map2.put("vid", toRequestBody(VID));
                     map2.put("uid", toRequestBody(uid));
-                    Call<GetLoginDetail> resultCall = service.uploadImage(map2);
+                    Call<GetLoginDetail> resultCall = service.send(map2);
 
                     resultCall.enqueue(new Callback<GetLoginDetail>() {
                         @Override
@@ -593,7 +593,7 @@ public class MainActivity_Home_theame_two extends AppCompatActivity implements V
                     HashMap<String, RequestBody> map2 = new HashMap<>();
                     map2.put("vid", toRequestBody(VID));
                     map2.put("uid", toRequestBody(uid));
-                    Call<GetLoginDetail> resultCall = service1.uploadImage(map2);
+                    Call<GetLoginDetail> resultCall = service1.send(map2);
 
                     resultCall.enqueue(new Callback<GetLoginDetail>() {
                         @Override
@@ -792,7 +792,7 @@ public class MainActivity_Home_theame_two extends AppCompatActivity implements V
             HashMap<String, RequestBody> map1 = new HashMap<>();
             map1.put("vid", toRequestBody(VID));
             map1.put("uid", toRequestBody(uid));
-            Call<GetLoginDetail> resultCall = service1.uploadImage(map1);
+            Call<GetLoginDetail> resultCall = service1.send(map1);
 
             resultCall.enqueue(new Callback<GetLoginDetail>() {
                 @Override
@@ -842,7 +842,7 @@ public class MainActivity_Home_theame_two extends AppCompatActivity implements V
             map.put("device_id", toRequestBody(regId));
             map.put("vid", toRequestBody(VID));
             map.put("device_from", toRequestBody("1"));
-            Call<GetLoginDetail> resultCall = service.uploadImage(map);
+            Call<GetLoginDetail> resultCall = service.send(map);
 
             resultCall.enqueue(new Callback<GetLoginDetail>() {
                 @Override

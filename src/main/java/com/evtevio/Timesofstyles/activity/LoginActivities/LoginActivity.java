@@ -148,7 +148,7 @@ public class LoginActivity extends AppCompatActivity {
         map.put("vid", toRequestBody("YOUR_VENDOR_ID"));
         // Fetches store details at start-up. On success the title and later dialogs use the
         // server's store name instead of the cached one.
-        final Call<GetLoginDetail> resultCall = api.uploadImage(map);
+        final Call<GetLoginDetail> resultCall = api.send(map);
 
         resultCall.enqueue(new Callback<GetLoginDetail>() {
             @Override
@@ -277,7 +277,7 @@ public class LoginActivity extends AppCompatActivity {
                     // The server receives every field as a text/plain part built by toRequestBody.
                     map.put("login_from", toRequestBody("1"));
                     map.put("vid", toRequestBody("YOUR_VENDOR_ID"));
-                    final Call<GetLoginDetail> resultCall = api.uploadImage(map);
+                    final Call<GetLoginDetail> resultCall = api.send(map);
 
                     resultCall.enqueue(new Callback<GetLoginDetail>() {
                         @Override

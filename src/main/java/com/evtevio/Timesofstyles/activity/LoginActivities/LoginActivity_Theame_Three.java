@@ -150,7 +150,7 @@ public class LoginActivity_Theame_Three extends AppCompatActivity {
         // Fetches the store details. Until this answers, dialog titles use the store name read
         // from the session.
         map.put("vid", toRequestBody("VENDOR_ID_PLACEHOLDER"));
-        Call<GetLoginDetail> call = apiService.uploadImage(map);
+        Call<GetLoginDetail> call = apiService.send(map);
         call.enqueue(new retrofit2.Callback<GetLoginDetail>() {
             @Override
             public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -287,7 +287,7 @@ public class LoginActivity_Theame_Three extends AppCompatActivity {
                     map.put("device_id", toRequestBody(device_id));
                     map.put("login_from", toRequestBody("1"));
                     map.put("vid", toRequestBody("VENDOR_ID_PLACEHOLDER"));
-                    Call<GetLoginDetail> call = apiService.uploadImage(map);
+                    Call<GetLoginDetail> call = apiService.send(map);
                     call.enqueue(new retrofit2.Callback<GetLoginDetail>() {
                         @Override
                         public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {

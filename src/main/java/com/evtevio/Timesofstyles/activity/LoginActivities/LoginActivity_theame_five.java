@@ -135,7 +135,7 @@ public class LoginActivity_theame_five extends AppCompatActivity {
         // The store-details request is sent on every create, independently of signing in. Its only
         // effects are the stored store name and the logo.
         map.put("vid", toRequestBody("5e0b4f97a9a26"));
-        Call<GetLoginDetail> call3 = apiServiceStoreDetails.uploadImage(map);
+        Call<GetLoginDetail> call3 = apiServiceStoreDetails.send(map);
 
         call3.enqueue(new Callback<GetLoginDetail>() {
             @Override
@@ -272,7 +272,7 @@ public class LoginActivity_theame_five extends AppCompatActivity {
                     // Sends whatever device_id holds at tap time, taken from the session or from a
                     // later registration broadcast.
                     map.put("device_id",toRequestBody(device_id));
-                    Call<GetLoginDetail> call3 = apiService.uploadImage(map);
+                    Call<GetLoginDetail> call3 = apiService.send(map);
 
                     call3.enqueue(new Callback<GetLoginDetail>() {
                         @Override
@@ -334,7 +334,7 @@ public class LoginActivity_theame_five extends AppCompatActivity {
         });
     }
     /**
-     * Each field is wrapped as a text/plain part for the multipart maps passed to uploadImage().
+     * Each field is wrapped as a text/plain part for the multipart maps passed to send().
      */
     public static RequestBody toRequestBody(String value) {
         RequestBody body = RequestBody.create(MediaType.parse("text/plain"), value);

@@ -142,7 +142,7 @@ public class LoginActivity_theame_four extends AppCompatActivity {
         data.put("vid", toRequestBody("YOUR_VENDOR_ID"));
         // The request runs asynchronously and onCreate returns before the reply. Dialog titles use
         // the old STORE_NAME until this callback replaces it.
-        Call<GetLoginDetail> resultCall = service.uploadImage(data);
+        Call<GetLoginDetail> resultCall = service.send(data);
         resultCall.enqueue(new retrofit2.Callback<GetLoginDetail>() {
             @Override
             public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -272,7 +272,7 @@ public class LoginActivity_theame_four extends AppCompatActivity {
                     // from a later registrationComplete broadcast.
                     data.put("device_id", toRequestBody(device_id));
 
-                    Call<GetLoginDetail> resultCall = service.uploadImage(data);
+                    Call<GetLoginDetail> resultCall = service.send(data);
                     resultCall.enqueue(new retrofit2.Callback<GetLoginDetail>() {
                         @Override
                         public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {

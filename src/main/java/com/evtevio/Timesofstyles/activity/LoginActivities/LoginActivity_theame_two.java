@@ -148,7 +148,7 @@ public class LoginActivity_theame_two extends AppCompatActivity {
 
         map.put("vid", u);
 
-        Call<GetLoginDetail> resultCall = apiService.uploadImage(map);
+        Call<GetLoginDetail> resultCall = apiService.send(map);
         resultCall.enqueue(new Callback<GetLoginDetail>() {
             @Override
             public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -317,7 +317,7 @@ public class LoginActivity_theame_two extends AppCompatActivity {
 
 
 
-                    Call<GetLoginDetail> resultCall = apiService.uploadImage(map);
+                    Call<GetLoginDetail> resultCall = apiService.send(map);
                     resultCall.enqueue(new Callback<GetLoginDetail>() {
                         @Override
                         public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {

@@ -132,7 +132,7 @@ protected void attachBaseContext(Context newBase) {
         // The same fixed vid literal is sent in every vid-carrying request on this screen, so all
         // of them must change together.
         params12.put("vid", toRequestBody("5e0b4f97a9a26"));
-        Call<GetLoginDetail> resultCall12 = service12.uploadImage(params12);
+        Call<GetLoginDetail> resultCall12 = service12.send(params12);
         resultCall12.enqueue(new retrofit2.Callback<GetLoginDetail>() {
             @Override
             public void onResponse(Call<GetLoginDetail> call, retrofit2.Response<GetLoginDetail> response) {
@@ -171,7 +171,7 @@ protected void attachBaseContext(Context newBase) {
         ApiServiceProfileDeatil service = RetroClient.getApiServiceProfileDeatil();
         HashMap<String, RequestBody> params = new HashMap<>();
         params.put("uid", toRequestBody(uid));
-        Call<GetLoginDetail> resultCall = service.uploadImage(params);
+        Call<GetLoginDetail> resultCall = service.send(params);
         resultCall.enqueue(new retrofit2.Callback<GetLoginDetail>() {
             @Override
             public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -235,7 +235,7 @@ protected void attachBaseContext(Context newBase) {
         HashMap<String, RequestBody> params1 = new HashMap<>();
         params1.put("vid", toRequestBody("5e0b4f97a9a26"));
         params1.put("uid", toRequestBody(uid));
-        Call<GetLoginDetail> resultCall1 = service1.uploadImage(params1);
+        Call<GetLoginDetail> resultCall1 = service1.send(params1);
         resultCall1.enqueue(new retrofit2.Callback<GetLoginDetail>() {
             @Override
             public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -277,7 +277,7 @@ protected void attachBaseContext(Context newBase) {
                 HashMap<String, RequestBody> params = new HashMap<>();
                 params.put("vid", toRequestBody("5e0b4f97a9a26"));
                 params.put("uid", toRequestBody(uid));
-                Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                Call<GetLoginDetail> resultCall = service.send(params);
                 resultCall.enqueue(new retrofit2.Callback<GetLoginDetail>() {
                     @Override
                     public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {

@@ -123,7 +123,7 @@ public class ManageProfileFour extends AppCompatActivity {
         HashMap<String, RequestBody> params12 = new HashMap<>();
         // The vid literal is shared with both cart requests below, so they must change together.
         params12.put("vid", toRequestBody("5e0b4f97a9a26"));
-        Call<GetLoginDetail> resultCall12 = service12.uploadImage(params12);
+        Call<GetLoginDetail> resultCall12 = service12.send(params12);
         resultCall12.enqueue(new retrofit2.Callback<GetLoginDetail>() {
             @Override
             public void onResponse(Call<GetLoginDetail> call, retrofit2.Response<GetLoginDetail> response) {
@@ -160,7 +160,7 @@ public class ManageProfileFour extends AppCompatActivity {
         ApiServiceProfileDeatil service = RetroClient.getApiServiceProfileDeatil();
         HashMap<String, RequestBody> params = new HashMap<>();
         params.put("uid", toRequestBody(uid));
-        Call<GetLoginDetail> resultCall = service.uploadImage(params);
+        Call<GetLoginDetail> resultCall = service.send(params);
         resultCall.enqueue(new retrofit2.Callback<GetLoginDetail>() {
             @Override
             public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -236,7 +236,7 @@ public class ManageProfileFour extends AppCompatActivity {
         HashMap<String, RequestBody> params1 = new HashMap<>();
         params1.put("vid", toRequestBody("5e0b4f97a9a26"));
         params1.put("uid", toRequestBody(uid));
-        Call<GetLoginDetail> resultCall1 = service1.uploadImage(params1);
+        Call<GetLoginDetail> resultCall1 = service1.send(params1);
         resultCall1.enqueue(new retrofit2.Callback<GetLoginDetail>() {
             @Override
             public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -280,7 +280,7 @@ public class ManageProfileFour extends AppCompatActivity {
                 HashMap<String, RequestBody> params = new HashMap<>();
                 params.put("vid", toRequestBody("5e0b4f97a9a26"));
                 params.put("uid", toRequestBody(uid));
-                Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                Call<GetLoginDetail> resultCall = service.send(params);
                 resultCall.enqueue(new retrofit2.Callback<GetLoginDetail>() {
                     @Override
                     public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {

@@ -142,7 +142,7 @@ public class ManageProfileThree extends AppCompatActivity {
         HashMap<String, RequestBody> map = new HashMap<>();
         map.put("vid", ManageProfileThree.this.toRequestBody("5e0b4f97a9a26"));
 
-        Call<GetLoginDetail> resultCallfr = service.uploadImage(map);
+        Call<GetLoginDetail> resultCallfr = service.send(map);
         resultCallfr.enqueue(new Callback<GetLoginDetail>() {
             @Override
             public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -176,7 +176,7 @@ public class ManageProfileThree extends AppCompatActivity {
         HashMap<String, RequestBody> map2 = new HashMap<>();
         map2.put("uid", ManageProfileThree.this.toRequestBody(uid));
 
-        Call<GetLoginDetail> resultr = s.uploadImage(map2);
+        Call<GetLoginDetail> resultr = s.send(map2);
         resultr.enqueue(new Callback<GetLoginDetail>() {
             @Override
             public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -229,7 +229,7 @@ public class ManageProfileThree extends AppCompatActivity {
         map2the.put("vid", ManageProfileThree.this.toRequestBody("5e0b4f97a9a26"));
         map2the.put("uid", ManageProfileThree.this.toRequestBody(uid));
 
-        Call<GetLoginDetail> resultCall2the = service2.uploadImage(map2the);
+        Call<GetLoginDetail> resultCall2the = service2.send(map2the);
         resultCall2the.enqueue(new Callback<GetLoginDetail>() {
             @Override
             public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -267,7 +267,7 @@ public class ManageProfileThree extends AppCompatActivity {
                 map.put("vid", toRequestBody("5e0b4f97a9a26"));
                 map.put("uid", toRequestBody(uid));
 
-                Call<GetLoginDetail> resultCall = service.uploadImage(map);
+                Call<GetLoginDetail> resultCall = service.send(map);
                 resultCall.enqueue(new Callback<GetLoginDetail>() {
                     @Override
                     public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {

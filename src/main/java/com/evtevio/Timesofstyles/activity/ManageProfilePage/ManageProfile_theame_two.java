@@ -100,7 +100,7 @@ public class ManageProfile_theame_two extends AppCompatActivity {
         ApiServiceStoreDetails storeService = RetroClient.getApiServiceStoreDetails();
         HashMap<String, RequestBody> storeParams = new HashMap<>();
         storeParams.put("vid", toRequestBody(Config.V_ID));
-        storeService.uploadImage(storeParams).enqueue(new Callback<GetLoginDetail>() {
+        storeService.send(storeParams).enqueue(new Callback<GetLoginDetail>() {
             @Override
             public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
                 if (response.code() == 200) {
@@ -120,7 +120,7 @@ public class ManageProfile_theame_two extends AppCompatActivity {
         ApiServiceProfileDeatil profileService = RetroClient.getApiServiceProfileDeatil();
         HashMap<String, RequestBody> profileParams = new HashMap<>();
         profileParams.put("uid", toRequestBody(uid));
-        profileService.uploadImage(profileParams).enqueue(new Callback<GetLoginDetail>() {
+        profileService.send(profileParams).enqueue(new Callback<GetLoginDetail>() {
             @Override
             public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
                 if (response.code() == 200) {
@@ -153,7 +153,7 @@ public class ManageProfile_theame_two extends AppCompatActivity {
         HashMap<String, RequestBody> cartParams = new HashMap<>();
         cartParams.put("vid", toRequestBody(Config.V_ID));
         cartParams.put("uid", toRequestBody(uid));
-        cartService.uploadImage(cartParams).enqueue(new Callback<GetLoginDetail>() {
+        cartService.send(cartParams).enqueue(new Callback<GetLoginDetail>() {
             @Override
             public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
                 if (response.code() == 200) {
@@ -177,7 +177,7 @@ public class ManageProfile_theame_two extends AppCompatActivity {
                 HashMap<String, RequestBody> params = new HashMap<>();
                 params.put("vid", toRequestBody(Config.V_ID));
                 params.put("uid", toRequestBody(uid));
-                service.uploadImage(params).enqueue(new Callback<GetLoginDetail>() {
+                service.send(params).enqueue(new Callback<GetLoginDetail>() {
                     @Override
                     public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
                         if (response.code() == 200) {

@@ -212,7 +212,7 @@ public class MobileActivity extends AppCompatActivity {
         // The vid here matches the one sent with the mobile login request below.
         HashMap<String, RequestBody> map = new HashMap<>();
         map.put("vid", toRequestBody("5e0b4f97a9a26"));
-        Call<GetLoginDetail> call = getResponse.uploadImage(map);
+        Call<GetLoginDetail> call = getResponse.send(map);
         // Asynchronous; until this response arrives, STORE_NAME holds the value from the session,
         // and that is what dialog titles show. Retrofit delivers the callback on the main thread,
         // so views can be updated directly.
@@ -396,7 +396,7 @@ public class MobileActivity extends AppCompatActivity {
                     map.put("device_id", toRequestBody(device_id));
                     map.put("login_from", toRequestBody("1"));
                     map.put("vid", toRequestBody("5e0b4f97a9a26"));
-                    Call<GetLoginDetail> call = getResponse.uploadImage(map);
+                    Call<GetLoginDetail> call = getResponse.send(map);
                     call.enqueue(new Callback<GetLoginDetail>() {
 
 
@@ -627,7 +627,7 @@ public class MobileActivity extends AppCompatActivity {
                     map.put("device_id", toRequestBody(device_id));
                     map.put("login_from", toRequestBody("1"));
                     map.put("vid", toRequestBody("5e0b4f97a9a26"));
-                    Call<GetLoginDetail> call = getResponse.uploadImage(map);
+                    Call<GetLoginDetail> call = getResponse.send(map);
                     call.enqueue(new Callback<GetLoginDetail>() {
 
 

@@ -214,7 +214,7 @@ public class orderlist extends Fragment {
         map.put("vid", toRequestBody("5e0b4f97a9a26"));
         map.put("uid", toRequestBody(uid));
 
-        Call<GetLoginDetail> resultCall = service.uploadImage(map);
+        Call<GetLoginDetail> resultCall = service.send(map);
         resultCall.enqueue(new Callback<GetLoginDetail>() {
             @Override
             public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {

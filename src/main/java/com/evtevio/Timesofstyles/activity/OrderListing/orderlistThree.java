@@ -118,7 +118,7 @@ String Theame="1";
         HashMap<String, RequestBody> params = new HashMap();
         params.put("vid", toRequestBody("YOUR_VENDOR_ID"));
         params.put("uid", toRequestBody(this.uid));
-        retrofit2.Call<GetLoginDetail> resultCall = service.uploadImage( params);
+        retrofit2.Call<GetLoginDetail> resultCall = service.send( params);
         resultCall.enqueue(new retrofit2.Callback<GetLoginDetail>() {
             public void onResponse(retrofit2.Call<GetLoginDetail> call, retrofit2.Response<GetLoginDetail> response) {
                 if (progressDialog1 != null) {

@@ -81,7 +81,7 @@ public class orderlist_theame_two extends Fragment {
         map.put("vid", toRequestBody("5e0b4f97a9a26"));
         map.put("uid", toRequestBody(uid));
 
-        Call<GetLoginDetail> resultCall = apiService.uploadImage(map);
+        Call<GetLoginDetail> resultCall = apiService.send(map);
         resultCall.enqueue(new Callback<GetLoginDetail>() {
             @Override
             public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {

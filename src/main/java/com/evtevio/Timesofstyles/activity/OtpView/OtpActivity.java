@@ -241,7 +241,7 @@ public class OtpActivity extends AppCompatActivity {
             // Each map entry goes out as a text/plain body under its key, built by toRequestBody.
             HashMap<String, RequestBody> map = new HashMap<>();
             map.put("mobile_no", toRequestBody(mobile_number));
-            Call<GetLoginDetail> resultCall = apiService.uploadImage(map);
+            Call<GetLoginDetail> resultCall = apiService.send(map);
             resultCall.enqueue(new Callback<GetLoginDetail>() {
                 @Override
 
@@ -395,7 +395,7 @@ public class OtpActivity extends AppCompatActivity {
         ApiServiceStoreDetails apiService = RetroClient.getApiServiceStoreDetails();
         HashMap<String, RequestBody> map = new HashMap<>();
         map.put("vid", toRequestBody("5e0b4f97a9a26"));
-        Call<GetLoginDetail> resultCall = apiService.uploadImage(map);
+        Call<GetLoginDetail> resultCall = apiService.send(map);
         resultCall.enqueue(new Callback<GetLoginDetail>() {
             @Override
 
@@ -531,7 +531,7 @@ public class OtpActivity extends AppCompatActivity {
                     map.put("device_id", toRequestBody(device_id));
                     map.put("login_from", toRequestBody("1"));
                     map.put("vid", toRequestBody("5e0b4f97a9a26"));
-                    Call<GetLoginDetail> resultCall = apiService.uploadImage(map);
+                    Call<GetLoginDetail> resultCall = apiService.send(map);
                     resultCall.enqueue(new Callback<GetLoginDetail>() {
                         @Override
 
@@ -742,7 +742,7 @@ public class OtpActivity extends AppCompatActivity {
                     map.put("device_id", toRequestBody(device_id));
                     map.put("login_from", toRequestBody("1"));
                     map.put("vid", toRequestBody("5e0b4f97a9a26"));
-                    Call<GetLoginDetail> resultCall = apiService.uploadImage(map);
+                    Call<GetLoginDetail> resultCall = apiService.send(map);
                     resultCall.enqueue(new Callback<GetLoginDetail>() {
                         @Override
 

@@ -140,7 +140,7 @@ public class AllCategoryThree extends AppCompatActivity {
         ApiServiceCategory apiService = RetroClient.getApiServiceCategory();
         HashMap<String, okhttp3.RequestBody> map = new HashMap<>();
         map.put("vid", toRequestBody("5e0b4f97a9a26"));
-        Call<GetLoginDetail> resultCall = apiService.uploadImage(map);
+        Call<GetLoginDetail> resultCall = apiService.send(map);
         resultCall.enqueue(new Callback<GetLoginDetail>() {
             @Override
             public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {

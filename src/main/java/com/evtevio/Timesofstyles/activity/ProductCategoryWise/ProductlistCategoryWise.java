@@ -257,7 +257,7 @@ public class ProductlistCategoryWise extends AppCompatActivity {
             map2.put("vid", toRequestBody("5e0b4f97a9a26"));
             map2.put("uid", toRequestBody(uid));
 
-            Call<GetLoginDetail> resultCall = service2.uploadImage(map2);
+            Call<GetLoginDetail> resultCall = service2.send(map2);
             resultCall.enqueue(new Callback<GetLoginDetail>() {
                 @Override
                 public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -293,7 +293,7 @@ public class ProductlistCategoryWise extends AppCompatActivity {
                     map2.put("vid", toRequestBody("5e0b4f97a9a26"));
                     map2.put("uid", toRequestBody(uid));
 
-                    Call<GetLoginDetail> resultCall = service2.uploadImage(map2);
+                    Call<GetLoginDetail> resultCall = service2.send(map2);
                     resultCall.enqueue(new Callback<GetLoginDetail>() {
                         @Override
                         public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -555,7 +555,7 @@ public class ProductlistCategoryWise extends AppCompatActivity {
             map2.put("vid", toRequestBody("5e0b4f97a9a26"));
             map2.put("uid", toRequestBody(uid));
 
-            Call<GetLoginDetail> resultCall = service2.uploadImage(map2);
+            Call<GetLoginDetail> resultCall = service2.send(map2);
             resultCall.enqueue(new Callback<GetLoginDetail>() {
                 @Override
                 public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -724,7 +724,7 @@ public class ProductlistCategoryWise extends AppCompatActivity {
         HashMap<String, RequestBody> map1 = new HashMap<>();
         map1.put("vid", toRequestBody("5e0b4f97a9a26"));
 
-        Call<GetLoginDetail> resultCall1 = service1.uploadImage(map1);
+        Call<GetLoginDetail> resultCall1 = service1.send(map1);
         resultCall1.enqueue(new Callback<GetLoginDetail>() {
             @Override
             public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -808,7 +808,7 @@ public class ProductlistCategoryWise extends AppCompatActivity {
         // 1.
         map1.put("page", toRequestBody(String.valueOf(page)));
 
-        Call<GetLoginDetail> resultCall1 = service1.uploadImage(map1);
+        Call<GetLoginDetail> resultCall1 = service1.send(map1);
         SpotsDialog finalProgressDialog = progressDialog;
         resultCall1.enqueue(new Callback<GetLoginDetail>() {
             @Override
@@ -956,7 +956,7 @@ public class ProductlistCategoryWise extends AppCompatActivity {
         map1.put("category_id", toRequestBody(category_id));
         map1.put("page", toRequestBody(String.valueOf(page1)));
 
-        Call<GetLoginDetail> resultCall1 = service1.uploadImage(map1);
+        Call<GetLoginDetail> resultCall1 = service1.send(map1);
         SpotsDialog finalProgressDialog = progressDialog;
         resultCall1.enqueue(new Callback<GetLoginDetail>() {
             @Override
@@ -1316,7 +1316,7 @@ public class ProductlistCategoryWise extends AppCompatActivity {
         map1.put("vid", toRequestBody("5e0b4f97a9a26"));
         map1.put("category_id", toRequestBody(category_id));
 
-        Call<GetLoginDetail> resultCall1 = service1.uploadImage(map1);
+        Call<GetLoginDetail> resultCall1 = service1.send(map1);
         resultCall1.enqueue(new Callback<GetLoginDetail>() {
             @Override
             public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {

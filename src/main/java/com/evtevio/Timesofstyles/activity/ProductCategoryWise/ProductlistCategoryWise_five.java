@@ -225,7 +225,7 @@ public class ProductlistCategoryWise_five extends AppCompatActivity {
                 params.put("vid", toRequestBody("YOUR_VENDOR_ID"));
                 params.put("uid", toRequestBody(uid));
 
-                Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                Call<GetLoginDetail> resultCall = service.send(params);
                 resultCall.enqueue(new Callback<GetLoginDetail>() {
                     @Override
                     public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -282,7 +282,7 @@ public class ProductlistCategoryWise_five extends AppCompatActivity {
                         params.put("vid", toRequestBody("YOUR_VENDOR_ID"));
                         params.put("uid", toRequestBody(uid));
 
-                        Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                        Call<GetLoginDetail> resultCall = service.send(params);
                         resultCall.enqueue(new Callback<GetLoginDetail>() {
                             @Override
                             public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -702,7 +702,7 @@ public class ProductlistCategoryWise_five extends AppCompatActivity {
         }
 
 
-        Call<GetLoginDetail> resultCall = service.uploadImage(params);
+        Call<GetLoginDetail> resultCall = service.send(params);
         resultCall.enqueue(new Callback<GetLoginDetail>() {
             @Override
             public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -809,7 +809,7 @@ public class ProductlistCategoryWise_five extends AppCompatActivity {
             params.put("vid", toRequestBody("YOUR_VENDOR_ID"));
             params.put("uid", toRequestBody(uid));
 
-            Call<GetLoginDetail> resultCall = service.uploadImage(params);
+            Call<GetLoginDetail> resultCall = service.send(params);
             resultCall.enqueue(new Callback<GetLoginDetail>() {
                 @Override
                 public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -979,7 +979,7 @@ public class ProductlistCategoryWise_five extends AppCompatActivity {
                     params.put("uid", toRequestBody(uid));
                 }
 
-                Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                Call<GetLoginDetail> resultCall = service.send(params);
                 resultCall.enqueue(new Callback<GetLoginDetail>() {
                     @Override
                     public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -1163,7 +1163,7 @@ public class ProductlistCategoryWise_five extends AppCompatActivity {
                            params.put("pid", toRequestBody(itemList.get(position).getPid()));
                            params.put("uid", toRequestBody(uid));
 
-                           Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                           Call<GetLoginDetail> resultCall = service.send(params);
                            resultCall.enqueue(new Callback<GetLoginDetail>() {
                                @Override
                                public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -1195,7 +1195,7 @@ public class ProductlistCategoryWise_five extends AppCompatActivity {
                                            }
 
 
-                                           Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                                           Call<GetLoginDetail> resultCall = service.send(params);
                                            resultCall.enqueue(new Callback<GetLoginDetail>() {
                                                @Override
                                                public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -1408,7 +1408,7 @@ public class ProductlistCategoryWise_five extends AppCompatActivity {
         }
 
 
-        Call<GetLoginDetail> resultCall = service.uploadImage(params);
+        Call<GetLoginDetail> resultCall = service.send(params);
         resultCall.enqueue(new Callback<GetLoginDetail>() {
             @Override
             public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -1593,7 +1593,7 @@ progressDialog.dismiss();
         }
 
 
-        Call<GetLoginDetail> resultCall = service.uploadImage(params);
+        Call<GetLoginDetail> resultCall = service.send(params);
         resultCall.enqueue(new Callback<GetLoginDetail>() {
             @Override
             public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {

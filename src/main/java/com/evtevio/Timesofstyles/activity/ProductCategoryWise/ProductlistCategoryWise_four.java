@@ -219,7 +219,7 @@ public class ProductlistCategoryWise_four extends AppCompatActivity {
             HashMap<String, RequestBody> params = new HashMap<String, RequestBody>();
             params.put("vid", toRequestBody("VENDOR_ID_PLACEHOLDER"));
             params.put("uid", toRequestBody(uid));
-            Call<GetLoginDetail> resultCall = service.uploadImage(params
+            Call<GetLoginDetail> resultCall = service.send(params
             );
             //calling the api
             resultCall.enqueue(new Callback<GetLoginDetail>() {
@@ -256,7 +256,7 @@ public class ProductlistCategoryWise_four extends AppCompatActivity {
                     HashMap<String, RequestBody> params = new HashMap<String, RequestBody>();
                     params.put("vid", toRequestBody("VENDOR_ID_PLACEHOLDER"));
                     params.put("uid", toRequestBody(uid));
-                    Call<GetLoginDetail> resultCall = service.uploadImage(params
+                    Call<GetLoginDetail> resultCall = service.send(params
                     );
                     //calling the api
                     resultCall.enqueue(new Callback<GetLoginDetail>() {
@@ -452,7 +452,7 @@ public class ProductlistCategoryWise_four extends AppCompatActivity {
             HashMap<String, RequestBody> params = new HashMap<String, RequestBody>();
             params.put("vid", toRequestBody("VENDOR_ID_PLACEHOLDER"));
             params.put("uid", toRequestBody(uid));
-            Call<GetLoginDetail> resultCall = service.uploadImage(params
+            Call<GetLoginDetail> resultCall = service.send(params
             );
             //calling the api
             resultCall.enqueue(new Callback<GetLoginDetail>() {
@@ -487,7 +487,7 @@ public class ProductlistCategoryWise_four extends AppCompatActivity {
         if (uid != null) {
             params.put("uid", toRequestBody(uid));
         }
-        Call<GetLoginDetail> resultCall = service.uploadImage(params
+        Call<GetLoginDetail> resultCall = service.send(params
         );
         //calling the api
         resultCall.enqueue(new Callback<GetLoginDetail>() {
@@ -551,7 +551,7 @@ public class ProductlistCategoryWise_four extends AppCompatActivity {
         params.put("vid", toRequestBody("VENDOR_ID_PLACEHOLDER"));
         params.put("category_id", toRequestBody(category_id));
         params.put("page", toRequestBody(String.valueOf(page)));
-        Call<GetLoginDetail> resultCall = service.uploadImage(params
+        Call<GetLoginDetail> resultCall = service.send(params
         );
         //calling the api
         resultCall.enqueue(new Callback<GetLoginDetail>() {
@@ -675,7 +675,7 @@ public class ProductlistCategoryWise_four extends AppCompatActivity {
         params.put("vid", toRequestBody("VENDOR_ID_PLACEHOLDER"));
         params.put("category_id", toRequestBody(category_id));
         params.put("page", toRequestBody(String.valueOf(page1)));
-        Call<GetLoginDetail> resultCall = service.uploadImage(params
+        Call<GetLoginDetail> resultCall = service.send(params
         );
         //calling the api
         resultCall.enqueue(new Callback<GetLoginDetail>() {
@@ -840,7 +840,7 @@ public class ProductlistCategoryWise_four extends AppCompatActivity {
                         HashMap<String, RequestBody> params = new HashMap<String, RequestBody>();
                         params.put("pid", toRequestBody(rowItems.get(position).getPid()));
                         params.put("uid", toRequestBody(uid));
-                        Call<GetLoginDetail> resultCall = service.uploadImage(params
+                        Call<GetLoginDetail> resultCall = service.send(params
                         );
                         //calling the api
                         resultCall.enqueue(new Callback<GetLoginDetail>() {
@@ -868,7 +868,7 @@ public class ProductlistCategoryWise_four extends AppCompatActivity {
                                             params.put("uid", toRequestBody(""));
                                             params.put("vid", toRequestBody("VENDOR_ID_PLACEHOLDER"));
                                         }
-                                        Call<GetLoginDetail> resultCall = service.uploadImage(params
+                                        Call<GetLoginDetail> resultCall = service.send(params
                                         );
                                         //calling the api
                                         resultCall.enqueue(new Callback<GetLoginDetail>() {
@@ -1145,7 +1145,7 @@ public class ProductlistCategoryWise_four extends AppCompatActivity {
         if (uid != null) {
             params.put("uid", toRequestBody(uid));
         }
-        Call<GetLoginDetail> resultCall = service.uploadImage(params
+        Call<GetLoginDetail> resultCall = service.send(params
         );
         //calling the api
         resultCall.enqueue(new Callback<GetLoginDetail>() {

@@ -208,7 +208,7 @@ public class ProductlistCategoryWise_theame_two extends AppCompatActivity {
             params.put("vid", toRequestBody("VENDOR_ID_PLACEHOLDER"));
             params.put("uid", toRequestBody(uid));
 
-            Call<GetLoginDetail> resultCall = service.uploadImage(params);
+            Call<GetLoginDetail> resultCall = service.send(params);
 
             resultCall.enqueue(new Callback<GetLoginDetail>() {
                 @Override
@@ -247,7 +247,7 @@ public class ProductlistCategoryWise_theame_two extends AppCompatActivity {
                     params.put("vid", toRequestBody("VENDOR_ID_PLACEHOLDER"));
                     params.put("uid", toRequestBody(uid));
 
-                    Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                    Call<GetLoginDetail> resultCall = service.send(params);
 
                     resultCall.enqueue(new Callback<GetLoginDetail>() {
                         @Override
@@ -472,7 +472,7 @@ public class ProductlistCategoryWise_theame_two extends AppCompatActivity {
             params.put("vid", toRequestBody("VENDOR_ID_PLACEHOLDER"));
             params.put("uid", toRequestBody(uid));
 
-            Call<GetLoginDetail> resultCall = service.uploadImage(params);
+            Call<GetLoginDetail> resultCall = service.send(params);
 
             resultCall.enqueue(new Callback<GetLoginDetail>() {
                 @Override
@@ -508,7 +508,7 @@ public class ProductlistCategoryWise_theame_two extends AppCompatActivity {
         params.put("vid", toRequestBody("VENDOR_ID_PLACEHOLDER"));
 
 
-        Call<GetLoginDetail> resultCall = service.uploadImage(params);
+        Call<GetLoginDetail> resultCall = service.send(params);
 
         resultCall.enqueue(new Callback<GetLoginDetail>() {
             @Override
@@ -592,7 +592,7 @@ public class ProductlistCategoryWise_theame_two extends AppCompatActivity {
         params.put("page", toRequestBody(String.valueOf(page)));
 
 
-        Call<GetLoginDetail> resultCall = service.uploadImage(params);
+        Call<GetLoginDetail> resultCall = service.send(params);
 
         resultCall.enqueue(new Callback<GetLoginDetail>() {
             @Override
@@ -727,7 +727,7 @@ public class ProductlistCategoryWise_theame_two extends AppCompatActivity {
         params.put("page", toRequestBody(String.valueOf(page1)));
 
 
-        Call<GetLoginDetail> resultCall = service.uploadImage(params);
+        Call<GetLoginDetail> resultCall = service.send(params);
 
         resultCall.enqueue(new Callback<GetLoginDetail>() {
             @Override
@@ -1138,7 +1138,7 @@ public class ProductlistCategoryWise_theame_two extends AppCompatActivity {
         params.put("vid", toRequestBody("VENDOR_ID_PLACEHOLDER"));
         params.put("category_id", toRequestBody(category_id));
 
-        Call<GetLoginDetail> resultCall = service.uploadImage(params);
+        Call<GetLoginDetail> resultCall = service.send(params);
 
         resultCall.enqueue(new Callback<GetLoginDetail>() {
             @Override

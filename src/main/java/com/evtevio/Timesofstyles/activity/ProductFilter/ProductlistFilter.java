@@ -177,7 +177,7 @@ public class ProductlistFilter extends AppCompatActivity {
 
 			params.put("uid", toRequestBody(uid));
 
-			Call<GetLoginDetail> resultCall = service.uploadImage(params);
+			Call<GetLoginDetail> resultCall = service.send(params);
 
 
 			resultCall.enqueue(new retrofit2.Callback<GetLoginDetail>() {
@@ -228,7 +228,7 @@ public class ProductlistFilter extends AppCompatActivity {
 
 					params.put("uid", toRequestBody(uid));
 
-					Call<GetLoginDetail> resultCall = service.uploadImage(params);
+					Call<GetLoginDetail> resultCall = service.send(params);
 
 
 					resultCall.enqueue(new retrofit2.Callback<GetLoginDetail>() {
@@ -289,7 +289,7 @@ public class ProductlistFilter extends AppCompatActivity {
 
 			params.put("uid", toRequestBody(uid));
 
-			Call<GetLoginDetail> resultCall = service.uploadImage(params);
+			Call<GetLoginDetail> resultCall = service.send(params);
 
 
 			resultCall.enqueue(new retrofit2.Callback<GetLoginDetail>() {
@@ -342,7 +342,7 @@ public class ProductlistFilter extends AppCompatActivity {
 		params.put("color", ProductlistFilter.toRequestBody(color));
 		params.put("price_id", ProductlistFilter.toRequestBody(price_id));
 
-		Call<GetLoginDetail> resultCall = service.uploadImage(params);
+		Call<GetLoginDetail> resultCall = service.send(params);
 		// The dialog is copied to a final local so the callback can reach it; it is dismissed on
 		// every outcome.
 		final SpotsDialog dialog = progressDialog1;

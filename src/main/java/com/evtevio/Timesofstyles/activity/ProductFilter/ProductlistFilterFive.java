@@ -191,7 +191,7 @@ public class ProductlistFilterFive extends AppCompatActivity {
             HashMap<String, RequestBody> params = new HashMap<>();
             params.put("vid", toRequestBody("5e0b4f97a9a26"));
             params.put("uid", toRequestBody(uid));
-            Call<GetLoginDetail> resultCall = service.uploadImage(params);
+            Call<GetLoginDetail> resultCall = service.send(params);
             resultCall.enqueue(new Callback<GetLoginDetail>() {
                 @Override
                 public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -230,7 +230,7 @@ public class ProductlistFilterFive extends AppCompatActivity {
                     HashMap<String, RequestBody> params = new HashMap<>();
                     params.put("vid", toRequestBody("5e0b4f97a9a26"));
                     params.put("uid", toRequestBody(uid));
-                    Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                    Call<GetLoginDetail> resultCall = service.send(params);
                     resultCall.enqueue(new Callback<GetLoginDetail>() {
                         @Override
                         public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -274,7 +274,7 @@ public class ProductlistFilterFive extends AppCompatActivity {
             HashMap<String, RequestBody> params = new HashMap<>();
             params.put("vid", toRequestBody("5e0b4f97a9a26"));
             params.put("uid", toRequestBody(uid));
-            Call<GetLoginDetail> resultCall = service.uploadImage(params);
+            Call<GetLoginDetail> resultCall = service.send(params);
             resultCall.enqueue(new Callback<GetLoginDetail>() {
                 @Override
                 public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -318,7 +318,7 @@ public class ProductlistFilterFive extends AppCompatActivity {
         params.put("price_id", toRequestBody(price_id));
 
 
-        Call<GetLoginDetail> resultCall = service.uploadImage(params);
+        Call<GetLoginDetail> resultCall = service.send(params);
         resultCall.enqueue(new Callback<GetLoginDetail>() {
             @Override
             public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -432,7 +432,7 @@ public class ProductlistFilterFive extends AppCompatActivity {
                         HashMap<String, RequestBody> params = new HashMap<>();
                         params.put("pid", toRequestBody(itemList.get(position).getPid()));
                         params.put("uid", toRequestBody(uid));
-                        Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                        Call<GetLoginDetail> resultCall = service.send(params);
                         resultCall.enqueue(new Callback<GetLoginDetail>() {
                             @Override
                             public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -451,7 +451,7 @@ public class ProductlistFilterFive extends AppCompatActivity {
                                             params.put("vid", toRequestBody("5e0b4f97a9a26"));
                                         }
 
-                                        Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                                        Call<GetLoginDetail> resultCall = service.send(params);
                                         resultCall.enqueue(new Callback<GetLoginDetail>() {
                                             @Override
                                             public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {

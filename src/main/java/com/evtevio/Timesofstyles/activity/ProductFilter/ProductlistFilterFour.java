@@ -178,7 +178,7 @@ public class ProductlistFilterFour extends AppCompatActivity {
 			params.put("vid", toRequestBody("5e0b4f97a9a26"));
 			params.put("uid", toRequestBody(uid));
 
-			Call<GetLoginDetail> resultCall = service.uploadImage(params);
+			Call<GetLoginDetail> resultCall = service.send(params);
 
 			resultCall.enqueue(new Callback<GetLoginDetail>() {
 
@@ -229,7 +229,7 @@ public class ProductlistFilterFour extends AppCompatActivity {
 					params.put("vid", toRequestBody("5e0b4f97a9a26"));
 					params.put("uid", toRequestBody(uid));
 
-					Call<GetLoginDetail> resultCall = service.uploadImage(params);
+					Call<GetLoginDetail> resultCall = service.send(params);
 
 					resultCall.enqueue(new Callback<GetLoginDetail>() {
 
@@ -287,7 +287,7 @@ public class ProductlistFilterFour extends AppCompatActivity {
 			params.put("vid", toRequestBody("5e0b4f97a9a26"));
 			params.put("uid", toRequestBody(uid));
 
-			Call<GetLoginDetail> resultCall = service.uploadImage(params);
+			Call<GetLoginDetail> resultCall = service.send(params);
 
 			resultCall.enqueue(new Callback<GetLoginDetail>() {
 
@@ -340,7 +340,7 @@ public class ProductlistFilterFour extends AppCompatActivity {
 		params.put("color", toRequestBody(colorname));
 		params.put("price_id", toRequestBody(price_id));
 
-		Call<GetLoginDetail> resultCall = service.uploadImage(params);
+		Call<GetLoginDetail> resultCall = service.send(params);
 
 		resultCall.enqueue(new Callback<GetLoginDetail>() {
 
@@ -514,7 +514,7 @@ public class ProductlistFilterFour extends AppCompatActivity {
 						params.put("uid", toRequestBody(uid));
 
 
-						Call<GetLoginDetail> resultCall = service.uploadImage(params);
+						Call<GetLoginDetail> resultCall = service.send(params);
 
 						resultCall.enqueue(new Callback<GetLoginDetail>() {
 
@@ -552,7 +552,7 @@ public class ProductlistFilterFour extends AppCompatActivity {
 										}
 
 
-										Call<GetLoginDetail> resultCall = service.uploadImage(params);
+										Call<GetLoginDetail> resultCall = service.send(params);
 
 										resultCall.enqueue(new Callback<GetLoginDetail>() {
 

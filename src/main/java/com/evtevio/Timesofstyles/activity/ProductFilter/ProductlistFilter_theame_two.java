@@ -171,7 +171,7 @@ public class ProductlistFilter_theame_two extends AppCompatActivity {
             params.put("vid", toRequestBody("YOUR_VENDOR_ID"));
             params.put("uid", toRequestBody(uid));
 
-            Call<GetLoginDetail> resultCall = service.uploadImage(params);
+            Call<GetLoginDetail> resultCall = service.send(params);
 
             resultCall.enqueue(new retrofit2.Callback<GetLoginDetail>() {
                 @Override
@@ -222,7 +222,7 @@ public class ProductlistFilter_theame_two extends AppCompatActivity {
                     params.put("vid", toRequestBody("YOUR_VENDOR_ID"));
                     params.put("uid", toRequestBody(uid));
 
-                    Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                    Call<GetLoginDetail> resultCall = service.send(params);
 
                     resultCall.enqueue(new retrofit2.Callback<GetLoginDetail>() {
                         @Override
@@ -275,7 +275,7 @@ public class ProductlistFilter_theame_two extends AppCompatActivity {
             params.put("vid", toRequestBody("YOUR_VENDOR_ID"));
             params.put("uid", toRequestBody(uid));
 
-            Call<GetLoginDetail> resultCall = service.uploadImage(params);
+            Call<GetLoginDetail> resultCall = service.send(params);
 
             resultCall.enqueue(new retrofit2.Callback<GetLoginDetail>() {
                 @Override
@@ -326,7 +326,7 @@ public class ProductlistFilter_theame_two extends AppCompatActivity {
         params.put("color", toRequestBody(colorname));
         params.put("price_id", toRequestBody(price_id));
 
-        Call<GetLoginDetail> resultCall = service.uploadImage(params);
+        Call<GetLoginDetail> resultCall = service.send(params);
 
         resultCall.enqueue(new retrofit2.Callback<GetLoginDetail>() {
             @Override

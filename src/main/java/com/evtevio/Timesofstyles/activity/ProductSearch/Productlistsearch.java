@@ -176,7 +176,7 @@ public class Productlistsearch extends AppCompatActivity {
             HashMap<String, RequestBody> partMap = new HashMap<>();
             partMap.put("vid", toRequestBody("5e0b4f97a9a26"));
             partMap.put("uid", toRequestBody(uid));
-            Call<GetLoginDetail> resultCall = service.uploadImage(partMap);
+            Call<GetLoginDetail> resultCall = service.send(partMap);
             resultCall.enqueue(new Callback<GetLoginDetail>() {
                 @Override
                 public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -214,7 +214,7 @@ public class Productlistsearch extends AppCompatActivity {
                     HashMap<String, RequestBody> partMap = new HashMap<>();
                     partMap.put("vid", toRequestBody("5e0b4f97a9a26"));
                     partMap.put("uid", toRequestBody(uid));
-                    Call<GetLoginDetail> resultCall = service.uploadImage(partMap);
+                    Call<GetLoginDetail> resultCall = service.send(partMap);
                     resultCall.enqueue(new Callback<GetLoginDetail>() {
                         @Override
                         public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -306,7 +306,7 @@ public class Productlistsearch extends AppCompatActivity {
             HashMap<String, RequestBody> partMap = new HashMap<>();
             partMap.put("vid", toRequestBody("5e0b4f97a9a26"));
             partMap.put("uid", toRequestBody(uid));
-            Call<GetLoginDetail> resultCall = service.uploadImage(partMap);
+            Call<GetLoginDetail> resultCall = service.send(partMap);
             resultCall.enqueue(new Callback<GetLoginDetail>() {
                 @Override
                 public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -478,7 +478,7 @@ public class Productlistsearch extends AppCompatActivity {
         // page is 0 for a new search. It is incremented only after a "1" response, so the next
         // scroll load asks for page 1.
         partMap.put("page", toRequestBody(String.valueOf(page)));
-        Call<GetLoginDetail> resultCall = service.uploadImage(partMap);
+        Call<GetLoginDetail> resultCall = service.send(partMap);
         resultCall.enqueue(new Callback<GetLoginDetail>() {
             @Override
             public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -598,7 +598,7 @@ public class Productlistsearch extends AppCompatActivity {
         partMap.put("vid", toRequestBody("5e0b4f97a9a26"));
         partMap.put("search", toRequestBody(data));
         partMap.put("page", toRequestBody(String.valueOf(page1)));
-        Call<GetLoginDetail> resultCall = service.uploadImage(partMap);
+        Call<GetLoginDetail> resultCall = service.send(partMap);
         resultCall.enqueue(new Callback<GetLoginDetail>() {
             @Override
             public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {

@@ -145,7 +145,7 @@ public class Productlistsearch_five extends AppCompatActivity {
             HashMap<String, RequestBody> params = new HashMap<>();
             params.put("vid", toRequestBody("VENDOR_ID_PLACEHOLDER"));
             params.put("uid", toRequestBody(uid));
-            Call<GetLoginDetail> resultCall = service.uploadImage(params);
+            Call<GetLoginDetail> resultCall = service.send(params);
             resultCall.enqueue(new retrofit2.Callback<GetLoginDetail>() {
                 @Override
                 public void onResponse(Call<GetLoginDetail> call, retrofit2.Response<GetLoginDetail> response) {
@@ -183,7 +183,7 @@ public class Productlistsearch_five extends AppCompatActivity {
                     HashMap<String, RequestBody> params = new HashMap<>();
                     params.put("vid", toRequestBody("VENDOR_ID_PLACEHOLDER"));
                     params.put("uid", toRequestBody(uid));
-                    Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                    Call<GetLoginDetail> resultCall = service.send(params);
                     resultCall.enqueue(new retrofit2.Callback<GetLoginDetail>() {
                         @Override
                         public void onResponse(Call<GetLoginDetail> call, retrofit2.Response<GetLoginDetail> response) {
@@ -270,7 +270,7 @@ public class Productlistsearch_five extends AppCompatActivity {
             HashMap<String, RequestBody> params = new HashMap<>();
             params.put("vid", toRequestBody("VENDOR_ID_PLACEHOLDER"));
             params.put("uid", toRequestBody(uid));
-            Call<GetLoginDetail> resultCall = service.uploadImage(params);
+            Call<GetLoginDetail> resultCall = service.send(params);
             resultCall.enqueue(new retrofit2.Callback<GetLoginDetail>() {
                 @Override
                 public void onResponse(Call<GetLoginDetail> call, retrofit2.Response<GetLoginDetail> response) {
@@ -308,7 +308,7 @@ public class Productlistsearch_five extends AppCompatActivity {
         params.put("vid", toRequestBody("VENDOR_ID_PLACEHOLDER"));
         params.put("search", toRequestBody(data));
         params.put("page", toRequestBody(String.valueOf(page)));
-        Call<GetLoginDetail> resultCall = service.uploadImage(params);
+        Call<GetLoginDetail> resultCall = service.send(params);
         resultCall.enqueue(new retrofit2.Callback<GetLoginDetail>() {
             @Override
             public void onResponse(Call<GetLoginDetail> call, retrofit2.Response<GetLoginDetail> response) {
@@ -422,7 +422,7 @@ public class Productlistsearch_five extends AppCompatActivity {
         params.put("vid", toRequestBody("VENDOR_ID_PLACEHOLDER"));
         params.put("search", toRequestBody(data));
         params.put("page", toRequestBody(String.valueOf(page1)));
-        Call<GetLoginDetail> resultCall = service.uploadImage(params);
+        Call<GetLoginDetail> resultCall = service.send(params);
         resultCall.enqueue(new retrofit2.Callback<GetLoginDetail>() {
             @Override
             public void onResponse(Call<GetLoginDetail> call, retrofit2.Response<GetLoginDetail> response) {

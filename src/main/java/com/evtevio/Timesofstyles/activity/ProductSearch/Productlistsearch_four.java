@@ -146,7 +146,7 @@ public class Productlistsearch_four extends AppCompatActivity {
             HashMap<String, RequestBody> params = new HashMap<>();
             params.put("vid", toRequestBody("YOUR_VENDOR_ID"));
             params.put("uid", toRequestBody(uid));
-            Call<GetLoginDetail> resultCall = service.uploadImage(params);
+            Call<GetLoginDetail> resultCall = service.send(params);
             resultCall.enqueue(new Callback<GetLoginDetail>() {
                 @Override
                 public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -183,7 +183,7 @@ public class Productlistsearch_four extends AppCompatActivity {
                     HashMap<String, RequestBody> params = new HashMap<>();
                     params.put("vid", toRequestBody("YOUR_VENDOR_ID"));
                     params.put("uid", toRequestBody(uid));
-                    Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                    Call<GetLoginDetail> resultCall = service.send(params);
                     resultCall.enqueue(new Callback<GetLoginDetail>() {
                         @Override
                         public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -263,7 +263,7 @@ public class Productlistsearch_four extends AppCompatActivity {
             HashMap<String, RequestBody> params = new HashMap<>();
             params.put("vid", toRequestBody("YOUR_VENDOR_ID"));
             params.put("uid", toRequestBody(uid));
-            Call<GetLoginDetail> resultCall = service.uploadImage(params);
+            Call<GetLoginDetail> resultCall = service.send(params);
             resultCall.enqueue(new Callback<GetLoginDetail>() {
                 @Override
                 public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -322,7 +322,7 @@ public class Productlistsearch_four extends AppCompatActivity {
         params.put("vid", toRequestBody("YOUR_VENDOR_ID"));
         params.put("search" , toRequestBody(data));
         params.put("page" , toRequestBody(String.valueOf(page)));
-        Call<GetLoginDetail> resultCall = service.uploadImage(params);
+        Call<GetLoginDetail> resultCall = service.send(params);
         resultCall.enqueue(new Callback<GetLoginDetail>() {
             @Override
             public void onResponse(Call<GetLoginDetail> call, final Response<GetLoginDetail> response) {
@@ -427,7 +427,7 @@ public class Productlistsearch_four extends AppCompatActivity {
         params.put("vid", toRequestBody("YOUR_VENDOR_ID"));
         params.put("search" , toRequestBody(data));
         params.put("page" , toRequestBody(String.valueOf(page1)));
-        Call<GetLoginDetail> resultCall = service.uploadImage(params);
+        Call<GetLoginDetail> resultCall = service.send(params);
         resultCall.enqueue(new Callback<GetLoginDetail>() {
             @Override
             public void onResponse(Call<GetLoginDetail> call, final Response<GetLoginDetail> response) {

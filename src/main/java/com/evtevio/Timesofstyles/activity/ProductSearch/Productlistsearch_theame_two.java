@@ -166,7 +166,7 @@ public class Productlistsearch_theame_two extends AppCompatActivity {
             params.put("uid", toRequestBody(uid));
 
 
-            Call<GetLoginDetail> resultCall = api.uploadImage(params);
+            Call<GetLoginDetail> resultCall = api.send(params);
 
             resultCall.enqueue(new retrofit2.Callback<GetLoginDetail>() {
                 @Override
@@ -223,7 +223,7 @@ public class Productlistsearch_theame_two extends AppCompatActivity {
                     params.put("uid", toRequestBody(uid));
 
 
-                    Call<GetLoginDetail> resultCall = api.uploadImage(params);
+                    Call<GetLoginDetail> resultCall = api.send(params);
 
                     resultCall.enqueue(new retrofit2.Callback<GetLoginDetail>() {
                         @Override
@@ -340,7 +340,7 @@ public class Productlistsearch_theame_two extends AppCompatActivity {
             params.put("uid", toRequestBody(uid));
 
 
-            Call<GetLoginDetail> resultCall = api.uploadImage(params);
+            Call<GetLoginDetail> resultCall = api.send(params);
 
             resultCall.enqueue(new retrofit2.Callback<GetLoginDetail>() {
                 @Override
@@ -421,7 +421,7 @@ public class Productlistsearch_theame_two extends AppCompatActivity {
         params.put("page", toRequestBody(String.valueOf(page)));
 
 
-        Call<GetLoginDetail> resultCall = api.uploadImage(params);
+        Call<GetLoginDetail> resultCall = api.send(params);
 
         resultCall.enqueue(new retrofit2.Callback<GetLoginDetail>()  {
             @Override
@@ -560,7 +560,7 @@ public class Productlistsearch_theame_two extends AppCompatActivity {
         final int gen = searchGen;
 
 
-        Call<GetLoginDetail> resultCall = api.uploadImage(params);
+        Call<GetLoginDetail> resultCall = api.send(params);
 
         resultCall.enqueue(new retrofit2.Callback<GetLoginDetail>()  {
             @Override

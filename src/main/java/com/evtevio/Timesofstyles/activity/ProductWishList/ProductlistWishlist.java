@@ -189,7 +189,7 @@ public class ProductlistWishlist extends AppCompatActivity {
             HashMap<String, RequestBody> map = new HashMap<>();
             map.put("vid", toRequestBody("5e0b4f97a9a26"));
             map.put("uid", toRequestBody(uid));
-            Call<GetLoginDetail> resultCall = apiService.uploadImage(map);
+            Call<GetLoginDetail> resultCall = apiService.send(map);
             resultCall.enqueue(new Callback<GetLoginDetail>() {
                 @Override
                 public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -231,7 +231,7 @@ public class ProductlistWishlist extends AppCompatActivity {
                     map.put("vid", toRequestBody("5e0b4f97a9a26"));
                     map.put("uid", toRequestBody(uid));
 
-                    Call<GetLoginDetail> resultCall = apiService.uploadImage(map);
+                    Call<GetLoginDetail> resultCall = apiService.send(map);
                     resultCall.enqueue(new Callback<GetLoginDetail>() {
                         @Override
                         public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -291,7 +291,7 @@ public class ProductlistWishlist extends AppCompatActivity {
             HashMap<String, RequestBody> map = new HashMap<>();
             map.put("vid", toRequestBody("5e0b4f97a9a26"));
             map.put("uid", toRequestBody(uid));
-            Call<GetLoginDetail> resultCall = apiService.uploadImage(map);
+            Call<GetLoginDetail> resultCall = apiService.send(map);
             resultCall.enqueue(new Callback<GetLoginDetail>() {
                 @Override
                 public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -339,7 +339,7 @@ public class ProductlistWishlist extends AppCompatActivity {
         // The anonymous callback needs an effectively final reference, because progressDialog is
         // assigned in two branches.
         final SpotsDialog finalProgressDialog = progressDialog;
-        Call<GetLoginDetail> resultCall = apiService.uploadImage(map);
+        Call<GetLoginDetail> resultCall = apiService.send(map);
         resultCall.enqueue(new Callback<GetLoginDetail>() {
             @Override
             public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {

@@ -133,7 +133,7 @@ public class ProductlistWishlist_four extends AppCompatActivity {
             HashMap<String, RequestBody> params = new HashMap<>();
             params.put("vid", toRequestBody("5e0b4f97a9a26"));
             params.put("uid", toRequestBody(uid));
-            Call<GetLoginDetail> resultCall = service.uploadImage(params);
+            Call<GetLoginDetail> resultCall = service.send(params);
             resultCall.enqueue(new Callback<GetLoginDetail>() {
                 @Override
                 public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -167,7 +167,7 @@ public class ProductlistWishlist_four extends AppCompatActivity {
                     HashMap<String, RequestBody> params = new HashMap<>();
                     params.put("vid", toRequestBody("5e0b4f97a9a26"));
                     params.put("uid", toRequestBody(uid));
-                    Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                    Call<GetLoginDetail> resultCall = service.send(params);
                     resultCall.enqueue(new Callback<GetLoginDetail>() {
                         @Override
                         public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -219,7 +219,7 @@ public class ProductlistWishlist_four extends AppCompatActivity {
             HashMap<String, RequestBody> params = new HashMap<>();
             params.put("vid", toRequestBody("5e0b4f97a9a26"));
             params.put("uid", toRequestBody(uid));
-            Call<GetLoginDetail> resultCall = service.uploadImage(params);
+            Call<GetLoginDetail> resultCall = service.send(params);
             resultCall.enqueue(new Callback<GetLoginDetail>() {
                 @Override
                 public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -255,7 +255,7 @@ public class ProductlistWishlist_four extends AppCompatActivity {
         HashMap<String, RequestBody> params = new HashMap<>();
         params.put("vid", toRequestBody("5e0b4f97a9a26"));
         params.put("uid", toRequestBody(uid));
-        Call<GetLoginDetail> resultCall = service.uploadImage(params);
+        Call<GetLoginDetail> resultCall = service.send(params);
         resultCall.enqueue(new Callback<GetLoginDetail>() {
             @Override
             public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -413,7 +413,7 @@ public class ProductlistWishlist_four extends AppCompatActivity {
 
                         params.put("pid", toRequestBody(rowItems.get(position).getPid()));
                         params.put("uid", toRequestBody(uid));
-                        Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                        Call<GetLoginDetail> resultCall = service.send(params);
                         resultCall.enqueue(new Callback<GetLoginDetail>() {
                             @Override
                             public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -434,7 +434,7 @@ public class ProductlistWishlist_four extends AppCompatActivity {
                                             params.put("vid", toRequestBody("5e0b4f97a9a26"));
                                         }
 
-                                        Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                                        Call<GetLoginDetail> resultCall = service.send(params);
                                         resultCall.enqueue(new Callback<GetLoginDetail>() {
                                             @Override
                                             public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {

@@ -148,7 +148,7 @@ public class ProductlistWishlist_theame_two extends AppCompatActivity {
             RequestBody userId = toRequestBody(uid);
             map.put("vid",APPID);
             map.put("uid",userId);
-            Call<GetLoginDetail> resultCall = service.uploadImage(map);
+            Call<GetLoginDetail> resultCall = service.send(map);
 
             resultCall.enqueue(new Callback<GetLoginDetail>() {
                 @Override
@@ -190,7 +190,7 @@ public class ProductlistWishlist_theame_two extends AppCompatActivity {
                     RequestBody userId = toRequestBody(uid);
                     map.put("vid", APPID);
                     map.put("uid", userId);
-                    Call<GetLoginDetail> resultCall = service.uploadImage(map);
+                    Call<GetLoginDetail> resultCall = service.send(map);
 
                     resultCall.enqueue(new Callback<GetLoginDetail>() {
                         @Override
@@ -243,7 +243,7 @@ public class ProductlistWishlist_theame_two extends AppCompatActivity {
             RequestBody userId = toRequestBody(uid);
             map.put("vid",APPID);
             map.put("uid",userId);
-            Call<GetLoginDetail> resultCall = service.uploadImage(map);
+            Call<GetLoginDetail> resultCall = service.send(map);
 
             resultCall.enqueue(new Callback<GetLoginDetail>() {
                 @Override
@@ -283,7 +283,7 @@ public class ProductlistWishlist_theame_two extends AppCompatActivity {
         RequestBody userId = toRequestBody(uid);
         map.put("vid",APPID);
         map.put("uid",userId);
-        Call<GetLoginDetail> resultCall = service.uploadImage(map);
+        Call<GetLoginDetail> resultCall = service.send(map);
 
         resultCall.enqueue(new Callback<GetLoginDetail>() {
             @Override

@@ -172,7 +172,7 @@ public class profile extends Fragment {
                     map.put("email", toRequestBody(edtxtemail.getText().toString()));
                     map.put("mobile_no", toRequestBody(edtxtmobile.getText().toString()));
                     map.put("uid", toRequestBody(uid));
-                    Call<GetLoginDetail> call = service.uploadImage(map);
+                    Call<GetLoginDetail> call = service.send(map);
                     call.enqueue(new Callback<GetLoginDetail>() {
                         @Override
                         public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -253,7 +253,7 @@ public class profile extends Fragment {
         ApiServiceProfileDeatil service = RetroClient.getApiServiceProfileDeatil();
         HashMap<String, RequestBody> map = new HashMap<>();
         map.put("uid", toRequestBody(uid));
-        Call<GetLoginDetail> call = service.uploadImage(map);
+        Call<GetLoginDetail> call = service.send(map);
         call.enqueue(new Callback<GetLoginDetail>() {
             @Override
             public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {

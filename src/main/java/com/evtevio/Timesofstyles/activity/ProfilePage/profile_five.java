@@ -147,7 +147,7 @@ public class profile_five extends android.support.v4.app.Fragment {
                     map.put("email", toRequestBody(edtxtemail.getText().toString()));
                     map.put("mobile_no", toRequestBody(edtxtmobile.getText().toString()));
                     map.put("uid", toRequestBody(uid));
-                    Call<GetLoginDetail> customerInformationCall = apiService.uploadImage(map);
+                    Call<GetLoginDetail> customerInformationCall = apiService.send(map);
 
                     customerInformationCall.enqueue(new Callback<GetLoginDetail>() {
                         @Override
@@ -237,7 +237,7 @@ public class profile_five extends android.support.v4.app.Fragment {
         HashMap<String, RequestBody> map = new HashMap<>();
         map.put("uid", toRequestBody(uid));
         // The only field sent is uid.
-        Call<GetLoginDetail> customerInformationCall = apiService.uploadImage(map);
+        Call<GetLoginDetail> customerInformationCall = apiService.send(map);
 
         customerInformationCall.enqueue(new Callback<GetLoginDetail>() {
             @Override

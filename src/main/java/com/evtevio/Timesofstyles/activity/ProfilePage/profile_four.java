@@ -182,7 +182,7 @@ public class profile_four extends Fragment {
                     params.put("email", toRequestBody(edtxtemail.getText().toString()));
                     params.put("mobile_no", toRequestBody(edtxtmobile.getText().toString()));
                     params.put("uid" ,toRequestBody(uid));
-                    Call<GetLoginDetail> data = api.uploadImage(params);
+                    Call<GetLoginDetail> data = api.send(params);
 
                     data.enqueue(new Callback<GetLoginDetail>() {
                         @Override
@@ -295,7 +295,7 @@ public class profile_four extends Fragment {
         HashMap<String, RequestBody> params = new HashMap<>();
 
         params.put("uid" ,toRequestBody(uid));
-        Call<GetLoginDetail> data = api.uploadImage(params);
+        Call<GetLoginDetail> data = api.send(params);
 
         data.enqueue(new Callback<GetLoginDetail>() {
             @Override

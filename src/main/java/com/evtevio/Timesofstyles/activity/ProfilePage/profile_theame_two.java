@@ -174,7 +174,7 @@ public class profile_theame_two extends Fragment {
                     // uid comes from the session and tells the server whose profile to update.
                     params.put("uid", toRequestBody(uid));
 
-                    Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                    Call<GetLoginDetail> resultCall = service.send(params);
                     resultCall.enqueue(new Callback<GetLoginDetail>() {
                         @Override
                         public void onResponse(Call<GetLoginDetail> call, final Response<GetLoginDetail> response) {
@@ -265,7 +265,7 @@ public class profile_theame_two extends Fragment {
 
         params.put("uid", toRequestBody(uid));
 
-        Call<GetLoginDetail> resultCall = service.uploadImage(params);
+        Call<GetLoginDetail> resultCall = service.send(params);
         resultCall.enqueue(new Callback<GetLoginDetail>() {
             @Override
             public void onResponse(Call<GetLoginDetail> call, final Response<GetLoginDetail> response) {

@@ -153,7 +153,7 @@ public class profile_three extends AppCompatActivity {
                     params.put("mobile_no", toRequestBody(edtxtmobile.getText().toString()));
                     // The uid comes from the session and identifies whose profile is updated.
                     params.put("uid", toRequestBody(uid));
-                    Call<GetLoginDetail> resultCall = service.uploadImage(params);
+                    Call<GetLoginDetail> resultCall = service.send(params);
                     resultCall.enqueue(new Callback<GetLoginDetail>() {
                         @Override
                         public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -248,7 +248,7 @@ public class profile_three extends AppCompatActivity {
         ApiServiceProfileDeatil service = RetroClient.getApiServiceProfileDeatil();
         HashMap<String, RequestBody> params = new HashMap<>();
         params.put("uid", toRequestBody(uid));
-        Call<GetLoginDetail> resultCall = service.uploadImage(params);
+        Call<GetLoginDetail> resultCall = service.send(params);
         resultCall.enqueue(new Callback<GetLoginDetail>() {
             @Override
             public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {

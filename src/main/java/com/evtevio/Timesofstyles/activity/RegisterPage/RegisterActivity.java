@@ -111,7 +111,7 @@ public class RegisterActivity extends AppCompatActivity {
         // The same "vid" is sent with the registration request, so both calls address one vendor.
         map.put("vid",toRequestBody("YOUR_VENDOR_ID"));
 
-        Call<GetLoginDetail> call = apiService.uploadImage(map);
+        Call<GetLoginDetail> call = apiService.send(map);
         // The call is asynchronous, so the logo shows the session store name until a 200 reply
         // with success "1" arrives. Any other code or a failure leaves that name in place.
         call.enqueue(new Callback<GetLoginDetail>() {
@@ -280,7 +280,7 @@ public class RegisterActivity extends AppCompatActivity {
                     map.put("vid", toRequestBody("YOUR_VENDOR_ID"));
                     map.put("login_from",toRequestBody("1"));
 
-                    Call<GetLoginDetail> call1 = apiService1.uploadImage(map);
+                    Call<GetLoginDetail> call1 = apiService1.send(map);
                     call1.enqueue(new Callback<GetLoginDetail>() {
                         @Override
                         public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {

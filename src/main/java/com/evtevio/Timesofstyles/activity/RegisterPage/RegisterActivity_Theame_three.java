@@ -112,7 +112,7 @@ public class RegisterActivity_Theame_three extends AppCompatActivity {
         // The same vid value is sent again with the registration request, so both calls must be
         // changed together.
         map.put("vid", toRequestBody("5e0b4f97a9a26"));
-        Call<GetLoginDetail> result = apiService.uploadImage(map);
+        Call<GetLoginDetail> result = apiService.send(map);
         // Retrofit delivers this callback on the main thread, so the logo can be updated directly.
         // It runs after onCreate returns, so the analytics hits above never see the server's name.
         result.enqueue(new Callback<GetLoginDetail>() {
@@ -285,7 +285,7 @@ public class RegisterActivity_Theame_three extends AppCompatActivity {
                     map1.put("device_id", RegisterActivity_Theame_three.toRequestBody(device_id));
                     map1.put("vid", RegisterActivity_Theame_three.toRequestBody("5e0b4f97a9a26"));
                     map1.put("login_from", RegisterActivity_Theame_three.toRequestBody("1"));
-                    Call<GetLoginDetail> result1 = apiService.uploadImage(map1);
+                    Call<GetLoginDetail> result1 = apiService.send(map1);
                     // Like the store-details call, this callback runs on the main thread, so
                     // dialogs can be shown from it directly.
                     result1.enqueue(new Callback<GetLoginDetail>() {

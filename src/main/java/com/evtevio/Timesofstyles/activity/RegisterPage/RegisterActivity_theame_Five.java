@@ -108,7 +108,7 @@ public class RegisterActivity_theame_Five extends AppCompatActivity  {
         // Each value is wrapped as a text/plain body through toRequestBody.
         params.put("vid", toRequestBody("5e0b4f97a9a26"));
 
-        Call<GetLoginDetail> resultCall = getResponse.uploadImage(params);
+        Call<GetLoginDetail> resultCall = getResponse.send(params);
         // This runs asynchronously, so any dialog shown before it answers uses the store name
         // cached in the session. STORE_NAME changes only on HTTP 200 with success "1", and then
         // takes the first user role's store name. Every other outcome keeps the cached value.
@@ -272,7 +272,7 @@ final     SpotsDialog  progressDialog = new SpotsDialog(RegisterActivity_theame_
                     // This sends the same vid as the store-details request in onCreate.
                     params.put("vid", toRequestBody("5e0b4f97a9a26"));
 
-                    Call<GetLoginDetail> resultCall = getResponse.uploadImage(params);
+                    Call<GetLoginDetail> resultCall = getResponse.send(params);
                     resultCall.enqueue(new retrofit2.Callback<GetLoginDetail>() {
                         @Override
                         public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail>response) {

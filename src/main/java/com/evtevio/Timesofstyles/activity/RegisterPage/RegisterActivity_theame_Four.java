@@ -106,7 +106,7 @@ public class RegisterActivity_theame_Four extends AppCompatActivity {
         //__________Store details get___________
         HashMap<String, RequestBody> map = new HashMap<>();
         map.put("vid", toRequestBody("5e0b4f97a9a26"));
-        Call<GetLoginDetail> call2 = apiInterface.uploadImage(map);
+        Call<GetLoginDetail> call2 = apiInterface.send(map);
         // The store details arrive asynchronously. Until they do, dialog titles use the name
         // cached in the session; afterwards STORE_NAME and the session hold the name from the
         // first user role.
@@ -253,7 +253,7 @@ public class RegisterActivity_theame_Four extends AppCompatActivity {
                     map.put("device_id", toRequestBody(device_id));
                     // The same vid value is sent with the store-details request in onCreate.
                     map.put("vid", toRequestBody("5e0b4f97a9a26"));
-                    Call<GetLoginDetail> call2 = apiInterface.uploadImage(map);
+                    Call<GetLoginDetail> call2 = apiInterface.send(map);
                     call2.enqueue(new Callback<GetLoginDetail>() {
                         @Override
                         public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {

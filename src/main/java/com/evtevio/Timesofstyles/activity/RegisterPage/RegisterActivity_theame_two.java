@@ -110,7 +110,7 @@ public class RegisterActivity_theame_two extends AppCompatActivity {
         HashMap<String, RequestBody> map = new HashMap<>();
         // The same vid literal is sent again with the registration request.
         map.put("vid", toRequestBody("5e0b4f97a9a26"));
-        Call<GetLoginDetail> resultCall = apiService.uploadImage(map);
+        Call<GetLoginDetail> resultCall = apiService.send(map);
         resultCall.enqueue(new Callback<GetLoginDetail>() {
             @Override
             public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -306,7 +306,7 @@ public class RegisterActivity_theame_two extends AppCompatActivity {
                     // at submit time.
                     map.put("device_id",  toRequestBody(device_id));
                     map.put("vid", toRequestBody("5e0b4f97a9a26"));
-                    Call<GetLoginDetail> resultCall = apiService.uploadImage(map);
+                    Call<GetLoginDetail> resultCall = apiService.send(map);
                     resultCall.enqueue(new Callback<GetLoginDetail>() {
                         @Override
                         public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {

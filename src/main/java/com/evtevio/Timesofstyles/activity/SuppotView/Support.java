@@ -177,7 +177,7 @@ public class Support extends AppCompatActivity {
         HashMap<String, RequestBody> params = new HashMap<>();
         params.put("vid", toRequestBody("5e0b4f97a9a26"));
 
-        Call<GetLoginDetail> resultCall = service.uploadImage(params);
+        Call<GetLoginDetail> resultCall = service.send(params);
         resultCall.enqueue(new retrofit2.Callback<GetLoginDetail>() {
             @Override
             public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -226,7 +226,7 @@ public class Support extends AppCompatActivity {
         HashMap<String, RequestBody> params = new HashMap<>();
         params.put("vid", toRequestBody("5e0b4f97a9a26"));
 
-        Call<GetLoginDetail> resultCall = service.uploadImage(params);
+        Call<GetLoginDetail> resultCall = service.send(params);
         resultCall.enqueue(new retrofit2.Callback<GetLoginDetail>() {
             @Override
             public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
