@@ -297,7 +297,7 @@ public class addresslist  extends Fragment {
                                                         // includes the new address.
                                                         dialog1234.dismiss();
                                                         sweetAlertDialog.dismiss();
-                                                        getloadcategory();
+                                                        loadAddresses();
 
                                                     }
                                                 });
@@ -331,7 +331,7 @@ public class addresslist  extends Fragment {
             }
         });
         // Initial load. Until it succeeds, the list has no adapter and shows nothing.
-        getloadcategory();
+        loadAddresses();
         return parentView;
     }
     /**
@@ -339,7 +339,7 @@ public class addresslist  extends Fragment {
      * answers "1" and emptied when it answers "0" (no address left). It is called on view creation
      * and after each add, edit or delete.
      */
-    public void getloadcategory() {
+    public void loadAddresses() {
         ApiServiceAddressList service = RetroClient.getApiServiceAddressList();
         HashMap<String, RequestBody> params = new HashMap<>();
         params.put("uid", toRequestBody(uid));
@@ -388,7 +388,7 @@ public class addresslist  extends Fragment {
 
                         // Replacing the adapter rebinds every row and drops the current radio
                         // selection held in selected.
-                        AddToCartAdapter mAdapter = new AddToCartAdapter(getContext(), mListItem2);
+                        AddressAdapter mAdapter = new AddressAdapter(getContext(), mListItem2);
                         list.setAdapter(mAdapter);
 
                     }
@@ -436,7 +436,7 @@ public class addresslist  extends Fragment {
      * Binds each address to a row with a radio button for choosing it, plus edit and remove
      * actions. Both actions work through the server and then reload the whole list.
      */
-    public class AddToCartAdapter extends BaseAdapter {
+    public class AddressAdapter extends BaseAdapter {
         Context ctx;
         ArrayList<ProductItem> mToppingListItem;
         private LayoutInflater inflater = null;
@@ -448,7 +448,7 @@ public class addresslist  extends Fragment {
          RadioButton selected = null;
 
 
-        public AddToCartAdapter(Context ctx, ArrayList<ProductItem> mToppingListItem1) {
+        public AddressAdapter(Context ctx, ArrayList<ProductItem> mToppingListItem1) {
             this.ctx = ctx;
             mToppingListItem = mToppingListItem1;
             inflater = (LayoutInflater) ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -587,7 +587,7 @@ public class addresslist  extends Fragment {
                                                 // the success alert appears rather than on confirm.
                                                 // The row vanishes behind the alert while it is
                                                 // still showing.
-                                                getloadcategory();
+                                                loadAddresses();
                                             }
                                             if (response.body().getSuccess().equals("0")){
 
@@ -845,7 +845,7 @@ public class addresslist  extends Fragment {
                                                             // the alert, then reload.
                                                             dialog1234.dismiss();
                                                             sweetAlertDialog.dismiss();
-                                                            getloadcategory();
+                                                            loadAddresses();
 
                                                         }
                                                     });

@@ -345,7 +345,7 @@ public class addresslistThree extends Fragment {
                                                 public void onClick(SweetAlertDialog sweetAlertDialog) {
                                                     dialog1234.dismiss();
                                                     sweetAlertDialog.dismiss();
-                                                    getloadcategory();
+                                                    loadAddresses();
                                                 }
                                             });
                                             Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
@@ -374,7 +374,7 @@ public class addresslistThree extends Fragment {
 
         // The first load of the list happens when the view is created, before any dialog is
         // opened.
-        getloadcategory();
+        loadAddresses();
 
         return parentView;
     }
@@ -384,7 +384,7 @@ public class addresslistThree extends Fragment {
      * Fetches the addresses for uid and builds a new item list and a new adapter each time. Any
      * filter or selection held by the previous adapter is dropped.
      */
-    public void getloadcategory() {
+    public void loadAddresses() {
 
         ApiServiceAddressList service = RetroClient.getApiServiceAddressList();
         HashMap<String, RequestBody> params = new HashMap<>();
@@ -431,7 +431,7 @@ public class addresslistThree extends Fragment {
                         if (getContext() == null) {
                             return;
                         }
-                        AddToCartAdapter mAdapter = new AddToCartAdapter(getContext(), mListItem2);
+                        AddressAdapter mAdapter = new AddressAdapter(getContext(), mListItem2);
                         list.setAdapter(mAdapter);
 
                     }
@@ -477,7 +477,7 @@ public class addresslistThree extends Fragment {
      * Adapter for the address rows. It keeps one selected row by position and filters rows by name
      * prefix.
      */
-    public class AddToCartAdapter extends BaseAdapter implements Filterable {
+    public class AddressAdapter extends BaseAdapter implements Filterable {
         Context ctx;
         ArrayList<ProductItem> mToppingListItem;
         private LayoutInflater inflater = null;
@@ -491,7 +491,7 @@ public class addresslistThree extends Fragment {
 
         private ArrayList<ProductItem> mOriginalValues; // Original Values
 
-        public AddToCartAdapter(Context ctx, ArrayList<ProductItem> mToppingListItem) {
+        public AddressAdapter(Context ctx, ArrayList<ProductItem> mToppingListItem) {
             this.ctx = ctx;
             this.mToppingListItem = mToppingListItem;
             // Both references point to the same list, so mOriginalValues is never null after
@@ -639,7 +639,7 @@ public class addresslistThree extends Fragment {
                 public void onClick(View v) {
                     // The chosen row's id is stored on the fragment, so it outlives adapter
                     // rebuilds. The adapter's own selection is reset to -1 each time
-                    // getloadcategory sets a new adapter.
+                    // loadAddresses sets a new adapter.
                     Address_id = mToppingListItem.get(position).getAddress_id();
                     // This unchecks the previously clicked button so that only one radio button
                     // looks checked at a time. Clicking the same row again leaves it checked.
@@ -719,7 +719,7 @@ public class addresslistThree extends Fragment {
                                             // After a delete, the list reloads as soon as the
                                             // success alert is shown. Add and edit wait until the
                                             // user presses confirm.
-                                            getloadcategory();
+                                            loadAddresses();
 
                                         }
                                         if (response.body().getSuccess().equals("0")) {
@@ -1059,7 +1059,7 @@ public class addresslistThree extends Fragment {
                                                         // radio selection.
                                                         dialog1234.dismiss();
                                                         sweetAlertDialog.dismiss();
-                                                        getloadcategory();
+                                                        loadAddresses();
 
                                                     }
                                                 });

@@ -332,7 +332,7 @@ public class addresslist_four extends Fragment {
                                                     // list once both dialogs are gone.
                                                     dialog1234.dismiss();
                                                     sweetAlertDialog.dismiss();
-                                                    getloadcategory();
+                                                    loadAddresses();
                                                 }
                                             });
                                             Button btn = (Button) progressDialog11.findViewById(R.id.confirm_button);
@@ -364,7 +364,7 @@ public class addresslist_four extends Fragment {
         });
         // The list is fetched every time the view is created, so coming back to this fragment
         // always shows server data.
-        getloadcategory();
+        loadAddresses();
         return parentView;
     }
 
@@ -374,7 +374,7 @@ public class addresslist_four extends Fragment {
      * left) empties the list. On a non-200 status, a success other than "1" or "0" or a failed
      * request, the list keeps its previous adapter and rows.
      */
-    public void getloadcategory() {
+    public void loadAddresses() {
         ApiServiceAddressList service = RetroClient.getApiServiceAddressList();
         HashMap<String, RequestBody> params = new HashMap<>();
         params.put("uid", toRequestBody(uid));
@@ -432,7 +432,7 @@ public class addresslist_four extends Fragment {
 
                         // The single-choice state lives in the adapter, so each reload starts with
                         // no address checked.
-                        AddToCartAdapter mAdapter = new AddToCartAdapter(getContext(),
+                        AddressAdapter mAdapter = new AddressAdapter(getContext(),
                                 mListItem2);
                         list.setAdapter(mAdapter);
 
@@ -479,7 +479,7 @@ public class addresslist_four extends Fragment {
      * Adapter over one loaded address list. Each row shows the name on a radio button, the mobile
      * number and the joined address, and has edit and remove actions.
      */
-    public class AddToCartAdapter extends BaseAdapter {
+    public class AddressAdapter extends BaseAdapter {
         Context ctx;
         ArrayList<ProductItem> mToppingListItem;
         /**
@@ -489,7 +489,7 @@ public class addresslist_four extends Fragment {
         RadioButton selected = null;
         private LayoutInflater inflater = null;
 
-        public AddToCartAdapter(Context context, ArrayList<ProductItem> listItem2) {
+        public AddressAdapter(Context context, ArrayList<ProductItem> listItem2) {
 
             this.ctx = context;
             this.mToppingListItem = listItem2;
@@ -617,7 +617,7 @@ public class addresslist_four extends Fragment {
                                             // opens, not when the user confirms it. The list
                                             // refreshes behind the alert, and its confirm only
                                             // closes it.
-                                            getloadcategory();
+                                            loadAddresses();
                                         }
                                         if (response.body().getSuccess().equals("0")) {
 
@@ -870,7 +870,7 @@ public class addresslist_four extends Fragment {
                                                     public void onClick(SweetAlertDialog sweetAlertDialog) {
                                                         dialog1234.dismiss();
                                                         sweetAlertDialog.dismiss();
-                                                        getloadcategory();
+                                                        loadAddresses();
                                                     }
                                                 });
                                                 Button btn = (Button) progressDialog11.findViewById(R.id.confirm_button);

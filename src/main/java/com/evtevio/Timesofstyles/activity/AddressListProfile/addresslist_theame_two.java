@@ -306,7 +306,7 @@ public class addresslist_theame_two extends Fragment {
                                                     sweetAlertDialog.dismiss();
                                                     // The form closes and the list reloads only after
                                                     // the user confirms the success alert.
-                                                    getloadcategory();
+                                                    loadAddresses();
                                                 }
                                             });
 
@@ -330,7 +330,7 @@ public class addresslist_theame_two extends Fragment {
             }
         });
         // Loads the list once when the view is first created.
-        getloadcategory();
+        loadAddresses();
 
         return parentView;
     }
@@ -339,7 +339,7 @@ public class addresslist_theame_two extends Fragment {
      * Fetches the saved addresses for uid and shows them in the list. Runs when the view is
      * created and again after each successful add, edit or delete.
      */
-    public void getloadcategory() {
+    public void loadAddresses() {
 
 
         ApiServiceAddressList service = RetroClient.getApiServiceAddressList();
@@ -385,7 +385,7 @@ public class addresslist_theame_two extends Fragment {
                         }
                         // A fresh adapter is set on every successful load. This drops the earlier
                         // rows and the checked selection.
-                        AddToCartAdapter mAdapter = new AddToCartAdapter(getContext(), mListItem2);
+                        AddressAdapter mAdapter = new AddressAdapter(getContext(), mListItem2);
                         list.setAdapter(mAdapter);
 
                     }
@@ -425,7 +425,7 @@ public class addresslist_theame_two extends Fragment {
      * Builds one row per saved address. Each row has a radio button for choosing it, plus edit and
      * delete icons.
      */
-    public class AddToCartAdapter extends BaseAdapter {
+    public class AddressAdapter extends BaseAdapter {
         Context ctx;
         private LayoutInflater inflater = null;
         ArrayList<ProductItem> mToppingListItem;
@@ -435,7 +435,7 @@ public class addresslist_theame_two extends Fragment {
          */
         RadioButton selected = null;
 
-        public AddToCartAdapter(Context ctx, ArrayList<ProductItem> mToppingListItem) {
+        public AddressAdapter(Context ctx, ArrayList<ProductItem> mToppingListItem) {
             this.ctx = ctx;
             this.mToppingListItem = mToppingListItem;
             inflater = (LayoutInflater) ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -567,7 +567,7 @@ public class addresslist_theame_two extends Fragment {
                                             // The list reloads as soon as the delete succeeds,
                                             // while the success alert is still open. It does not
                                             // wait for the confirm click.
-                                            getloadcategory();
+                                            loadAddresses();
                                         }
 
                                         if (response.body().getSuccess().equals("0")) {
@@ -828,7 +828,7 @@ public class addresslist_theame_two extends Fragment {
                                                         // As with add, the edit form closes and the list
                                                         // reloads once the success alert is confirmed, so
                                                         // the row then shows the saved values.
-                                                        getloadcategory();
+                                                        loadAddresses();
                                                     }
                                                 });
 

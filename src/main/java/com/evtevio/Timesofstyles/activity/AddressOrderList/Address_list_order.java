@@ -81,7 +81,7 @@ public class Address_list_order extends AppCompatActivity implements PaymentResu
     private View parentView;
 
     ListView list,listCoupon;
-    AddToCartAdapter mAdapter;
+    AddressAdapter mAdapter;
     ArrayList<ProductItem> mListItem2,mListItem3;
     TextView totalcart, txtaddress, dlvaddress, totalamount, cpmsg, shippingcharge, codcharge, semicod, cod, online,totalprice,discountprice,price;
     LinearLayout extracod, llcodcharge;
@@ -223,7 +223,7 @@ public class Address_list_order extends AppCompatActivity implements PaymentResu
                                     mListItem3.add(p);
 
                                 }
-                                AddToCartAdapterCoupon mAdapterCoupon = new AddToCartAdapterCoupon(Address_list_order.this, mListItem3);
+                                CouponAdapter mAdapterCoupon = new CouponAdapter(Address_list_order.this, mListItem3);
                                 listCoupon.setAdapter(mAdapterCoupon);
                             }
 
@@ -1110,7 +1110,7 @@ public class Address_list_order extends AppCompatActivity implements PaymentResu
                                                 public void onClick(SweetAlertDialog sweetAlertDialog) {
                                                     dialog1234.dismiss();
                                                     pDialog.dismiss();
-                                                    getloadcategory();
+                                                    loadAddresses();
                                                 }
                                             });
 
@@ -1139,7 +1139,7 @@ public class Address_list_order extends AppCompatActivity implements PaymentResu
 
         });
 
-        getloadcategory();
+        loadAddresses();
         getIP();
 
         usersearch.addTextChangedListener(new TextWatcher() {
@@ -1601,7 +1601,7 @@ public class Address_list_order extends AppCompatActivity implements PaymentResu
         });
     }
 
-    public void getloadcategory() {
+    public void loadAddresses() {
         final SpotsDialog progressDialog = new SpotsDialog(Address_list_order.this, R.style.Custom);
         progressDialog.show();
         ApiServiceAddressList service = RetroClient.getApiServiceAddressList();
@@ -1636,7 +1636,7 @@ public class Address_list_order extends AppCompatActivity implements PaymentResu
                             p.setZipcode(response.body().getUserRoles().get(i).getZip_code());
                             mListItem2.add(p);
                         }
-                        mAdapter = new AddToCartAdapter(Address_list_order.this, mListItem2);
+                        mAdapter = new AddressAdapter(Address_list_order.this, mListItem2);
                         list.setAdapter(mAdapter);
 
 
@@ -1770,7 +1770,7 @@ public class Address_list_order extends AppCompatActivity implements PaymentResu
     }
 
 //  ==================================================== ListView item adapter =================================
-    public class AddToCartAdapter extends BaseAdapter  implements Filterable {
+    public class AddressAdapter extends BaseAdapter  implements Filterable {
         private RadioButton mSelectedRB;
         RadioButton selected = null;
         private int mSelectedPosition = -1;
@@ -1780,7 +1780,7 @@ public class Address_list_order extends AppCompatActivity implements PaymentResu
         private ArrayList<ProductItem> mOriginalValues;
 
 
-        public AddToCartAdapter(Context context, ArrayList<ProductItem> mListItem1) {
+        public AddressAdapter(Context context, ArrayList<ProductItem> mListItem1) {
             this.ctx = context;
             this.mToppingListItem = mListItem1;
             mOriginalValues=mToppingListItem;
@@ -1951,7 +1951,7 @@ public class Address_list_order extends AppCompatActivity implements PaymentResu
                                                 Address_id = "0";
                                                 dlvaddress.setText("");
                                             }
-                                            getloadcategory();
+                                            loadAddresses();
                                         }
 
                                         if (response.body().getSuccess().equals("0")) {
@@ -2235,7 +2235,7 @@ public class Address_list_order extends AppCompatActivity implements PaymentResu
                                                     public void onClick(SweetAlertDialog sweetAlertDialog) {
                                                         dialog1234.dismiss();
                                                         pDialog.dismiss();
-                                                        getloadcategory();
+                                                        loadAddresses();
                                                     }
                                                 });
 
@@ -2269,7 +2269,7 @@ public class Address_list_order extends AppCompatActivity implements PaymentResu
         }
     }
 
-    public class AddToCartAdapterCoupon extends BaseAdapter {
+    public class CouponAdapter extends BaseAdapter {
         private RadioButton mSelectedRB;
         RadioButton selected = null;
         private int mSelectedPosition = -1;
@@ -2278,7 +2278,7 @@ public class Address_list_order extends AppCompatActivity implements PaymentResu
         private LayoutInflater inflater = null;
 
 
-        public AddToCartAdapterCoupon(Context context, ArrayList<ProductItem> mListItem1) {
+        public CouponAdapter(Context context, ArrayList<ProductItem> mListItem1) {
             this.ctx = context;
             this.mToppingListItem = mListItem1;
                   /**************** Creating the LayoutInflator object ***************/

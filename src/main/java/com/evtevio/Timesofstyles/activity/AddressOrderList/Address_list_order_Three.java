@@ -91,7 +91,7 @@ public class Address_list_order_Three extends AppCompatActivity implements Payme
     Typeface font, font1;
     boolean flag = false;
     String data;
-    AddToCartAdapter mAdapter;
+    AddressAdapter mAdapter;
     ArrayList<ProductItem> mListItem2;
     ArrayList<ProductItem> mListItem3;
     TextView cod, semicod, online, txtaddress;
@@ -211,7 +211,7 @@ public class Address_list_order_Three extends AppCompatActivity implements Payme
                                     p.setApply_for(response.body().getUserRoles().get(i).getApply_for());
                                     mListItem3.add(p);
                                 }
-                                AddToCartAdapterCoupon mAdapter = new AddToCartAdapterCoupon(Address_list_order_Three.this, mListItem3);
+                                CouponAdapter mAdapter = new CouponAdapter(Address_list_order_Three.this, mListItem3);
                                 listCoupon.setAdapter(mAdapter);
                             }
                             if (response.body().getSuccess().equals("0")) {
@@ -1153,7 +1153,7 @@ public class Address_list_order_Three extends AppCompatActivity implements Payme
 
                                                     dialog1234.dismiss();
                                                     alertDialog.dismiss();
-                                                    getloadcategory();
+                                                    loadAddresses();
                                                 }
                                             });
                                             Button btn = (Button) alertDialog.findViewById(R.id.confirm_button);
@@ -1187,7 +1187,7 @@ public class Address_list_order_Three extends AppCompatActivity implements Payme
                 });
             }
         });
-        getloadcategory();
+        loadAddresses();
         getIP();
         usersearch.addTextChangedListener(new TextWatcher() {
             @Override
@@ -1617,7 +1617,7 @@ public class Address_list_order_Three extends AppCompatActivity implements Payme
         });
     }
 
-    public void getloadcategory() {
+    public void loadAddresses() {
         final SpotsDialog progressDialog1 = new SpotsDialog(Address_list_order_Three.this, R.style.Customthree);
         progressDialog1.show();
         ApiServiceAddressList service = RetroClient.getApiServiceAddressList();
@@ -1652,7 +1652,7 @@ public class Address_list_order_Three extends AppCompatActivity implements Payme
                             mListItem2.add(p);
                         }
 
-                        mAdapter = new AddToCartAdapter(Address_list_order_Three.this, mListItem2);
+                        mAdapter = new AddressAdapter(Address_list_order_Three.this, mListItem2);
                         list.setAdapter(mAdapter);
 
 
@@ -1662,7 +1662,7 @@ public class Address_list_order_Three extends AppCompatActivity implements Payme
                         progressDialog1.dismiss();
                         search.setVisibility(View.GONE);
                         mListItem2 = new ArrayList<ProductItem>();
-                        mAdapter = new AddToCartAdapter(Address_list_order_Three.this, mListItem2);
+                        mAdapter = new AddressAdapter(Address_list_order_Three.this, mListItem2);
                         list.setAdapter(mAdapter);
 
                     }
@@ -1686,7 +1686,7 @@ public class Address_list_order_Three extends AppCompatActivity implements Payme
         });
     }
 
-    public class AddToCartAdapterCoupon extends BaseAdapter {
+    public class CouponAdapter extends BaseAdapter {
         Context ctx;
         private LayoutInflater inflater = null;
         ArrayList<ProductItem> mToppingListItem;
@@ -1694,7 +1694,7 @@ public class Address_list_order_Three extends AppCompatActivity implements Payme
         private RadioButton mSelectedRB;
         private int mSelectedPosition = -1;
 
-        public AddToCartAdapterCoupon(Context ctx, ArrayList<ProductItem> mToppingListItem) {
+        public CouponAdapter(Context ctx, ArrayList<ProductItem> mToppingListItem) {
             this.ctx = ctx;
             this.mToppingListItem = mToppingListItem;
             inflater = (LayoutInflater) ctx
@@ -1802,7 +1802,7 @@ public class Address_list_order_Three extends AppCompatActivity implements Payme
         }
     }
 
-    public class AddToCartAdapter extends BaseAdapter implements Filterable {
+    public class AddressAdapter extends BaseAdapter implements Filterable {
         Context ctx;
         private LayoutInflater inflater = null;
         ArrayList<ProductItem> mToppingListItem;
@@ -1811,7 +1811,7 @@ public class Address_list_order_Three extends AppCompatActivity implements Payme
         private RadioButton mSelectedRB;
         private int mSelectedPosition = -1;
 
-        public AddToCartAdapter(Context ctx, ArrayList<ProductItem> mToppingListItem) {
+        public AddressAdapter(Context ctx, ArrayList<ProductItem> mToppingListItem) {
             this.ctx = ctx;
             this.mToppingListItem = mToppingListItem;
             mOriginalValues = mToppingListItem;
@@ -2007,7 +2007,7 @@ public class Address_list_order_Three extends AppCompatActivity implements Payme
                                                 Address_id = "0";
                                                 dlvaddress.setText("");
                                             }
-                                            getloadcategory();
+                                            loadAddresses();
                                         }
                                         if (response.body().getSuccess().equals("0")) {
 
@@ -2270,7 +2270,7 @@ public class Address_list_order_Three extends AppCompatActivity implements Payme
 
                                                         dialog1234.dismiss();
                                                         alertDialog.dismiss();
-                                                        getloadcategory();
+                                                        loadAddresses();
                                                     }
                                                 });
                                                 Button btn = (Button) alertDialog.findViewById(R.id.confirm_button);

@@ -104,7 +104,7 @@ public class Address_list_order_five extends AppCompatActivity implements Paymen
 
     ListView list, listCoupon;
     ArrayList<ProductItem> mListItem2, mListItem3;
-    AddToCartAdapter mAdapter;
+    AddressAdapter mAdapter;
     private static final String TAG = Address_list_order_five.class.getSimpleName();
     TextView totalcart, totalprice, discountprice;
     private View parentView;
@@ -240,7 +240,7 @@ public class Address_list_order_five extends AppCompatActivity implements Paymen
                                     mListItem3.add(p);
 
                                 }
-                                AddToCartAdapterCoupon mAdapter = new AddToCartAdapterCoupon(Address_list_order_five.this, mListItem3);
+                                CouponAdapter mAdapter = new CouponAdapter(Address_list_order_five.this, mListItem3);
                                 listCoupon.setAdapter(mAdapter);
                             }
                             if (response.body().getSuccess().equals("0")) {
@@ -1251,7 +1251,7 @@ public class Address_list_order_five extends AppCompatActivity implements Paymen
                                                 public void onClick(SweetAlertDialog sweetAlertDialog) {
                                                     dialog1234.dismiss();
                                                     sweetAlertDialog.dismiss();
-                                                    getloadcategory();
+                                                    loadAddresses();
 
                                                 }
                                             });
@@ -1278,7 +1278,7 @@ public class Address_list_order_five extends AppCompatActivity implements Paymen
             }
         });
 
-        getloadcategory();
+        loadAddresses();
         getIP();
 
         usersearch.addTextChangedListener(new TextWatcher() {
@@ -1809,7 +1809,7 @@ public class Address_list_order_five extends AppCompatActivity implements Paymen
                 serachlay.setVisibility(View.GONE);
                 mainlay.startAnimation(slidein);
                 serachlay.startAnimation(slideout);
-                getloadcategory();
+                loadAddresses();
             }
         });
 
@@ -1826,7 +1826,7 @@ public class Address_list_order_five extends AppCompatActivity implements Paymen
 
     }
 
-    public void getloadcategory() {
+    public void loadAddresses() {
 
         final SpotsDialog progressDialog1 = new SpotsDialog(Address_list_order_five.this, R.style.Customfive);
         progressDialog1.show();
@@ -1871,7 +1871,7 @@ public class Address_list_order_five extends AppCompatActivity implements Paymen
                             mListItem2.add(p);
 
                         }
-                        mAdapter = new AddToCartAdapter(Address_list_order_five.this, mListItem2);
+                        mAdapter = new AddressAdapter(Address_list_order_five.this, mListItem2);
                         list.setAdapter(mAdapter);
 
                     }
@@ -2024,7 +2024,7 @@ public class Address_list_order_five extends AppCompatActivity implements Paymen
     }
 
 
-    public class AddToCartAdapter extends BaseAdapter implements Filterable {
+    public class AddressAdapter extends BaseAdapter implements Filterable {
 
         Context ctx;
         ArrayList<ProductItem> mToppingListItem;
@@ -2037,7 +2037,7 @@ public class Address_list_order_five extends AppCompatActivity implements Paymen
         private int mSelectedPosition = -1;
         private RadioButton mSelectedRB;
 
-        public AddToCartAdapter(Context ctx, ArrayList<ProductItem> mToppingListItem) {
+        public AddressAdapter(Context ctx, ArrayList<ProductItem> mToppingListItem) {
 
             this.ctx = ctx;
             this.mToppingListItem = mToppingListItem;
@@ -2247,7 +2247,7 @@ public class Address_list_order_five extends AppCompatActivity implements Paymen
 
                                             Button no = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
                                             no.setBackgroundColor(okbt.getResources().getColor(R.color.gray_btn_bg_color));
-                                            getloadcategory();
+                                            loadAddresses();
                                         }
                                         if (response.body().getSuccess().equals("0")) {
 
@@ -2544,7 +2544,7 @@ public class Address_list_order_five extends AppCompatActivity implements Paymen
                                                     public void onClick(SweetAlertDialog sweetAlertDialog) {
                                                         dialog1234.dismiss();
                                                         sweetAlertDialog.dismiss();
-                                                        getloadcategory();
+                                                        loadAddresses();
 
                                                     }
                                                 });
@@ -2597,7 +2597,7 @@ public class Address_list_order_five extends AppCompatActivity implements Paymen
         }
     }
 
-    public class AddToCartAdapterCoupon extends BaseAdapter {
+    public class CouponAdapter extends BaseAdapter {
 
         Context ctx;
         ArrayList<ProductItem> mToppingListItem;
@@ -2608,7 +2608,7 @@ public class Address_list_order_five extends AppCompatActivity implements Paymen
         private int mSelectedPosition = -1;
         private RadioButton mSelectedRB;
 
-        public AddToCartAdapterCoupon(Context ctx, ArrayList<ProductItem> mToppingListItem) {
+        public CouponAdapter(Context ctx, ArrayList<ProductItem> mToppingListItem) {
 
             this.ctx = ctx;
             this.mToppingListItem = mToppingListItem;
@@ -2640,7 +2640,7 @@ public class Address_list_order_five extends AppCompatActivity implements Paymen
 
         public View getView(final int position, View convertView, ViewGroup parent) {
 
-            final AddToCartAdapterCoupon.Holder holder = new AddToCartAdapterCoupon.Holder();
+            final CouponAdapter.Holder holder = new CouponAdapter.Holder();
             View rowView;
 
             rowView = inflater.inflate(R.layout.couponlist_item_five, null);

@@ -83,7 +83,7 @@ public class Address_list_order_four extends AppCompatActivity implements
     String uid, Email, Mobile, Name,STORE_NAME,user_id,vendor_id,invoice_id;
     ListView list, listCoupon;
     Dialog dialog123;
-    AddToCartAdapter mAdapter;
+    AddressAdapter mAdapter;
     TextView price, discountprice, cpprice, totalprice, shippingcharge, totalamount, codcharge;
     Button apply, codorder;
     EditText coupon;
@@ -218,7 +218,7 @@ public class Address_list_order_four extends AppCompatActivity implements
                                     mListItem3.add(p);
                                 }
 
-                                AddToCartAdapterCoupon mAdapter = new AddToCartAdapterCoupon(Address_list_order_four.this, mListItem3);
+                                CouponAdapter mAdapter = new CouponAdapter(Address_list_order_four.this, mListItem3);
                                 listCoupon.setAdapter(mAdapter);
                             }
 
@@ -1099,7 +1099,7 @@ public class Address_list_order_four extends AppCompatActivity implements
                                                 public void onClick(SweetAlertDialog sweetAlertDialog) {
                                                     dialog1234.dismiss();
                                                     sweetAlertDialog.dismiss();
-                                                    getloadcategory();
+                                                    loadAddresses();
                                                 }
                                             });
 
@@ -1123,7 +1123,7 @@ public class Address_list_order_four extends AppCompatActivity implements
         });
 
 
-        getloadcategory();
+        loadAddresses();
 
         getIP();
         usersearch.addTextChangedListener(new TextWatcher() {
@@ -1591,7 +1591,7 @@ public class Address_list_order_four extends AppCompatActivity implements
                 mainlay.startAnimation(slidein);
                 serachlay.startAnimation(slideout);
 
-                getloadcategory();
+                loadAddresses();
 
             }
         });
@@ -1609,7 +1609,7 @@ public class Address_list_order_four extends AppCompatActivity implements
         });
 
     }
-    public void getloadcategory(){
+    public void loadAddresses(){
         final SpotsDialog progressDialog1 = new SpotsDialog(Address_list_order_four.this, R.style.Customfour);
         progressDialog1.show();
         ApiServiceAddressList service = RetroClient.getApiServiceAddressList();
@@ -1646,7 +1646,7 @@ public class Address_list_order_four extends AppCompatActivity implements
                             mListItem2.add(p);
                         }
 
-                        mAdapter = new AddToCartAdapter(Address_list_order_four.this, mListItem2);
+                        mAdapter = new AddressAdapter(Address_list_order_four.this, mListItem2);
                         list.setAdapter(mAdapter);
 
                     }
@@ -1678,7 +1678,7 @@ public class Address_list_order_four extends AppCompatActivity implements
         return body;
     }
 
-    public class AddToCartAdapter extends BaseAdapter implements Filterable {
+    public class AddressAdapter extends BaseAdapter implements Filterable {
         private ArrayList<ProductItem> mOriginalValues;
         Context ctx;
         ArrayList<ProductItem> mToppingListItem;
@@ -1687,7 +1687,7 @@ public class Address_list_order_four extends AppCompatActivity implements
         private RadioButton mSelectedRB;
         private LayoutInflater inflater = null;
 
-        public AddToCartAdapter(Context ctx,
+        public AddressAdapter(Context ctx,
                                 ArrayList<ProductItem> mToppingListItem) {
             this.ctx = ctx;
             this.mToppingListItem = mToppingListItem;
@@ -1890,7 +1890,7 @@ public class Address_list_order_four extends AppCompatActivity implements
                                                 Address_id = "0";
                                                 dlvaddress.setText("");
                                             }
-                                            getloadcategory();
+                                            loadAddresses();
                                         }
                                         if (response.body().getSuccess().equals("0")) {
 
@@ -2163,7 +2163,7 @@ public class Address_list_order_four extends AppCompatActivity implements
                                                     public void onClick(SweetAlertDialog sweetAlertDialog) {
                                                         dialog1234.dismiss();
                                                         sweetAlertDialog.dismiss();
-                                                        getloadcategory();
+                                                        loadAddresses();
                                                     }
                                                 });
 
@@ -2204,14 +2204,14 @@ public class Address_list_order_four extends AppCompatActivity implements
         }
     }
 
-    public class AddToCartAdapterCoupon extends BaseAdapter {
+    public class CouponAdapter extends BaseAdapter {
         Context ctx;
         ArrayList<ProductItem> mToppingListItem;
         RadioButton selected = null;
         private int mSelectedPosition = -1;
         private RadioButton mSelectedRB;
         private LayoutInflater inflater = null;
-        public AddToCartAdapterCoupon(Context ctx,
+        public CouponAdapter(Context ctx,
                                       ArrayList<ProductItem> mToppingListItem) {
             this.ctx = ctx;
             this.mToppingListItem = mToppingListItem;

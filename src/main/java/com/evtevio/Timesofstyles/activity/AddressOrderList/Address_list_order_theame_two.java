@@ -76,7 +76,7 @@ import retrofit2.Response;
 
 public class Address_list_order_theame_two extends AppCompatActivity implements PaymentResultListener {
     ListView list, listCoupon;
-    AddToCartAdapter mAdapter;
+    AddressAdapter mAdapter;
     TextView cod, semicod, online, txtaddress, remove, dlvaddress, shippingcharge, codcharge, totalamount, price, cpprice, cpmsg;
     Animation slideUp;
     Animation slidedown;
@@ -205,7 +205,7 @@ FloatingActionButton add;
                                     p.setApply_for(response.body().getUserRoles().get(i).getApply_for());
                                     mListItem3.add(p);
                                 }
-                                AddToCartAdapterCoupon mAdapter = new AddToCartAdapterCoupon(Address_list_order_theame_two.this, mListItem3);
+                                CouponAdapter mAdapter = new CouponAdapter(Address_list_order_theame_two.this, mListItem3);
                                 listCoupon.setAdapter(mAdapter);
                             }
                             if (response.body().getSuccess().equals("0")) {
@@ -985,7 +985,7 @@ FloatingActionButton add;
                                                 public void onClick(SweetAlertDialog sDialog) {
                                                     dialog1234.dismiss();
                                                     pDialog.dismiss();
-                                                    getloadcategory();
+                                                    loadAddresses();
 
                                                 }
                                             });
@@ -1016,7 +1016,7 @@ FloatingActionButton add;
             }
         });
 
-        getloadcategory();
+        loadAddresses();
         getIP();
         usersearch.addTextChangedListener(new TextWatcher() {
             @Override
@@ -1429,7 +1429,7 @@ FloatingActionButton add;
         });
     }
 
-    public void getloadcategory() {
+    public void loadAddresses() {
         SpotsDialog progressDialog1 = new SpotsDialog(Address_list_order_theame_two.this, R.style.Customth);
         progressDialog1.show();
         ApiServiceAddressList service = RetroClient.getApiServiceAddressList();
@@ -1461,7 +1461,7 @@ FloatingActionButton add;
                             p.setZipcode(response.body().getUserRoles().get(i).getZip_code());
                             mListItem2.add(p);
                         }
-                        mAdapter = new AddToCartAdapter(Address_list_order_theame_two.this, mListItem2);
+                        mAdapter = new AddressAdapter(Address_list_order_theame_two.this, mListItem2);
                         list.setAdapter(mAdapter);
                     }
                     if (response.body().getSuccess().equals("0")) {
@@ -1487,7 +1487,7 @@ FloatingActionButton add;
         RequestBody body = RequestBody.create(MediaType.parse("text/plain"), value);
         return body;
     }
-    public class AddToCartAdapter extends BaseAdapter implements Filterable {
+    public class AddressAdapter extends BaseAdapter implements Filterable {
         Context ctx;
         ArrayList<ProductItem> mToppingListItem;
         RadioButton selected = null;
@@ -1496,7 +1496,7 @@ FloatingActionButton add;
         private RadioButton mSelectedRB;
         private ArrayList<ProductItem> mOriginalValues;
 
-        public AddToCartAdapter(Context ctx, ArrayList<ProductItem> mToppingListItem) {
+        public AddressAdapter(Context ctx, ArrayList<ProductItem> mToppingListItem) {
             this.ctx = ctx;
             this.mToppingListItem = mToppingListItem;
             this.mOriginalValues = mToppingListItem;
@@ -1657,7 +1657,7 @@ FloatingActionButton add;
                                             if (Address_id.equals(mToppingListItem.get(position).getAddress_id())) {
                                                 Address_id = "0";
                                             }
-                                           getloadcategory();
+                                           loadAddresses();
                                         }
                                         if (response.body().getSuccess().equals("0")) {
 
@@ -1863,7 +1863,7 @@ FloatingActionButton add;
                                                     public void onClick(SweetAlertDialog sDialog) {
                                                         dialog1234.dismiss();
                                                         pDialog.dismiss();
-                                                        getloadcategory();
+                                                        loadAddresses();
                                                     }
                                                 });
                                                 Button btn = (Button) pDialog.findViewById(R.id.confirm_button);
@@ -1890,7 +1890,7 @@ FloatingActionButton add;
         }
 
     }
-    public class AddToCartAdapterCoupon extends BaseAdapter {
+    public class CouponAdapter extends BaseAdapter {
         Context ctx;
         ArrayList<ProductItem> mToppingListItem;
         RadioButton selected = null;
@@ -1898,7 +1898,7 @@ FloatingActionButton add;
         private int mSelectedPosition = -1;
         private RadioButton mSelectedRB;
 
-        public AddToCartAdapterCoupon(Context ctx, ArrayList<ProductItem> mToppingListItem) {
+        public CouponAdapter(Context ctx, ArrayList<ProductItem> mToppingListItem) {
             this.ctx = ctx;
             this.mToppingListItem = mToppingListItem;
             inflater = (LayoutInflater) ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);

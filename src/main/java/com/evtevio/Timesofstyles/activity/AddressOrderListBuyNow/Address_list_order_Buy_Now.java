@@ -80,7 +80,7 @@ public class Address_list_order_Buy_Now extends AppCompatActivity implements Pay
     private static final String TAG = Address_list_order_Buy_Now.class.getSimpleName();
     EditText coupon;
     ListView list,listCoupon;
-    AddToCartAdapter mAdapter;
+    AddressAdapter mAdapter;
     ArrayList<ProductItem> mListItem2,mListItem3;
     ImageView search;
     Button apply,codorder;
@@ -229,7 +229,7 @@ public class Address_list_order_Buy_Now extends AppCompatActivity implements Pay
                                     p.setApply_for(response.body().getUserRoles().get(i).getApply_for());
                                     mListItem3.add(p);
                                 }
-                                AddToCartAdapterCoupon mAdapter = new AddToCartAdapterCoupon(Address_list_order_Buy_Now.this, mListItem3);
+                                CouponAdapter mAdapter = new CouponAdapter(Address_list_order_Buy_Now.this, mListItem3);
                                 listCoupon.setAdapter(mAdapter);
                             }
                             if (response.body().getSuccess().equals("0")) {
@@ -1055,7 +1055,7 @@ public class Address_list_order_Buy_Now extends AppCompatActivity implements Pay
                                                 public void onClick(SweetAlertDialog sweetAlertDialog) {
                                                     dialog1234.dismiss();
                                                     sweetAlertDialog.dismiss();
-                                                    getloadcategory();
+                                                    loadAddresses();
 
                                                 }
                                             });
@@ -1084,7 +1084,7 @@ public class Address_list_order_Buy_Now extends AppCompatActivity implements Pay
                 });
             }
         });
-        getloadcategory();
+        loadAddresses();
         getIP();
         usersearch.addTextChangedListener(new TextWatcher() {
 
@@ -1429,7 +1429,7 @@ public class Address_list_order_Buy_Now extends AppCompatActivity implements Pay
         });
     }
 
-    public class AddToCartAdapterCoupon extends BaseAdapter {
+    public class CouponAdapter extends BaseAdapter {
         Context ctx;
         private LayoutInflater inflater = null;
         ArrayList<ProductItem> mToppingListItem;
@@ -1437,7 +1437,7 @@ public class Address_list_order_Buy_Now extends AppCompatActivity implements Pay
         private RadioButton mSelectedRB;
         RadioButton selected = null;
 
-        public AddToCartAdapterCoupon(Context ctx, ArrayList<ProductItem> mToppingListItem) {
+        public CouponAdapter(Context ctx, ArrayList<ProductItem> mToppingListItem) {
             this.ctx = ctx;
             this.mToppingListItem = mToppingListItem;
             inflater = (LayoutInflater) ctx.
@@ -1534,7 +1534,7 @@ public class Address_list_order_Buy_Now extends AppCompatActivity implements Pay
     }
 
 
-    public class AddToCartAdapter extends BaseAdapter implements Filterable {
+    public class AddressAdapter extends BaseAdapter implements Filterable {
 
         Context ctx;
         ArrayList<ProductItem> mToppingListItem;
@@ -1544,7 +1544,7 @@ public class Address_list_order_Buy_Now extends AppCompatActivity implements Pay
         private RadioButton mSelectedRB;
         RadioButton selected = null;
 
-        public AddToCartAdapter(Context ctx, ArrayList<ProductItem> mToppingListItem) {
+        public AddressAdapter(Context ctx, ArrayList<ProductItem> mToppingListItem) {
             this.ctx = ctx;
             this.mToppingListItem = mToppingListItem;
             mOriginalValues = mToppingListItem;
@@ -1735,7 +1735,7 @@ public class Address_list_order_Buy_Now extends AppCompatActivity implements Pay
                                             if (Address_id.equals(mToppingListItem.get(position).getAddress_id())) {
                                                 Address_id = "0";
                                             }
-                                            getloadcategory();
+                                            loadAddresses();
                                         }
                                         if (response.body().getSuccess().equals("0")) {
                                         }
@@ -1994,7 +1994,7 @@ public class Address_list_order_Buy_Now extends AppCompatActivity implements Pay
                                                     public void onClick(SweetAlertDialog sweetAlertDialog) {
                                                         dialog1234.dismiss();
                                                         sweetAlertDialog.dismiss();
-                                                        getloadcategory();
+                                                        loadAddresses();
                                                     }
                                                 });
                                                 Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
@@ -2017,7 +2017,7 @@ public class Address_list_order_Buy_Now extends AppCompatActivity implements Pay
         }
     }
 
-    public void getloadcategory(){
+    public void loadAddresses(){
         final SpotsDialog progressDialog1 = new SpotsDialog(Address_list_order_Buy_Now.this, R.style.Custom);
         progressDialog1.show();
         ApiServiceAddressList service = RetroClient.getApiServiceAddressList();
@@ -2049,14 +2049,14 @@ public class Address_list_order_Buy_Now extends AppCompatActivity implements Pay
                             p.setZipcode(response.body().getUserRoles().get(i).getZip_code());
                             mListItem2.add(p);
                         }
-                        mAdapter = new AddToCartAdapter(Address_list_order_Buy_Now.this, mListItem2);
+                        mAdapter = new AddressAdapter(Address_list_order_Buy_Now.this, mListItem2);
                         list.setAdapter(mAdapter);
                     }
                     if (response.body().getSuccess().equals("0")) {
                         progressDialog1.dismiss();
                         search.setVisibility(View.GONE);
                         mListItem2 = new ArrayList<>();
-                        mAdapter = new AddToCartAdapter(Address_list_order_Buy_Now.this, mListItem2);
+                        mAdapter = new AddressAdapter(Address_list_order_Buy_Now.this, mListItem2);
                         list.setAdapter(mAdapter);
                     }
                     if (response.body().getSuccess().equals("2")) {

@@ -100,7 +100,7 @@ public class Address_list_order_Buy_Now_Five extends AppCompatActivity  implemen
     String Coupon_name="0";
     private View parentView;
     boolean flag = false;
-    AddToCartAdapter mAdapter;
+    AddressAdapter mAdapter;
     ArrayList<ProductItem> mListItem2;
     ArrayList<ProductItem> mListItem3;
 
@@ -239,7 +239,7 @@ public class Address_list_order_Buy_Now_Five extends AppCompatActivity  implemen
                                             .getApply_for());
                                     mListItem3.add(p);
                                 }
-                                AddToCartAdapterCoupon mAdapter = new AddToCartAdapterCoupon(Address_list_order_Buy_Now_Five.this, mListItem3);
+                                CouponAdapter mAdapter = new CouponAdapter(Address_list_order_Buy_Now_Five.this, mListItem3);
                                 listCoupon.setAdapter(mAdapter);
                             }
                             if (response.body().getSuccess().equals("0")) {
@@ -1086,7 +1086,7 @@ public class Address_list_order_Buy_Now_Five extends AppCompatActivity  implemen
                                                 public void onClick(SweetAlertDialog sweetAlertDialog) {
                                                     dialog1234.dismiss();
                                                     sweetAlertDialog.dismiss();
-                                                    getloadcategory();
+                                                    loadAddresses();
                                                 }
                                             });
                                             Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
@@ -1112,7 +1112,7 @@ public class Address_list_order_Buy_Now_Five extends AppCompatActivity  implemen
         });
         //endregion
 
-        getloadcategory();
+        loadAddresses();
         getIP();
         usersearch.addTextChangedListener(new TextWatcher() {
             @Override
@@ -1477,7 +1477,7 @@ public class Address_list_order_Buy_Now_Five extends AppCompatActivity  implemen
                 serachlay.setVisibility(View.GONE);
                 mainlay.startAnimation(slidein);
                 serachlay.startAnimation(slideout);
-                getloadcategory();
+                loadAddresses();
             }
         });
 
@@ -1493,7 +1493,7 @@ public class Address_list_order_Buy_Now_Five extends AppCompatActivity  implemen
         });
     }
 
-    public class AddToCartAdapterCoupon extends BaseAdapter {
+    public class CouponAdapter extends BaseAdapter {
         Context ctx;
         private RadioButton mSelectedRB;
         RadioButton selected = null;
@@ -1501,7 +1501,7 @@ public class Address_list_order_Buy_Now_Five extends AppCompatActivity  implemen
         private LayoutInflater inflater = null;
         private int mSelectedPosition = -1;
 
-        public AddToCartAdapterCoupon(Context ctx, ArrayList<ProductItem> mToppingListItem) {
+        public CouponAdapter(Context ctx, ArrayList<ProductItem> mToppingListItem) {
             this.ctx = ctx;
             this.mToppingListItem = mToppingListItem;
             inflater = (LayoutInflater) ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -1594,8 +1594,8 @@ public class Address_list_order_Buy_Now_Five extends AppCompatActivity  implemen
     }
 
 
-    //region loadCategories
-    public void getloadcategory() {
+    //region loadAddresses
+    public void loadAddresses() {
         final SpotsDialog progressDialog1 = new SpotsDialog(Address_list_order_Buy_Now_Five.this, R.style.Customfive);
         progressDialog1.show();
         ApiServiceAddressList service = RetroClient.getApiServiceAddressList();
@@ -1641,7 +1641,7 @@ public class Address_list_order_Buy_Now_Five extends AppCompatActivity  implemen
 
                             mListItem2.add(p);
                         }
-                        mAdapter = new AddToCartAdapter(Address_list_order_Buy_Now_Five.this, mListItem2);
+                        mAdapter = new AddressAdapter(Address_list_order_Buy_Now_Five.this, mListItem2);
                         list.setAdapter(mAdapter);
                     }
                     if (response.body().getSuccess().equals("0")) {
@@ -1665,7 +1665,7 @@ public class Address_list_order_Buy_Now_Five extends AppCompatActivity  implemen
     //endregion
 
     //region Post and Edit Address user on server
-    public class AddToCartAdapter extends BaseAdapter implements Filterable {
+    public class AddressAdapter extends BaseAdapter implements Filterable {
         Context ctx;
         private RadioButton mSelectedRB;
         RadioButton selected = null;
@@ -1674,7 +1674,7 @@ public class Address_list_order_Buy_Now_Five extends AppCompatActivity  implemen
         private int mSelectedPosition = -1;
         private ArrayList<ProductItem> mOriginalValues;
 
-        public AddToCartAdapter(Context ctx, ArrayList<ProductItem> mToppingListItem) {
+        public AddressAdapter(Context ctx, ArrayList<ProductItem> mToppingListItem) {
             this.ctx = ctx;
             this.mToppingListItem = mToppingListItem;
             mOriginalValues = mToppingListItem;
@@ -1872,7 +1872,7 @@ public class Address_list_order_Buy_Now_Five extends AppCompatActivity  implemen
                                                 Address_id = "0";
                                                 dlvaddress.setText("");
                                             }
-                                            getloadcategory();
+                                            loadAddresses();
                                         }
                                         if (response.body().getSuccess().equals("0")) {
                                         }
@@ -2130,7 +2130,7 @@ public class Address_list_order_Buy_Now_Five extends AppCompatActivity  implemen
                                                     public void onClick(SweetAlertDialog sweetAlertDialog) {
                                                         dialog1234.dismiss();
                                                         sweetAlertDialog.dismiss();
-                                                        getloadcategory();
+                                                        loadAddresses();
                                                     }
                                                 });
                                                 Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);

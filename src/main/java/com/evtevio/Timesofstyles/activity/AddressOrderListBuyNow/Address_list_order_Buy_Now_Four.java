@@ -130,7 +130,7 @@ public class Address_list_order_Buy_Now_Four extends AppCompatActivity implement
 
     Dialog dialog123;
 
-    AddToCartAdapter mAdapter;
+    AddressAdapter mAdapter;
     ArrayList<ProductItem> mListItem2;
     ArrayList<ProductItem> mListItem3;
     TextView cpprice;
@@ -291,7 +291,7 @@ public class Address_list_order_Buy_Now_Four extends AppCompatActivity implement
                                     mListItem3.add(p);
 
                                 }
-                                AddToCartAdapterCoupon mAdapter1 = new AddToCartAdapterCoupon(Address_list_order_Buy_Now_Four.this, mListItem3);
+                                CouponAdapter mAdapter1 = new CouponAdapter(Address_list_order_Buy_Now_Four.this, mListItem3);
                                 listCoupon.setAdapter(mAdapter1);
 
 
@@ -1405,7 +1405,7 @@ public class Address_list_order_Buy_Now_Four extends AppCompatActivity implement
                                                     dialog1234.dismiss();
                                                     sweetAlertDialog.dismiss();
 
-                                                    getloadcategory();
+                                                    loadAddresses();
 
                                                 }
                                             });
@@ -1440,7 +1440,7 @@ public class Address_list_order_Buy_Now_Four extends AppCompatActivity implement
             }
         });
 
-        getloadcategory();
+        loadAddresses();
         getIP();
 
         usersearch.addTextChangedListener(new TextWatcher() {
@@ -1900,7 +1900,7 @@ public class Address_list_order_Buy_Now_Four extends AppCompatActivity implement
                 mainlay.startAnimation(slidein);
                 serachlay.startAnimation(slideout);
 
-                getloadcategory();
+                loadAddresses();
 
 
             }
@@ -1929,7 +1929,7 @@ public class Address_list_order_Buy_Now_Four extends AppCompatActivity implement
 
 
 
-    public void getloadcategory() {
+    public void loadAddresses() {
 
         final SpotsDialog progressDialog1 = new SpotsDialog(Address_list_order_Buy_Now_Four.this,R.style.Customfour);
         progressDialog1.show();
@@ -1970,7 +1970,7 @@ public class Address_list_order_Buy_Now_Four extends AppCompatActivity implement
                             p.setZipcode(response.body().getUserRoles().get(i).getZip_code());
                             mListItem2.add(p);
                         }
-                        mAdapter = new AddToCartAdapter(Address_list_order_Buy_Now_Four.this, mListItem2);
+                        mAdapter = new AddressAdapter(Address_list_order_Buy_Now_Four.this, mListItem2);
                         list.setAdapter(mAdapter);
 
                     }
@@ -1979,7 +1979,7 @@ public class Address_list_order_Buy_Now_Four extends AppCompatActivity implement
                         progressDialog1.dismiss();
                         search.setVisibility(View.GONE);
                         mListItem2 = new ArrayList<ProductItem>();
-                        mAdapter = new AddToCartAdapter(Address_list_order_Buy_Now_Four.this, mListItem2);
+                        mAdapter = new AddressAdapter(Address_list_order_Buy_Now_Four.this, mListItem2);
                         list.setAdapter(mAdapter);
 
 
@@ -2148,7 +2148,7 @@ public class Address_list_order_Buy_Now_Four extends AppCompatActivity implement
     }
 
 
-    public class AddToCartAdapter extends BaseAdapter implements Filterable {
+    public class AddressAdapter extends BaseAdapter implements Filterable {
         RadioButton selected = null;
         private RadioButton mSelectedRB;
         private LayoutInflater inflater = null;
@@ -2158,7 +2158,7 @@ public class Address_list_order_Buy_Now_Four extends AppCompatActivity implement
         ArrayList<ProductItem> mToppingListItem;
         private ArrayList<ProductItem> mOriginalValues;
 
-        public AddToCartAdapter(Context ctx, ArrayList<ProductItem> mToppingListItem) {
+        public AddressAdapter(Context ctx, ArrayList<ProductItem> mToppingListItem) {
 
 
             this.ctx = ctx;
@@ -2374,7 +2374,7 @@ public class Address_list_order_Buy_Now_Four extends AppCompatActivity implement
                                                 dlvaddress.setText("");
                                             }
 
-                                            getloadcategory();
+                                            loadAddresses();
 
 
                                         }
@@ -2701,7 +2701,7 @@ public class Address_list_order_Buy_Now_Four extends AppCompatActivity implement
                                                     public void onClick(SweetAlertDialog sweetAlertDialog) {
                                                         dialog1234.dismiss();
                                                         sweetAlertDialog.dismiss();
-                                                        getloadcategory();
+                                                        loadAddresses();
 
                                                     }
                                                 });
@@ -2744,7 +2744,7 @@ public class Address_list_order_Buy_Now_Four extends AppCompatActivity implement
         }
     }
 
-    public class AddToCartAdapterCoupon extends BaseAdapter {
+    public class CouponAdapter extends BaseAdapter {
         RadioButton selected = null;
         private RadioButton mSelectedRB;
         private LayoutInflater inflater = null;
@@ -2752,7 +2752,7 @@ public class Address_list_order_Buy_Now_Four extends AppCompatActivity implement
         Context ctx;
         ArrayList<ProductItem> mToppingListItem;
 
-        public AddToCartAdapterCoupon(Context ctx, ArrayList<ProductItem> mToppingListItem) {
+        public CouponAdapter(Context ctx, ArrayList<ProductItem> mToppingListItem) {
             this.ctx = ctx;
             this.mToppingListItem = mToppingListItem;
             inflater = (LayoutInflater) ctx

@@ -86,7 +86,7 @@ public class Address_list_order_Buy_Now_theame_two extends AppCompatActivity imp
 
     ListView list, listCoupon;
     ArrayList<ProductItem> mListItem2, mListItem3;
-    AddToCartAdapter mAdapter;
+    AddressAdapter mAdapter;
     Typeface font, font1;
     FloatingActionButton add;
     Button apply;
@@ -242,7 +242,7 @@ public class Address_list_order_Buy_Now_theame_two extends AppCompatActivity imp
                                     mListItem3.add(p);
                                 }
 
-                                AddToCartAdapterCoupon mAdapter3 = new AddToCartAdapterCoupon(Address_list_order_Buy_Now_theame_two.this, mListItem3);
+                                CouponAdapter mAdapter3 = new CouponAdapter(Address_list_order_Buy_Now_theame_two.this, mListItem3);
                                 listCoupon.setAdapter(mAdapter3);
 
                             }
@@ -1216,7 +1216,7 @@ public class Address_list_order_Buy_Now_theame_two extends AppCompatActivity imp
                                                 public void onClick(SweetAlertDialog sweetAlertDialog) {
                                                     dialog1234.dismiss();
                                                     sweetAlertDialog.dismiss();
-                                                    getloadcategory();
+                                                    loadAddresses();
 
                                                 }
                                             });
@@ -1242,7 +1242,7 @@ public class Address_list_order_Buy_Now_theame_two extends AppCompatActivity imp
                 });
             }
         });
-        getloadcategory();
+        loadAddresses();
         getIP();
         usersearch.addTextChangedListener(new TextWatcher() {
 
@@ -1646,7 +1646,7 @@ public class Address_list_order_Buy_Now_theame_two extends AppCompatActivity imp
         });
     }
 
-    public void getloadcategory() {
+    public void loadAddresses() {
         final SpotsDialog progressDialog = new SpotsDialog(Address_list_order_Buy_Now_theame_two.this, R.style.Customth);
         progressDialog.show();
 
@@ -1682,7 +1682,7 @@ public class Address_list_order_Buy_Now_theame_two extends AppCompatActivity imp
                             mListItem2.add(p);
                         }
 
-                        mAdapter = new AddToCartAdapter(Address_list_order_Buy_Now_theame_two.this, mListItem2);
+                        mAdapter = new AddressAdapter(Address_list_order_Buy_Now_theame_two.this, mListItem2);
                         list.setAdapter(mAdapter);
 
                     }
@@ -1708,7 +1708,7 @@ public class Address_list_order_Buy_Now_theame_two extends AppCompatActivity imp
 
     }
 
-    public class AddToCartAdapter extends BaseAdapter implements Filterable {
+    public class AddressAdapter extends BaseAdapter implements Filterable {
         Context ctx;
         ArrayList<ProductItem> mToppingListItem;
         private LayoutInflater inflater = null;
@@ -1717,7 +1717,7 @@ public class Address_list_order_Buy_Now_theame_two extends AppCompatActivity imp
         private int mSelectedPosition = -1;
         private RadioButton mSelectedRB;
 
-        public AddToCartAdapter(Context ctx, ArrayList<ProductItem> me) {
+        public AddressAdapter(Context ctx, ArrayList<ProductItem> me) {
             this.ctx = ctx;
             this.mToppingListItem = me;
             mOriginalValues = me;
@@ -1885,7 +1885,7 @@ public class Address_list_order_Buy_Now_theame_two extends AppCompatActivity imp
                                             if (deletedId.equals(Address_id)) {
                                                 Address_id = "0";
                                             }
-                                            getloadcategory();
+                                            loadAddresses();
                                         }
                                         if (response.body().getSuccess().equals("0")) {
 
@@ -2168,7 +2168,7 @@ public class Address_list_order_Buy_Now_theame_two extends AppCompatActivity imp
                                                     public void onClick(SweetAlertDialog sweetAlertDialog) {
                                                         dialog1234.dismiss();
                                                         sweetAlertDialog.dismiss();
-                                                        getloadcategory();
+                                                        loadAddresses();
 
 
                                                     }
@@ -2209,12 +2209,12 @@ public class Address_list_order_Buy_Now_theame_two extends AppCompatActivity imp
         }
     }
 
-    public class AddToCartAdapterCoupon extends BaseAdapter {
+    public class CouponAdapter extends BaseAdapter {
         Context ctx;
         ArrayList<ProductItem> mToppingListItem;
         private LayoutInflater inflater = null;
 
-        public AddToCartAdapterCoupon(Context ctx, ArrayList<ProductItem> me) {
+        public CouponAdapter(Context ctx, ArrayList<ProductItem> me) {
             this.ctx = ctx;
             this.mToppingListItem = me;
 

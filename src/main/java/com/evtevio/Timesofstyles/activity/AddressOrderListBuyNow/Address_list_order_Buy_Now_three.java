@@ -99,7 +99,7 @@ public class Address_list_order_Buy_Now_three extends AppCompatActivity implemen
     TextView cpmsg, cpprice;
     TextView remove, totalcart;
     String chekcmethod = "0";
-    AddToCartAdapter mAdapter;
+    AddressAdapter mAdapter;
     ArrayList<ProductItem> mListItem2;
     ArrayList<ProductItem> mListItem3;
     String Coupon_name = "0", Coupon_id = "0", dis_amount = "0", totalamountst = "0", data;
@@ -239,7 +239,7 @@ public class Address_list_order_Buy_Now_three extends AppCompatActivity implemen
                                     p.setApply_for(response.body().getUserRoles().get(i).getApply_for());
                                     mListItem3.add(p);
                                 }
-                                AddToCartAdapterCoupon mAdapter = new AddToCartAdapterCoupon(Address_list_order_Buy_Now_three.this, mListItem3);
+                                CouponAdapter mAdapter = new CouponAdapter(Address_list_order_Buy_Now_three.this, mListItem3);
                                 listCoupon.setAdapter(mAdapter);
                             }
                             if (response.body().getSuccess().equals("0")) {
@@ -1107,7 +1107,7 @@ public class Address_list_order_Buy_Now_three extends AppCompatActivity implemen
                                                 public void onClick(SweetAlertDialog sweetAlertDialog) {
                                                     dialog1234.dismiss();
                                                     sweetAlertDialog.dismiss();
-                                                    getloadcategory();
+                                                    loadAddresses();
 
                                                 }
                                             });
@@ -1132,7 +1132,7 @@ public class Address_list_order_Buy_Now_three extends AppCompatActivity implemen
                 });
             }
         });
-        getloadcategory();
+        loadAddresses();
 
         getIP();
         usersearch.addTextChangedListener(new TextWatcher() {
@@ -1482,7 +1482,7 @@ public class Address_list_order_Buy_Now_three extends AppCompatActivity implemen
 
     }
 
-    public void getloadcategory() {
+    public void loadAddresses() {
         final SpotsDialog progressDialog1 = new SpotsDialog(Address_list_order_Buy_Now_three.this, R.style.Customthree);
         progressDialog1.show();
         ApiServiceAddressList service = RetroClient.getApiServiceAddressList();
@@ -1514,14 +1514,14 @@ public class Address_list_order_Buy_Now_three extends AppCompatActivity implemen
                             p.setZipcode(response.body().getUserRoles().get(i).getZip_code());
                             mListItem2.add(p);
                         }
-                        mAdapter = new AddToCartAdapter(Address_list_order_Buy_Now_three.this, mListItem2);
+                        mAdapter = new AddressAdapter(Address_list_order_Buy_Now_three.this, mListItem2);
                         list.setAdapter(mAdapter);
                     }
                     if (response.body().getSuccess().equals("0")) {
                         progressDialog1.dismiss();
                         search.setVisibility(View.GONE);
                         mListItem2 = new ArrayList<>();
-                        mAdapter = new AddToCartAdapter(Address_list_order_Buy_Now_three.this, mListItem2);
+                        mAdapter = new AddressAdapter(Address_list_order_Buy_Now_three.this, mListItem2);
                         list.setAdapter(mAdapter);
                     }
                     if (response.body().getSuccess().equals("2")) {
@@ -1674,7 +1674,7 @@ public class Address_list_order_Buy_Now_three extends AppCompatActivity implemen
 
     }
 
-    public class AddToCartAdapter extends BaseAdapter implements Filterable {
+    public class AddressAdapter extends BaseAdapter implements Filterable {
         Context ctx;
 
         ArrayList<ProductItem> mToppingListItem;
@@ -1684,7 +1684,7 @@ public class Address_list_order_Buy_Now_three extends AppCompatActivity implemen
         private RadioButton mSelectedRB;
         private ArrayList<ProductItem> mOriginalValues;
 
-        public AddToCartAdapter(Context ctx, ArrayList<ProductItem> mToppingListItem) {
+        public AddressAdapter(Context ctx, ArrayList<ProductItem> mToppingListItem) {
             this.ctx = ctx;
             this.mToppingListItem = mToppingListItem;
             this.mOriginalValues = mToppingListItem;
@@ -1793,7 +1793,7 @@ public class Address_list_order_Buy_Now_three extends AppCompatActivity implemen
         @TargetApi(Build.VERSION_CODES.GINGERBREAD_MR1)
         @Override
         public View getView(final int position, View convertView, ViewGroup parent) {
-            final AddToCartAdapter.Holder holder = new AddToCartAdapter.Holder();
+            final AddressAdapter.Holder holder = new AddressAdapter.Holder();
             final View rowView;
             rowView = inflater.inflate(R.layout.addresslist_item_three, null);
             FontAwesome.applyToAllViews(Address_list_order_Buy_Now_three.this, rowView.findViewById(R.id.activity_main));
@@ -1912,7 +1912,7 @@ public class Address_list_order_Buy_Now_three extends AppCompatActivity implemen
                                                 Address_id = "0";
                                                 dlvaddress.setText("");
                                             }
-                                            getloadcategory();
+                                            loadAddresses();
                                         }
 
                                         if (response.body().getSuccess().equals("0")) {
@@ -2181,7 +2181,7 @@ public class Address_list_order_Buy_Now_three extends AppCompatActivity implemen
                                                     public void onClick(SweetAlertDialog sweetAlertDialog) {
                                                         dialog1234.dismiss();
                                                         sweetAlertDialog.dismiss();
-                                                        getloadcategory();
+                                                        loadAddresses();
 
                                                     }
                                                 });
@@ -2209,7 +2209,7 @@ public class Address_list_order_Buy_Now_three extends AppCompatActivity implemen
         }
     }
 
-    public class AddToCartAdapterCoupon extends BaseAdapter {
+    public class CouponAdapter extends BaseAdapter {
         Context ctx;
 
         ArrayList<ProductItem> mToppingListItem;
@@ -2219,7 +2219,7 @@ public class Address_list_order_Buy_Now_three extends AppCompatActivity implemen
         private RadioButton mSelectedRB;
 
 
-        public AddToCartAdapterCoupon(Context ctx, ArrayList<ProductItem> mToppingListItem) {
+        public CouponAdapter(Context ctx, ArrayList<ProductItem> mToppingListItem) {
             this.ctx = ctx;
             this.mToppingListItem = mToppingListItem;
             inflater = (LayoutInflater) ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -2255,7 +2255,7 @@ public class Address_list_order_Buy_Now_three extends AppCompatActivity implemen
         @TargetApi(Build.VERSION_CODES.GINGERBREAD_MR1)
         @Override
         public View getView(final int position, View convertView, ViewGroup parent) {
-            final AddToCartAdapterCoupon.Holder holder = new AddToCartAdapterCoupon.Holder();
+            final CouponAdapter.Holder holder = new CouponAdapter.Holder();
             final View rowView;
             rowView = inflater.inflate(R.layout.couponlist_item_three, null);
 
