@@ -374,11 +374,11 @@ public class AddToCartFour extends AppCompatActivity {
 
                     // The buttons are looked up after show(), once the dialog's layout has been
                     // created.
-                    Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                    viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.itemblack));
+                    Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                    btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.itemblack));
 
-                    Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                    viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                    Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                    btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                 }
             });
 

@@ -189,11 +189,11 @@ public class addresslistThree extends Fragment {
                             // The buttons are looked up after show(), because the alert builds its
                             // views when it is first shown. Before show() the lookup finds no
                             // button.
-                            Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                            viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.threenew));
+                            Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                            btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.threenew));
 
-                            Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                            viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                            Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                            btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
 
                         } else if (lastname.getText().toString().isEmpty()) {
 
@@ -203,11 +203,11 @@ public class addresslistThree extends Fragment {
                             sweetAlertDialog.show();
                             sweetAlertDialog.setCancelable(true);
 
-                            Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                            viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.threenew));
+                            Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                            btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.threenew));
 
-                            Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                            viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                            Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                            btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
 
                         } else if (editTextmob.getText().toString().length() != 10) {
 
@@ -217,11 +217,11 @@ public class addresslistThree extends Fragment {
                             sweetAlertDialog.show();
                             sweetAlertDialog.setCancelable(true);
 
-                            Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                            viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.threenew));
+                            Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                            btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.threenew));
 
-                            Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                            viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                            Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                            btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
 
                         } else if (state.getText().toString().isEmpty()) {
                             final SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(getContext());
@@ -230,11 +230,11 @@ public class addresslistThree extends Fragment {
                             sweetAlertDialog.show();
                             sweetAlertDialog.setCancelable(true);
 
-                            Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                            viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.threenew));
+                            Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                            btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.threenew));
 
-                            Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                            viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                            Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                            btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
 
 
                         } else if (cityname.getText().toString().isEmpty()) {
@@ -244,11 +244,11 @@ public class addresslistThree extends Fragment {
                             sweetAlertDialog.show();
                             sweetAlertDialog.setCancelable(true);
 
-                            Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                            viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.threenew));
+                            Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                            btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.threenew));
 
-                            Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                            viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                            Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                            btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
 
                         } else if (address.getText().toString().isEmpty()) {
                             final SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(getContext());
@@ -257,11 +257,11 @@ public class addresslistThree extends Fragment {
                             sweetAlertDialog.show();
                             sweetAlertDialog.setCancelable(true);
 
-                            Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                            viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.threenew));
+                            Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                            btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.threenew));
 
-                            Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                            viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                            Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                            btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
 
                         } else if (landmark.getText().toString().isEmpty()) {
                             final SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(getContext());
@@ -270,11 +270,11 @@ public class addresslistThree extends Fragment {
                             sweetAlertDialog.show();
                             sweetAlertDialog.setCancelable(true);
 
-                            Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                            viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.threenew));
+                            Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                            btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.threenew));
 
-                            Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                            viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                            Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                            btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
 
                         } else if (zipcode.getText().toString().isEmpty()) {
 
@@ -284,11 +284,11 @@ public class addresslistThree extends Fragment {
                             sweetAlertDialog.show();
                             sweetAlertDialog.setCancelable(true);
 
-                            Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                            viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.threenew));
+                            Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                            btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.threenew));
 
-                            Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                            viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                            Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                            btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
 
 
                         } else {
@@ -348,11 +348,11 @@ public class addresslistThree extends Fragment {
                                                     loadAddresses();
                                                 }
                                             });
-                                            Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                                            viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.threenew));
+                                            Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                                            btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.threenew));
 
-                                            Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                                            viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                            Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                                            btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                                         }
 
                                     }
@@ -710,11 +710,11 @@ public class addresslistThree extends Fragment {
 
                                                 }
                                             });
-                                            Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                                            viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.threenew));
+                                            Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                                            btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.threenew));
 
-                                            Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                                            viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                            Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                                            btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
 
                                             // After a delete, the list reloads as soon as the
                                             // success alert is shown. Add and edit wait until the
@@ -742,11 +742,11 @@ public class addresslistThree extends Fragment {
                     // The cancel button is shown and only closes the alert.
                     sweetAlertDialog.showCancelButton(true);
                     sweetAlertDialog.show();
-                    Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                    viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.threenew));
+                    Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                    btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.threenew));
 
-                    Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                    viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                    Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                    btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                 }
             });
 
@@ -909,11 +909,11 @@ public class addresslistThree extends Fragment {
                                 sweetAlertDialog.show();
                                 sweetAlertDialog.setCancelable(true);
 
-                                Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                                viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.threenew));
+                                Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                                btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.threenew));
 
-                                Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                                viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                                btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
 
                             } else if (lastname.getText().toString().isEmpty()) {
 
@@ -923,11 +923,11 @@ public class addresslistThree extends Fragment {
                                 sweetAlertDialog.show();
                                 sweetAlertDialog.setCancelable(true);
 
-                                Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                                viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.threenew));
+                                Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                                btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.threenew));
 
-                                Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                                viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                                btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
 
                             } else if (editTextmob.getText().toString().length() != 10) {
 
@@ -937,11 +937,11 @@ public class addresslistThree extends Fragment {
                                 sweetAlertDialog.show();
                                 sweetAlertDialog.setCancelable(true);
 
-                                Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                                viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.threenew));
+                                Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                                btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.threenew));
 
-                                Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                                viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                                btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
 
                             } else if (state.getText().toString().isEmpty()) {
                                 final SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(getContext());
@@ -950,11 +950,11 @@ public class addresslistThree extends Fragment {
                                 sweetAlertDialog.show();
                                 sweetAlertDialog.setCancelable(true);
 
-                                Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                                viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.threenew));
+                                Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                                btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.threenew));
 
-                                Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                                viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                                btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
 
 
                             } else if (cityname.getText().toString().isEmpty()) {
@@ -964,11 +964,11 @@ public class addresslistThree extends Fragment {
                                 sweetAlertDialog.show();
                                 sweetAlertDialog.setCancelable(true);
 
-                                Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                                viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.threenew));
+                                Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                                btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.threenew));
 
-                                Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                                viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                                btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
 
                             } else if (address.getText().toString().isEmpty()) {
                                 final SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(getContext());
@@ -977,11 +977,11 @@ public class addresslistThree extends Fragment {
                                 sweetAlertDialog.show();
                                 sweetAlertDialog.setCancelable(true);
 
-                                Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                                viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.threenew));
+                                Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                                btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.threenew));
 
-                                Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                                viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                                btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
 
                             } else if (landmark.getText().toString().isEmpty()) {
                                 final SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(getContext());
@@ -990,11 +990,11 @@ public class addresslistThree extends Fragment {
                                 sweetAlertDialog.show();
                                 sweetAlertDialog.setCancelable(true);
 
-                                Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                                viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.threenew));
+                                Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                                btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.threenew));
 
-                                Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                                viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                                btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
 
                             } else if (zipcode.getText().toString().length() != 6) {
 
@@ -1004,11 +1004,11 @@ public class addresslistThree extends Fragment {
                                 sweetAlertDialog.show();
                                 sweetAlertDialog.setCancelable(true);
 
-                                Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                                viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.threenew));
+                                Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                                btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.threenew));
 
-                                Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                                viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                                btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
 
 
                             } else {
@@ -1063,11 +1063,11 @@ public class addresslistThree extends Fragment {
 
                                                     }
                                                 });
-                                                Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                                                viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.threenew));
+                                                Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                                                btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.threenew));
 
-                                                Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                                                viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                                Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                                                btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                                             }
 
                                         }

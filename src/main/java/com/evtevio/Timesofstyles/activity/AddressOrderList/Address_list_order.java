@@ -253,10 +253,10 @@ public class Address_list_order extends AppCompatActivity implements PaymentResu
                                 pDialog.setContentText("Please select Coupon!! ");
                                 pDialog.show();
                                 pDialog.setCancelable(true);
-                                Button viewGroup = (Button) pDialog.findViewById(R.id.confirm_button);
-                                viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.threenew));
-                                Button viewGroup1 = (Button) pDialog.findViewById(R.id.cancel_button);
-                                viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                Button btnConfirm = (Button) pDialog.findViewById(R.id.confirm_button);
+                                btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.threenew));
+                                Button btnCancel = (Button) pDialog.findViewById(R.id.cancel_button);
+                                btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                             }else {
                                 coupon.setText(Coupon_name);
                                 dialog123.dismiss();
@@ -776,10 +776,10 @@ public class Address_list_order extends AppCompatActivity implements PaymentResu
                     pDialog.setContentText("Please select Address!! ");
                     pDialog.show();
                     pDialog.setCancelable(true);
-                    Button viewGroup = (Button) pDialog.findViewById(R.id.confirm_button);
-                    viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.colorAccent));
-                    Button viewGroup1 = (Button) pDialog.findViewById(R.id.cancel_button);
-                    viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                    Button btnConfirm = (Button) pDialog.findViewById(R.id.confirm_button);
+                    btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.colorAccent));
+                    Button btnCancel = (Button) pDialog.findViewById(R.id.cancel_button);
+                    btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                 } else {
                     orderplace = "1";
                     extracod.setAnimation(slideUp);
@@ -807,10 +807,10 @@ public class Address_list_order extends AppCompatActivity implements PaymentResu
                     pDialog.setContentText("Please select Address!! ");
                     pDialog.show();
                     pDialog.setCancelable(true);
-                    Button viewGroup = (Button) pDialog.findViewById(R.id.confirm_button);
-                    viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.colorAccent));
-                    Button viewGroup1 = (Button) pDialog.findViewById(R.id.cancel_button);
-                    viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                    Button btnConfirm = (Button) pDialog.findViewById(R.id.confirm_button);
+                    btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.colorAccent));
+                    Button btnCancel = (Button) pDialog.findViewById(R.id.cancel_button);
+                    btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                 } else {
                     orderplace = "2";
                     extracod.setAnimation(slideUp);
@@ -838,10 +838,10 @@ public class Address_list_order extends AppCompatActivity implements PaymentResu
                     pDialog.setContentText("Please select Address!! ");
                     pDialog.show();
                     pDialog.setCancelable(true);
-                    Button viewGroup = (Button) pDialog.findViewById(R.id.confirm_button);
-                    viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.colorAccent));
-                    Button viewGroup1 = (Button) pDialog.findViewById(R.id.cancel_button);
-                    viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                    Button btnConfirm = (Button) pDialog.findViewById(R.id.confirm_button);
+                    btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.colorAccent));
+                    Button btnCancel = (Button) pDialog.findViewById(R.id.cancel_button);
+                    btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                 } else {
                     orderplace = "3";
                     extracod.setAnimation(slideUp);
@@ -995,20 +995,20 @@ public class Address_list_order extends AppCompatActivity implements PaymentResu
                             pDialog.setContentText("Please Enter First Name!! ");
                             pDialog.show();
                             pDialog.setCancelable(true);
-                            Button viewGroup = (Button) pDialog.findViewById(R.id.confirm_button);
-                            viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.colorAccent));
-                            Button viewGroup1 = (Button) pDialog.findViewById(R.id.cancel_button);
-                            viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                            Button btnConfirm = (Button) pDialog.findViewById(R.id.confirm_button);
+                            btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.colorAccent));
+                            Button btnCancel = (Button) pDialog.findViewById(R.id.cancel_button);
+                            btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                         } else if (lastname.getText().toString().isEmpty()) {
                             SweetAlertDialog pDialog = new SweetAlertDialog(Address_list_order.this);
                             pDialog.setTitleText(STORE_NAME);
                             pDialog.setContentText("Please Enter Last Name!! ");
                             pDialog.show();
                             pDialog.setCancelable(true);
-                            Button viewGroup = (Button) pDialog.findViewById(R.id.confirm_button);
-                            viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.colorAccent));
-                            Button viewGroup1 = (Button) pDialog.findViewById(R.id.cancel_button);
-                            viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                            Button btnConfirm = (Button) pDialog.findViewById(R.id.confirm_button);
+                            btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.colorAccent));
+                            Button btnCancel = (Button) pDialog.findViewById(R.id.cancel_button);
+                            btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
 
                         } else if (editTextmob.getText().toString().length() != 10) {
                             SweetAlertDialog pDialog = new SweetAlertDialog(Address_list_order.this);
@@ -1016,10 +1016,10 @@ public class Address_list_order extends AppCompatActivity implements PaymentResu
                             pDialog.setContentText("Please Enter 10 digit mobile number!! ");
                             pDialog.show();
                             pDialog.setCancelable(true);
-                            Button viewGroup = (Button) pDialog.findViewById(R.id.confirm_button);
-                            viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.colorAccent));
-                            Button viewGroup1 = (Button) pDialog.findViewById(R.id.cancel_button);
-                            viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                            Button btnConfirm = (Button) pDialog.findViewById(R.id.confirm_button);
+                            btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.colorAccent));
+                            Button btnCancel = (Button) pDialog.findViewById(R.id.cancel_button);
+                            btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
 
                         } else if (state.getText().toString().isEmpty()) {
                             SweetAlertDialog pDialog = new SweetAlertDialog(Address_list_order.this);
@@ -1027,10 +1027,10 @@ public class Address_list_order extends AppCompatActivity implements PaymentResu
                             pDialog.setContentText("Please Enter state!! ");
                             pDialog.show();
                             pDialog.setCancelable(true);
-                            Button viewGroup = (Button) pDialog.findViewById(R.id.confirm_button);
-                            viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.colorAccent));
-                            Button viewGroup1 = (Button) pDialog.findViewById(R.id.cancel_button);
-                            viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                            Button btnConfirm = (Button) pDialog.findViewById(R.id.confirm_button);
+                            btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.colorAccent));
+                            Button btnCancel = (Button) pDialog.findViewById(R.id.cancel_button);
+                            btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
 
                         } else if (cityname.getText().toString().isEmpty()) {
                             SweetAlertDialog pDialog = new SweetAlertDialog(Address_list_order.this);
@@ -1038,10 +1038,10 @@ public class Address_list_order extends AppCompatActivity implements PaymentResu
                             pDialog.setContentText("Please Enter city name!! ");
                             pDialog.show();
                             pDialog.setCancelable(true);
-                            Button viewGroup = (Button) pDialog.findViewById(R.id.confirm_button);
-                            viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.colorAccent));
-                            Button viewGroup1 = (Button) pDialog.findViewById(R.id.cancel_button);
-                            viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                            Button btnConfirm = (Button) pDialog.findViewById(R.id.confirm_button);
+                            btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.colorAccent));
+                            Button btnCancel = (Button) pDialog.findViewById(R.id.cancel_button);
+                            btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
 
                         } else if (address.getText().toString().isEmpty()) {
                             SweetAlertDialog pDialog = new SweetAlertDialog(Address_list_order.this);
@@ -1049,10 +1049,10 @@ public class Address_list_order extends AppCompatActivity implements PaymentResu
                             pDialog.setContentText("Please Enter address!! ");
                             pDialog.show();
                             pDialog.setCancelable(true);
-                            Button viewGroup = (Button) pDialog.findViewById(R.id.confirm_button);
-                            viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.colorAccent));
-                            Button viewGroup1 = (Button) pDialog.findViewById(R.id.cancel_button);
-                            viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                            Button btnConfirm = (Button) pDialog.findViewById(R.id.confirm_button);
+                            btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.colorAccent));
+                            Button btnCancel = (Button) pDialog.findViewById(R.id.cancel_button);
+                            btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
 
                         } else if (landmark.getText().toString().isEmpty()) {
                             SweetAlertDialog pDialog = new SweetAlertDialog(Address_list_order.this);
@@ -1060,10 +1060,10 @@ public class Address_list_order extends AppCompatActivity implements PaymentResu
                             pDialog.setContentText("Please Enter landmark!! ");
                             pDialog.show();
                             pDialog.setCancelable(true);
-                            Button viewGroup = (Button) pDialog.findViewById(R.id.confirm_button);
-                            viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.colorAccent));
-                            Button viewGroup1 = (Button) pDialog.findViewById(R.id.cancel_button);
-                            viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                            Button btnConfirm = (Button) pDialog.findViewById(R.id.confirm_button);
+                            btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.colorAccent));
+                            Button btnCancel = (Button) pDialog.findViewById(R.id.cancel_button);
+                            btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
 
                         } else if (zipcode.getText().toString().length() != 6) {
                             SweetAlertDialog pDialog = new SweetAlertDialog(Address_list_order.this);
@@ -1071,10 +1071,10 @@ public class Address_list_order extends AppCompatActivity implements PaymentResu
                             pDialog.setContentText("Please Enter Valid zipcode!! ");
                             pDialog.show();
                             pDialog.setCancelable(true);
-                            Button viewGroup = (Button) pDialog.findViewById(R.id.confirm_button);
-                            viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.colorAccent));
-                            Button viewGroup1 = (Button) pDialog.findViewById(R.id.cancel_button);
-                            viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                            Button btnConfirm = (Button) pDialog.findViewById(R.id.confirm_button);
+                            btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.colorAccent));
+                            Button btnCancel = (Button) pDialog.findViewById(R.id.cancel_button);
+                            btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
 
                         } else {
 
@@ -1114,10 +1114,10 @@ public class Address_list_order extends AppCompatActivity implements PaymentResu
                                                 }
                                             });
 
-                                            Button viewGroup = (Button) pDialog.findViewById(R.id.confirm_button);
-                                            viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.colorAccent));
-                                            Button viewGroup1 = (Button) pDialog.findViewById(R.id.cancel_button);
-                                            viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                            Button btnConfirm = (Button) pDialog.findViewById(R.id.confirm_button);
+                                            btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.colorAccent));
+                                            Button btnCancel = (Button) pDialog.findViewById(R.id.cancel_button);
+                                            btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
 
                                         }
                                     }
@@ -1353,10 +1353,10 @@ public class Address_list_order extends AppCompatActivity implements PaymentResu
                                                 }
                                             });
 
-                                            Button viewGroup = (Button) pDialog.findViewById(R.id.confirm_button);
-                                            viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.colorAccent));
-                                            Button viewGroup1 = (Button) pDialog.findViewById(R.id.cancel_button);
-                                            viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                            Button btnConfirm = (Button) pDialog.findViewById(R.id.confirm_button);
+                                            btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.colorAccent));
+                                            Button btnCancel = (Button) pDialog.findViewById(R.id.cancel_button);
+                                            btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
 
                                         }
                                         if (response.body().getSuccess().equals("0")) {
@@ -1366,10 +1366,10 @@ public class Address_list_order extends AppCompatActivity implements PaymentResu
                                             pDialog.setContentText(response.body().getMessage());
                                             pDialog.show();
                                             pDialog.setCancelable(true);
-                                            Button viewGroup = (Button) pDialog.findViewById(R.id.confirm_button);
-                                            viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.colorAccent));
-                                            Button viewGroup1 = (Button) pDialog.findViewById(R.id.cancel_button);
-                                            viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                            Button btnConfirm = (Button) pDialog.findViewById(R.id.confirm_button);
+                                            btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.colorAccent));
+                                            Button btnCancel = (Button) pDialog.findViewById(R.id.cancel_button);
+                                            btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
 
                                         }
 
@@ -1385,10 +1385,10 @@ public class Address_list_order extends AppCompatActivity implements PaymentResu
                         }
                     });
                     sDialog.show();
-                    Button viewGroup = (Button) sDialog.findViewById(R.id.confirm_button);
-                    viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.colorAccent));
-                    Button viewGroup1 = (Button) sDialog.findViewById(R.id.cancel_button);
-                    viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                    Button btnConfirm = (Button) sDialog.findViewById(R.id.confirm_button);
+                    btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.colorAccent));
+                    Button btnCancel = (Button) sDialog.findViewById(R.id.cancel_button);
+                    btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
 
                 }
 
@@ -1445,10 +1445,10 @@ public class Address_list_order extends AppCompatActivity implements PaymentResu
                                                             pDialog.setContentText(response.body().getMessage());
                                                             pDialog.show();
                                                             pDialog.setCancelable(true);
-                                                            Button viewGroup = (Button) pDialog.findViewById(R.id.confirm_button);
-                                                            viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.colorAccent));
-                                                            Button viewGroup1 = (Button) pDialog.findViewById(R.id.cancel_button);
-                                                            viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                                            Button btnConfirm = (Button) pDialog.findViewById(R.id.confirm_button);
+                                                            btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.colorAccent));
+                                                            Button btnCancel = (Button) pDialog.findViewById(R.id.cancel_button);
+                                                            btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
 
                                                         }
                                                     }
@@ -1467,10 +1467,10 @@ public class Address_list_order extends AppCompatActivity implements PaymentResu
                                             pDialog.setContentText(response.body().getMessage());
                                             pDialog.show();
                                             pDialog.setCancelable(true);
-                                            Button viewGroup = (Button) pDialog.findViewById(R.id.confirm_button);
-                                            viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.colorAccent));
-                                            Button viewGroup1 = (Button) pDialog.findViewById(R.id.cancel_button);
-                                            viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                            Button btnConfirm = (Button) pDialog.findViewById(R.id.confirm_button);
+                                            btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.colorAccent));
+                                            Button btnCancel = (Button) pDialog.findViewById(R.id.cancel_button);
+                                            btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
 
                                         }
 
@@ -1487,10 +1487,10 @@ public class Address_list_order extends AppCompatActivity implements PaymentResu
                         }
                     });
                     sDialog.show();
-                    Button viewGroup = (Button) sDialog.findViewById(R.id.confirm_button);
-                    viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.colorAccent));
-                    Button viewGroup1 = (Button) sDialog.findViewById(R.id.cancel_button);
-                    viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                    Button btnConfirm = (Button) sDialog.findViewById(R.id.confirm_button);
+                    btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.colorAccent));
+                    Button btnCancel = (Button) sDialog.findViewById(R.id.cancel_button);
+                    btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
 
                 }
 
@@ -1547,10 +1547,10 @@ public class Address_list_order extends AppCompatActivity implements PaymentResu
                                                             pDialog.setContentText(response.body().getMessage());
                                                             pDialog.show();
                                                             pDialog.setCancelable(true);
-                                                            Button viewGroup = (Button) pDialog.findViewById(R.id.confirm_button);
-                                                            viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.colorAccent));
-                                                            Button viewGroup1 = (Button) pDialog.findViewById(R.id.cancel_button);
-                                                            viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                                            Button btnConfirm = (Button) pDialog.findViewById(R.id.confirm_button);
+                                                            btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.colorAccent));
+                                                            Button btnCancel = (Button) pDialog.findViewById(R.id.cancel_button);
+                                                            btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
 
                                                         }
                                                     }
@@ -1569,10 +1569,10 @@ public class Address_list_order extends AppCompatActivity implements PaymentResu
                                             pDialog.setContentText(response.body().getMessage());
                                             pDialog.show();
                                             pDialog.setCancelable(true);
-                                            Button viewGroup = (Button) pDialog.findViewById(R.id.confirm_button);
-                                            viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.colorAccent));
-                                            Button viewGroup1 = (Button) pDialog.findViewById(R.id.cancel_button);
-                                            viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                            Button btnConfirm = (Button) pDialog.findViewById(R.id.confirm_button);
+                                            btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.colorAccent));
+                                            Button btnCancel = (Button) pDialog.findViewById(R.id.cancel_button);
+                                            btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
 
                                         }
 
@@ -1589,10 +1589,10 @@ public class Address_list_order extends AppCompatActivity implements PaymentResu
                         }
                     });
                     sDialog.show();
-                    Button viewGroup = (Button) sDialog.findViewById(R.id.confirm_button);
-                    viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.colorAccent));
-                    Button viewGroup1 = (Button) sDialog.findViewById(R.id.cancel_button);
-                    viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                    Button btnConfirm = (Button) sDialog.findViewById(R.id.confirm_button);
+                    btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.colorAccent));
+                    Button btnCancel = (Button) sDialog.findViewById(R.id.cancel_button);
+                    btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
 
 
                 }
@@ -1715,10 +1715,10 @@ public class Address_list_order extends AppCompatActivity implements PaymentResu
             }
         });
 
-        Button viewGroup = (Button) pDialog.findViewById(R.id.confirm_button);
-        viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.colorAccent));
-        Button viewGroup1 = (Button) pDialog.findViewById(R.id.cancel_button);
-        viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+        Button btnConfirm = (Button) pDialog.findViewById(R.id.confirm_button);
+        btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.colorAccent));
+        Button btnCancel = (Button) pDialog.findViewById(R.id.cancel_button);
+        btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
 
     }
 
@@ -1738,10 +1738,10 @@ public class Address_list_order extends AppCompatActivity implements PaymentResu
                 }
             });
             pDialog.show();
-            Button viewGroup = (Button) pDialog.findViewById(R.id.confirm_button);
-            viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.itemblack));
-           Button viewGroup1 = (Button) pDialog.findViewById(R.id.cancel_button);
-           viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+            Button btnConfirm = (Button) pDialog.findViewById(R.id.confirm_button);
+            btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.itemblack));
+           Button btnCancel = (Button) pDialog.findViewById(R.id.cancel_button);
+           btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
         } catch (Exception e) {
             Log.e(TAG, "Exception in onPaymentError", e);
         }
@@ -1943,10 +1943,10 @@ public class Address_list_order extends AppCompatActivity implements PaymentResu
                                             }
                                         });
 
-                                        Button viewGroup = (Button) pDialog.findViewById(R.id.confirm_button);
-                                        viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.colorAccent));
-                                            Button viewGroup1 = (Button) pDialog.findViewById(R.id.cancel_button);
-                                            viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                        Button btnConfirm = (Button) pDialog.findViewById(R.id.confirm_button);
+                                        btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.colorAccent));
+                                            Button btnCancel = (Button) pDialog.findViewById(R.id.cancel_button);
+                                            btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                                             if (Address_id.equals(mToppingListItem.get(position).getAddress_id())) {
                                                 Address_id = "0";
                                                 dlvaddress.setText("");
@@ -1976,10 +1976,10 @@ public class Address_list_order extends AppCompatActivity implements PaymentResu
                     pDialog.showCancelButton(true);
 
                     pDialog.show();
-                    Button viewGroup = (Button) pDialog.findViewById(R.id.confirm_button);
-                    viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.colorAccent));
-                    Button viewGroup1 = (Button) pDialog.findViewById(R.id.cancel_button);
-                    viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                    Button btnConfirm = (Button) pDialog.findViewById(R.id.confirm_button);
+                    btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.colorAccent));
+                    Button btnCancel = (Button) pDialog.findViewById(R.id.cancel_button);
+                    btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
 
                 }
             });
@@ -2119,10 +2119,10 @@ public class Address_list_order extends AppCompatActivity implements PaymentResu
                                 pDialog.setContentText("Please Enter First Name!! ");
                                 pDialog.show();
                                 pDialog.setCancelable(true);
-                                Button viewGroup = (Button) pDialog.findViewById(R.id.confirm_button);
-                                viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.colorAccent));
-                                Button viewGroup1 = (Button) pDialog.findViewById(R.id.cancel_button);
-                                viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                Button btnConfirm = (Button) pDialog.findViewById(R.id.confirm_button);
+                                btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.colorAccent));
+                                Button btnCancel = (Button) pDialog.findViewById(R.id.cancel_button);
+                                btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
 
                             } else if (lastname.getText().toString().isEmpty()) {
                                 SweetAlertDialog pDialog = new SweetAlertDialog(Address_list_order.this);
@@ -2130,10 +2130,10 @@ public class Address_list_order extends AppCompatActivity implements PaymentResu
                                 pDialog.setContentText("Please Enter Last Name!! ");
                                 pDialog.show();
                                 pDialog.setCancelable(true);
-                                Button viewGroup = (Button) pDialog.findViewById(R.id.confirm_button);
-                                viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.colorAccent));
-                                Button viewGroup1 = (Button) pDialog.findViewById(R.id.cancel_button);
-                                viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                Button btnConfirm = (Button) pDialog.findViewById(R.id.confirm_button);
+                                btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.colorAccent));
+                                Button btnCancel = (Button) pDialog.findViewById(R.id.cancel_button);
+                                btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
 
                             } else if (editTextmob.getText().toString().length() != 10) {
                                 SweetAlertDialog pDialog = new SweetAlertDialog(Address_list_order.this);
@@ -2141,10 +2141,10 @@ public class Address_list_order extends AppCompatActivity implements PaymentResu
                                 pDialog.setContentText("Please Enter 10 digit mobile number!! ");
                                 pDialog.show();
                                 pDialog.setCancelable(true);
-                                Button viewGroup = (Button) pDialog.findViewById(R.id.confirm_button);
-                                viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.colorAccent));
-                                Button viewGroup1 = (Button) pDialog.findViewById(R.id.cancel_button);
-                                viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                Button btnConfirm = (Button) pDialog.findViewById(R.id.confirm_button);
+                                btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.colorAccent));
+                                Button btnCancel = (Button) pDialog.findViewById(R.id.cancel_button);
+                                btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
 
                             } else if (state.getText().toString().isEmpty()) {
                                 SweetAlertDialog pDialog = new SweetAlertDialog(Address_list_order.this);
@@ -2152,10 +2152,10 @@ public class Address_list_order extends AppCompatActivity implements PaymentResu
                                 pDialog.setContentText("Please Enter state!! ");
                                 pDialog.show();
                                 pDialog.setCancelable(true);
-                                Button viewGroup = (Button) pDialog.findViewById(R.id.confirm_button);
-                                viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.colorAccent));
-                                Button viewGroup1 = (Button) pDialog.findViewById(R.id.cancel_button);
-                                viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                Button btnConfirm = (Button) pDialog.findViewById(R.id.confirm_button);
+                                btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.colorAccent));
+                                Button btnCancel = (Button) pDialog.findViewById(R.id.cancel_button);
+                                btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
 
                             } else if (cityname.getText().toString().isEmpty()) {
                                 SweetAlertDialog pDialog = new SweetAlertDialog(Address_list_order.this);
@@ -2163,10 +2163,10 @@ public class Address_list_order extends AppCompatActivity implements PaymentResu
                                 pDialog.setContentText("Please Enter city name!! ");
                                 pDialog.show();
                                 pDialog.setCancelable(true);
-                                Button viewGroup = (Button) pDialog.findViewById(R.id.confirm_button);
-                                viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.colorAccent));
-                                Button viewGroup1 = (Button) pDialog.findViewById(R.id.cancel_button);
-                                viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                Button btnConfirm = (Button) pDialog.findViewById(R.id.confirm_button);
+                                btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.colorAccent));
+                                Button btnCancel = (Button) pDialog.findViewById(R.id.cancel_button);
+                                btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
 
                             } else if (address.getText().toString().isEmpty()) {
                                 SweetAlertDialog pDialog = new SweetAlertDialog(Address_list_order.this);
@@ -2174,10 +2174,10 @@ public class Address_list_order extends AppCompatActivity implements PaymentResu
                                 pDialog.setContentText("Please Enter address!! ");
                                 pDialog.show();
                                 pDialog.setCancelable(true);
-                                Button viewGroup = (Button) pDialog.findViewById(R.id.confirm_button);
-                                viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.colorAccent));
-                                Button viewGroup1 = (Button) pDialog.findViewById(R.id.cancel_button);
-                                viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                Button btnConfirm = (Button) pDialog.findViewById(R.id.confirm_button);
+                                btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.colorAccent));
+                                Button btnCancel = (Button) pDialog.findViewById(R.id.cancel_button);
+                                btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
 
                             } else if (landmark.getText().toString().isEmpty()) {
                                 SweetAlertDialog pDialog = new SweetAlertDialog(Address_list_order.this);
@@ -2185,10 +2185,10 @@ public class Address_list_order extends AppCompatActivity implements PaymentResu
                                 pDialog.setContentText("Please Enter landmark!! ");
                                 pDialog.show();
                                 pDialog.setCancelable(true);
-                                Button viewGroup = (Button) pDialog.findViewById(R.id.confirm_button);
-                                viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.colorAccent));
-                                Button viewGroup1 = (Button) pDialog.findViewById(R.id.cancel_button);
-                                viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                Button btnConfirm = (Button) pDialog.findViewById(R.id.confirm_button);
+                                btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.colorAccent));
+                                Button btnCancel = (Button) pDialog.findViewById(R.id.cancel_button);
+                                btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
 
                             } else if (zipcode.getText().toString().length() != 6) {
                                 SweetAlertDialog pDialog = new SweetAlertDialog(Address_list_order.this);
@@ -2196,10 +2196,10 @@ public class Address_list_order extends AppCompatActivity implements PaymentResu
                                 pDialog.setContentText("Please Enter Valid zipcode!! ");
                                 pDialog.show();
                                 pDialog.setCancelable(true);
-                                Button viewGroup = (Button) pDialog.findViewById(R.id.confirm_button);
-                                viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.colorAccent));
-                                Button viewGroup1 = (Button) pDialog.findViewById(R.id.cancel_button);
-                                viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                Button btnConfirm = (Button) pDialog.findViewById(R.id.confirm_button);
+                                btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.colorAccent));
+                                Button btnCancel = (Button) pDialog.findViewById(R.id.cancel_button);
+                                btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
 
                             } else {
 
@@ -2239,10 +2239,10 @@ public class Address_list_order extends AppCompatActivity implements PaymentResu
                                                     }
                                                 });
 
-                                                Button viewGroup = (Button) pDialog.findViewById(R.id.confirm_button);
-                                                viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.colorAccent));
-                                                Button viewGroup1 = (Button) pDialog.findViewById(R.id.cancel_button);
-                                                viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                                Button btnConfirm = (Button) pDialog.findViewById(R.id.confirm_button);
+                                                btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.colorAccent));
+                                                Button btnCancel = (Button) pDialog.findViewById(R.id.cancel_button);
+                                                btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
 
                                             }
 

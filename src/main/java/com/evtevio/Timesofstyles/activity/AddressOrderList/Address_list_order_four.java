@@ -249,10 +249,10 @@ public class Address_list_order_four extends AppCompatActivity implements
                                 sweetAlertDialog.setContentText("Please select Coupon!! ");
                                 sweetAlertDialog.show();
                                 sweetAlertDialog.setCancelable(true);
-                                Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                                viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.itemblack));
+                                Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                                btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.itemblack));
                                 Button btn = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                                btn.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                btn.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                             } else {
                                 coupon.setText(Coupon_name);
                                 dialog123.dismiss();
@@ -760,10 +760,10 @@ public class Address_list_order_four extends AppCompatActivity implements
                     sweetAlertDialog.setContentText("Please select Address!! ");
                     sweetAlertDialog.show();
                     sweetAlertDialog.setCancelable(true);
-                    Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                    viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.itemblack));
+                    Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                    btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.itemblack));
                     Button btn = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                    btn.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                    btn.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                 } else {
                     orderplace="1";
                     extracod.setAnimation(slideUp);
@@ -797,10 +797,10 @@ public class Address_list_order_four extends AppCompatActivity implements
                     sweetAlertDialog.setContentText("Please select Address!! ");
                     sweetAlertDialog.show();
                     sweetAlertDialog.setCancelable(true);
-                    Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                    viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.itemblack));
+                    Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                    btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.itemblack));
                     Button btn = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                    btn.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                    btn.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                 } else {
                     orderplace="2";
                     extracod.setAnimation(slideUp);
@@ -834,10 +834,10 @@ public class Address_list_order_four extends AppCompatActivity implements
                     sweetAlertDialog.setContentText("Please select Address!! ");
                     sweetAlertDialog.show();
                     sweetAlertDialog.setCancelable(true);
-                    Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                    viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.itemblack));
+                    Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                    btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.itemblack));
                     Button btn = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                    btn.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                    btn.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                 } else {
                     orderplace="3";
                     extracod.setAnimation(slideUp);
@@ -982,10 +982,10 @@ public class Address_list_order_four extends AppCompatActivity implements
                             sweetAlertDialog.setContentText("Please Enter First Name!! ");
                             sweetAlertDialog.show();
                             sweetAlertDialog.setCancelable(true);
-                            Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                            viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.itemblack));
+                            Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                            btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.itemblack));
                             Button btn = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                            btn.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                            btn.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                         } else if (lastname.getText().toString().isEmpty()) {
 
                             SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(Address_list_order_four.this);
@@ -993,10 +993,10 @@ public class Address_list_order_four extends AppCompatActivity implements
                             sweetAlertDialog.setContentText("Please Enter Last Name!! ");
                             sweetAlertDialog.show();
                             sweetAlertDialog.setCancelable(true);
-                            Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                            viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.itemblack));
+                            Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                            btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.itemblack));
                             Button btn = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                            btn.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                            btn.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                         } else if (editTextmob.getText().toString().length() != 10) {
 
 
@@ -1005,10 +1005,10 @@ public class Address_list_order_four extends AppCompatActivity implements
                             sweetAlertDialog.setContentText("Please Enter 10 digit mobile number!! ");
                             sweetAlertDialog.show();
                             sweetAlertDialog.setCancelable(true);
-                            Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                            viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.itemblack));
+                            Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                            btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.itemblack));
                             Button btn = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                            btn.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                            btn.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                         } else if (state.getText().toString().isEmpty()) {
 
                             SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(Address_list_order_four.this);
@@ -1016,10 +1016,10 @@ public class Address_list_order_four extends AppCompatActivity implements
                             sweetAlertDialog.setContentText("Please Enter state!! ");
                             sweetAlertDialog.show();
                             sweetAlertDialog.setCancelable(true);
-                            Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                            viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.itemblack));
+                            Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                            btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.itemblack));
                             Button btn = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                            btn.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                            btn.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                         } else if (cityname.getText().toString().isEmpty()) {
 
                             SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(Address_list_order_four.this);
@@ -1027,10 +1027,10 @@ public class Address_list_order_four extends AppCompatActivity implements
                             sweetAlertDialog.setContentText("Please Enter city name!! ");
                             sweetAlertDialog.show();
                             sweetAlertDialog.setCancelable(true);
-                            Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                            viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.itemblack));
+                            Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                            btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.itemblack));
                             Button btn = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                            btn.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                            btn.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                         } else if (address.getText().toString().isEmpty()) {
 
                             SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(Address_list_order_four.this);
@@ -1038,10 +1038,10 @@ public class Address_list_order_four extends AppCompatActivity implements
                             sweetAlertDialog.setContentText("Please Enter address!! ");
                             sweetAlertDialog.show();
                             sweetAlertDialog.setCancelable(true);
-                            Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                            viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.itemblack));
+                            Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                            btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.itemblack));
                             Button btn = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                            btn.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                            btn.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                         } else if (landmark.getText().toString().isEmpty()) {
 
                             SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(Address_list_order_four.this);
@@ -1049,20 +1049,20 @@ public class Address_list_order_four extends AppCompatActivity implements
                             sweetAlertDialog.setContentText("Please Enter landmark!! ");
                             sweetAlertDialog.show();
                             sweetAlertDialog.setCancelable(true);
-                            Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                            viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.itemblack));
+                            Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                            btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.itemblack));
                             Button btn = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                            btn.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                            btn.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                         } else if (zipcode.getText().toString().length() != 6) {
                             SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(Address_list_order_four.this);
                             sweetAlertDialog.setTitleText(STORE_NAME);
                             sweetAlertDialog.setContentText("Please Enter Valid zipcode!! ");
                             sweetAlertDialog.show();
                             sweetAlertDialog.setCancelable(true);
-                            Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                            viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.itemblack));
+                            Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                            btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.itemblack));
                             Button btn = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                            btn.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                            btn.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                         } else {
 
                             final SpotsDialog progressDialog1 = new SpotsDialog(Address_list_order_four.this, R.style.Customfour);
@@ -1103,10 +1103,10 @@ public class Address_list_order_four extends AppCompatActivity implements
                                                 }
                                             });
 
-                                            Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                                            viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.itemblack));
+                                            Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                                            btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.itemblack));
                                             Button btn = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                                            btn.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                            btn.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                                         }
                                     }
                                 }
@@ -1331,10 +1331,10 @@ public class Address_list_order_four extends AppCompatActivity implements
                                                 }
                                             });
 
-                                            Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                                            viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.itemblack));
+                                            Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                                            btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.itemblack));
                                             Button btn = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                                            btn.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                            btn.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                                         }
                                         if (response.body().getSuccess().equals("0")) {
                                             progressDialog1.dismiss();
@@ -1343,10 +1343,10 @@ public class Address_list_order_four extends AppCompatActivity implements
                                             sweetAlertDialog.setContentText(response.body().getMessage());
                                             sweetAlertDialog.show();
                                             sweetAlertDialog.setCancelable(true);
-                                            Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                                            viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.itemblack));
+                                            Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                                            btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.itemblack));
                                             Button btn = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                                            btn.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                            btn.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                                         }
                                     } else {
                                         progressDialog1.dismiss();
@@ -1363,10 +1363,10 @@ public class Address_list_order_four extends AppCompatActivity implements
                         }
                     });
                     sDialog.show();
-                    Button viewGroup = (Button) sDialog.findViewById(R.id.confirm_button);
-                    viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.itemblack));
+                    Button btnConfirm = (Button) sDialog.findViewById(R.id.confirm_button);
+                    btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.itemblack));
                     Button btn = (Button) sDialog.findViewById(R.id.cancel_button);
-                    btn.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                    btn.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                 }
                 if(orderplace.equals("2")){
                     final SweetAlertDialog sDialog = new SweetAlertDialog(Address_list_order_four.this, SweetAlertDialog.NORMAL_TYPE);
@@ -1427,10 +1427,10 @@ public class Address_list_order_four extends AppCompatActivity implements
                                                             sweetAlertDialog.setContentText(response.body().getMessage());
                                                             sweetAlertDialog.show();
                                                             sweetAlertDialog.setCancelable(true);
-                                                            Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                                                            viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.itemblack));
+                                                            Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                                                            btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.itemblack));
                                                             Button btn = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                                                            btn.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                                            btn.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                                                         }
 
                                                     }
@@ -1447,10 +1447,10 @@ public class Address_list_order_four extends AppCompatActivity implements
                                             sweetAlertDialog.setContentText(response.body().getMessage());
                                             sweetAlertDialog.show();
                                             sweetAlertDialog.setCancelable(true);
-                                            Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                                            viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.itemblack));
+                                            Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                                            btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.itemblack));
                                             Button btn = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                                            btn.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                            btn.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                                         }
                                         if (response.body().getSuccess().equals("2")) {
 
@@ -1465,10 +1465,10 @@ public class Address_list_order_four extends AppCompatActivity implements
                         }
                     });
                     sDialog.show();
-                    Button viewGroup = (Button) sDialog.findViewById(R.id.confirm_button);
-                    viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.itemblack));
+                    Button btnConfirm = (Button) sDialog.findViewById(R.id.confirm_button);
+                    btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.itemblack));
                     Button btn = (Button) sDialog.findViewById(R.id.cancel_button);
-                    btn.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                    btn.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                 }
                 if(orderplace.equals("3")){
                     final SweetAlertDialog sDialog = new SweetAlertDialog(Address_list_order_four.this, SweetAlertDialog.NORMAL_TYPE);
@@ -1531,10 +1531,10 @@ public class Address_list_order_four extends AppCompatActivity implements
                                                             sweetAlertDialog.setContentText(response.body().getMessage());
                                                             sweetAlertDialog.show();
                                                             sweetAlertDialog.setCancelable(true);
-                                                            Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                                                            viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.itemblack));
+                                                            Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                                                            btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.itemblack));
                                                             Button btn = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                                                            btn.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                                            btn.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                                                         }
 
                                                     }
@@ -1551,10 +1551,10 @@ public class Address_list_order_four extends AppCompatActivity implements
                                             sweetAlertDialog.setContentText(response.body().getMessage());
                                             sweetAlertDialog.show();
                                             sweetAlertDialog.setCancelable(true);
-                                            Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                                            viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.itemblack));
+                                            Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                                            btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.itemblack));
                                             Button btn = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                                            btn.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                            btn.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                                         }
                                         if (response.body().getSuccess().equals("2")) {
 
@@ -1569,10 +1569,10 @@ public class Address_list_order_four extends AppCompatActivity implements
                         }
                     });
                     sDialog.show();
-                    Button viewGroup = (Button) sDialog.findViewById(R.id.confirm_button);
-                    viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.itemblack));
+                    Button btnConfirm = (Button) sDialog.findViewById(R.id.confirm_button);
+                    btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.itemblack));
                     Button btn = (Button) sDialog.findViewById(R.id.cancel_button);
-                    btn.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                    btn.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                 }
 
             }
@@ -1882,10 +1882,10 @@ public class Address_list_order_four extends AppCompatActivity implements
                                                 }
                                             });
 
-                                            Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                                            viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.itemblack));
+                                            Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                                            btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.itemblack));
                                             Button btn = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                                            btn.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                            btn.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                                             if (Address_id.equals(mToppingListItem.get(position).getAddress_id())) {
                                                 Address_id = "0";
                                                 dlvaddress.setText("");
@@ -1910,10 +1910,10 @@ public class Address_list_order_four extends AppCompatActivity implements
                     });
                     sweetAlertDialog.showCancelButton(true);
                     sweetAlertDialog.show();
-                    Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                    viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.itemblack));
+                    Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                    btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.itemblack));
                     Button btn = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                    btn.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                    btn.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                 }
             });
 
@@ -2046,10 +2046,10 @@ public class Address_list_order_four extends AppCompatActivity implements
                                 sweetAlertDialog.setContentText("Please Enter First Name!! ");
                                 sweetAlertDialog.show();
                                 sweetAlertDialog.setCancelable(true);
-                                Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                                viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.itemblack));
+                                Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                                btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.itemblack));
                                 Button btn = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                                btn.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                btn.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                             } else if (lastname.getText().toString().isEmpty()) {
 
                                 SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(Address_list_order_four.this);
@@ -2057,10 +2057,10 @@ public class Address_list_order_four extends AppCompatActivity implements
                                 sweetAlertDialog.setContentText("Please Enter Last Name!! ");
                                 sweetAlertDialog.show();
                                 sweetAlertDialog.setCancelable(true);
-                                Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                                viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.itemblack));
+                                Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                                btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.itemblack));
                                 Button btn = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                                btn.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                btn.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                             } else if (editTextmob.getText().toString().length() != 10) {
 
 
@@ -2069,10 +2069,10 @@ public class Address_list_order_four extends AppCompatActivity implements
                                 sweetAlertDialog.setContentText("Please Enter 10 digit mobile number!! ");
                                 sweetAlertDialog.show();
                                 sweetAlertDialog.setCancelable(true);
-                                Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                                viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.itemblack));
+                                Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                                btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.itemblack));
                                 Button btn = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                                btn.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                btn.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                             } else if (state.getText().toString().isEmpty()) {
 
                                 SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(Address_list_order_four.this);
@@ -2080,10 +2080,10 @@ public class Address_list_order_four extends AppCompatActivity implements
                                 sweetAlertDialog.setContentText("Please Enter state!! ");
                                 sweetAlertDialog.show();
                                 sweetAlertDialog.setCancelable(true);
-                                Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                                viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.itemblack));
+                                Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                                btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.itemblack));
                                 Button btn = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                                btn.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                btn.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                             } else if (cityname.getText().toString().isEmpty()) {
 
                                 SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(Address_list_order_four.this);
@@ -2091,10 +2091,10 @@ public class Address_list_order_four extends AppCompatActivity implements
                                 sweetAlertDialog.setContentText("Please Enter city name!! ");
                                 sweetAlertDialog.show();
                                 sweetAlertDialog.setCancelable(true);
-                                Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                                viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.itemblack));
+                                Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                                btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.itemblack));
                                 Button btn = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                                btn.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                btn.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                             } else if (address.getText().toString().isEmpty()) {
 
                                 SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(Address_list_order_four.this);
@@ -2102,10 +2102,10 @@ public class Address_list_order_four extends AppCompatActivity implements
                                 sweetAlertDialog.setContentText("Please Enter address!! ");
                                 sweetAlertDialog.show();
                                 sweetAlertDialog.setCancelable(true);
-                                Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                                viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.itemblack));
+                                Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                                btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.itemblack));
                                 Button btn = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                                btn.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                btn.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                             } else if (landmark.getText().toString().isEmpty()) {
 
                                 SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(Address_list_order_four.this);
@@ -2113,20 +2113,20 @@ public class Address_list_order_four extends AppCompatActivity implements
                                 sweetAlertDialog.setContentText("Please Enter landmark!! ");
                                 sweetAlertDialog.show();
                                 sweetAlertDialog.setCancelable(true);
-                                Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                                viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.itemblack));
+                                Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                                btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.itemblack));
                                 Button btn = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                                btn.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                btn.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                             } else if (zipcode.getText().toString().length() != 6) {
                                 SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(Address_list_order_four.this);
                                 sweetAlertDialog.setTitleText(STORE_NAME);
                                 sweetAlertDialog.setContentText("Please Enter Valid zipcode!! ");
                                 sweetAlertDialog.show();
                                 sweetAlertDialog.setCancelable(true);
-                                Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                                viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.itemblack));
+                                Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                                btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.itemblack));
                                 Button btn = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                                btn.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                btn.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                             } else {
 
                                 final SpotsDialog progressDialog1 = new SpotsDialog(Address_list_order_four.this, R.style.Customfour);
@@ -2167,10 +2167,10 @@ public class Address_list_order_four extends AppCompatActivity implements
                                                     }
                                                 });
 
-                                                Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                                                viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.itemblack));
+                                                Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                                                btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.itemblack));
                                                 Button btn = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                                                btn.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                                btn.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                                             }
                                         }
                                     }
@@ -2389,10 +2389,10 @@ public class Address_list_order_four extends AppCompatActivity implements
                 }
             });
 
-            Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-            viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.itemblack));
+            Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+            btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.itemblack));
             Button btn = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-            btn.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+            btn.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
         } catch (Exception e) {
             Log.e(TAG, "Exception in onPaymentSuccess", e);
         }
@@ -2413,10 +2413,10 @@ public class Address_list_order_four extends AppCompatActivity implements
                 }
             });
             sDialog.show();
-            Button viewGroup = (Button) sDialog.findViewById(R.id.confirm_button);
-            viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.itemblack));
+            Button btnConfirm = (Button) sDialog.findViewById(R.id.confirm_button);
+            btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.itemblack));
             Button btn = (Button) sDialog.findViewById(R.id.cancel_button);
-            btn.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+            btn.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
         } catch (Exception e) {
             Log.e(TAG, "Exception in onPaymentError", e);
         }

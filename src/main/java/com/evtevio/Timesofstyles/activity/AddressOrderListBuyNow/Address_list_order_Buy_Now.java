@@ -256,10 +256,10 @@ public class Address_list_order_Buy_Now extends AppCompatActivity implements Pay
                                 sweetAlertDialog.setContentText("Please select Coupon!! ");
                                 sweetAlertDialog.show();
                                 sweetAlertDialog.setCancelable(true);
-                                Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                                viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.threenew));
-                                Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                                viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                                btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.threenew));
+                                Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                                btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                             } else {
                                 coupon.setText(Coupon_name);
                                 dialog123.dismiss();
@@ -743,10 +743,10 @@ public class Address_list_order_Buy_Now extends AppCompatActivity implements Pay
                     sweetAlertDialog.setContentText("Please select Address!! ");
                     sweetAlertDialog.show();
                     sweetAlertDialog.setCancelable(true);
-                    Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                    viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.colorAccent));
-                    Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                    viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                    Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                    btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.colorAccent));
+                    Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                    btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                 }else {
                     orderplace = "1";
                     extracod.setAnimation(slideUp);
@@ -777,10 +777,10 @@ public class Address_list_order_Buy_Now extends AppCompatActivity implements Pay
                     sweetAlertDialog.setContentText("Please select Address!! ");
                     sweetAlertDialog.show();
                     sweetAlertDialog.setCancelable(true);
-                    Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                    viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.colorAccent));
-                    Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                    viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                    Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                    btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.colorAccent));
+                    Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                    btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                 }else {
                     orderplace = "2";
                     extracod.setAnimation(slideUp);
@@ -809,10 +809,10 @@ public class Address_list_order_Buy_Now extends AppCompatActivity implements Pay
                     sweetAlertDialog.setContentText("Please select Address!! ");
                     sweetAlertDialog.show();
                     sweetAlertDialog.setCancelable(true);
-                    Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                    viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.colorAccent));
-                    Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                    viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                    Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                    btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.colorAccent));
+                    Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                    btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                 }else {
                     orderplace = "3";
                     extracod.setAnimation(slideUp);
@@ -950,80 +950,80 @@ public class Address_list_order_Buy_Now extends AppCompatActivity implements Pay
                             sweetAlertDialog.setContentText("Please Enter First Name!! ");
                             sweetAlertDialog.show();
                             sweetAlertDialog.setCancelable(true);
-                            Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                            viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.colorAccent));
-                            Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                            viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                            Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                            btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.colorAccent));
+                            Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                            btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                         }else  if (lastname.getText().toString().isEmpty()) {
                             SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(Address_list_order_Buy_Now.this);
                             sweetAlertDialog.setTitleText(STORE_NAME);
                             sweetAlertDialog.setContentText("Please Enter Last Name!! ");
                             sweetAlertDialog.show();
                             sweetAlertDialog.setCancelable(true);
-                            Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                            viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.colorAccent));
-                            Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                            viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                            Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                            btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.colorAccent));
+                            Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                            btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                         }else  if (editTextmob.getText().toString().length()!=10) {
                             SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(Address_list_order_Buy_Now.this);
                             sweetAlertDialog.setTitleText(STORE_NAME);
                             sweetAlertDialog.setContentText("Please Enter 10 digit mobile number!! ");
                             sweetAlertDialog.show();
                             sweetAlertDialog.setCancelable(true);
-                            Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                            viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.colorAccent));
-                            Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                            viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                            Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                            btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.colorAccent));
+                            Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                            btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                         }else  if (state.getText().toString().isEmpty()) {
                             SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(Address_list_order_Buy_Now.this);
                             sweetAlertDialog.setTitleText(STORE_NAME);
                             sweetAlertDialog.setContentText("Please Enter state!! ");
                             sweetAlertDialog.show();
                             sweetAlertDialog.setCancelable(true);
-                            Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                            viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.colorAccent));
-                            Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                            viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                            Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                            btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.colorAccent));
+                            Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                            btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                         }else  if (cityname.getText().toString().isEmpty()) {
                             SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(Address_list_order_Buy_Now.this);
                             sweetAlertDialog.setTitleText(STORE_NAME);
                             sweetAlertDialog.setContentText("Please Enter city name!! ");
                             sweetAlertDialog.show();
                             sweetAlertDialog.setCancelable(true);
-                            Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                            viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.colorAccent));
-                            Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                            viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                            Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                            btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.colorAccent));
+                            Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                            btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                         }else  if (address.getText().toString().isEmpty()) {
                             SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(Address_list_order_Buy_Now.this);
                             sweetAlertDialog.setTitleText(STORE_NAME);
                             sweetAlertDialog.setContentText("Please Enter address!! ");
                             sweetAlertDialog.show();
                             sweetAlertDialog.setCancelable(true);
-                            Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                            viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.colorAccent));
-                            Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                            viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                            Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                            btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.colorAccent));
+                            Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                            btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                         }else  if (landmark.getText().toString().isEmpty()) {
                             SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(Address_list_order_Buy_Now.this);
                             sweetAlertDialog.setTitleText(STORE_NAME);
                             sweetAlertDialog.setContentText("Please Enter landmark!! ");
                             sweetAlertDialog.show();
                             sweetAlertDialog.setCancelable(true);
-                            Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                            viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.colorAccent));
-                            Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                            viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                            Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                            btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.colorAccent));
+                            Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                            btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                         }else  if (zipcode.getText().toString().length()!=6) {
                             SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(Address_list_order_Buy_Now.this);
                             sweetAlertDialog.setTitleText(STORE_NAME);
                             sweetAlertDialog.setContentText("Please Enter Valid zipcode!! ");
                             sweetAlertDialog.show();
                             sweetAlertDialog.setCancelable(true);
-                            Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                            viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.colorAccent));
-                            Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                            viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                            Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                            btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.colorAccent));
+                            Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                            btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                         }else {
                             final SpotsDialog progressDialog1 = new SpotsDialog(Address_list_order_Buy_Now.this, R.style.Custom);
                             progressDialog1.show();
@@ -1059,10 +1059,10 @@ public class Address_list_order_Buy_Now extends AppCompatActivity implements Pay
 
                                                 }
                                             });
-                                            Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                                            viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.colorAccent));
-                                            Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                                            viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                            Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                                            btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.colorAccent));
+                                            Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                                            btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                                         } else {
                                             progressDialog1.dismiss();
                                             Toast.makeText(Address_list_order_Buy_Now.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
@@ -1255,10 +1255,10 @@ public class Address_list_order_Buy_Now extends AppCompatActivity implements Pay
                                                     startActivity(i);
                                                 }
                                             });
-                                            Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                                            viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.colorAccent));
-                                            Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                                            viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                            Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                                            btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.colorAccent));
+                                            Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                                            btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                                         }
                                         if (response.body().getSuccess().equals("0")) {
                                             progressDialog1.dismiss();
@@ -1267,10 +1267,10 @@ public class Address_list_order_Buy_Now extends AppCompatActivity implements Pay
                                             sweetAlertDialog.setContentText(response.body().getMessage());
                                             sweetAlertDialog.show();
                                             sweetAlertDialog.setCancelable(true);
-                                            Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                                            viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.colorAccent));
-                                            Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                                            viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                            Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                                            btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.colorAccent));
+                                            Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                                            btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                                         }
                                     }
                                 }
@@ -1283,10 +1283,10 @@ public class Address_list_order_Buy_Now extends AppCompatActivity implements Pay
                         }
                     });
                     sDialog.show();
-                    Button viewGroup = (Button) sDialog.findViewById(R.id.confirm_button);
-                    viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.colorAccent));
-                    Button viewGroup1 = (Button) sDialog.findViewById(R.id.cancel_button);
-                    viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                    Button btnConfirm = (Button) sDialog.findViewById(R.id.confirm_button);
+                    btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.colorAccent));
+                    Button btnCancel = (Button) sDialog.findViewById(R.id.cancel_button);
+                    btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                 }
                 if (orderplace.equals("2")){
                     final SweetAlertDialog sDialog = new SweetAlertDialog(Address_list_order_Buy_Now.this, SweetAlertDialog.NORMAL_TYPE);
@@ -1338,10 +1338,10 @@ public class Address_list_order_Buy_Now extends AppCompatActivity implements Pay
                                             sweetAlertDialog.setContentText(response.body().getMessage());
                                             sweetAlertDialog.show();
                                             sweetAlertDialog.setCancelable(true);
-                                            Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                                            viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.colorAccent));
-                                            Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                                            viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                            Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                                            btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.colorAccent));
+                                            Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                                            btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                                         }
                                     }
                                 }
@@ -1352,10 +1352,10 @@ public class Address_list_order_Buy_Now extends AppCompatActivity implements Pay
                         }
                     });
                     sDialog.show();
-                    Button viewGroup = (Button) sDialog.findViewById(R.id.confirm_button);
-                    viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.colorAccent));
-                    Button viewGroup1 = (Button) sDialog.findViewById(R.id.cancel_button);
-                    viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                    Button btnConfirm = (Button) sDialog.findViewById(R.id.confirm_button);
+                    btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.colorAccent));
+                    Button btnCancel = (Button) sDialog.findViewById(R.id.cancel_button);
+                    btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                 }
                 if (orderplace.equals("3")){
                     final SweetAlertDialog sDialog = new SweetAlertDialog(Address_list_order_Buy_Now.this, SweetAlertDialog.NORMAL_TYPE);
@@ -1406,10 +1406,10 @@ public class Address_list_order_Buy_Now extends AppCompatActivity implements Pay
                                             sweetAlertDialog.setContentText(response.body().getMessage());
                                             sweetAlertDialog.show();
                                             sweetAlertDialog.setCancelable(true);
-                                            Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                                            viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.colorAccent));
-                                            Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                                            viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                            Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                                            btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.colorAccent));
+                                            Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                                            btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                                         }
                                     }
                                 }
@@ -1420,10 +1420,10 @@ public class Address_list_order_Buy_Now extends AppCompatActivity implements Pay
                         }
                     });
                     sDialog.show();
-                    Button viewGroup = (Button) sDialog.findViewById(R.id.confirm_button);
-                    viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.colorAccent));
-                    Button viewGroup1 = (Button) sDialog.findViewById(R.id.cancel_button);
-                    viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                    Button btnConfirm = (Button) sDialog.findViewById(R.id.confirm_button);
+                    btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.colorAccent));
+                    Button btnCancel = (Button) sDialog.findViewById(R.id.cancel_button);
+                    btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                 }
             }
         });
@@ -1728,10 +1728,10 @@ public class Address_list_order_Buy_Now extends AppCompatActivity implements Pay
                                                     sweetAlertDialog.dismiss();
                                                 }
                                             });
-                                            Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                                            viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.colorAccent));
-                                            Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                                            viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                            Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                                            btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.colorAccent));
+                                            Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                                            btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                                             if (Address_id.equals(mToppingListItem.get(position).getAddress_id())) {
                                                 Address_id = "0";
                                             }
@@ -1752,10 +1752,10 @@ public class Address_list_order_Buy_Now extends AppCompatActivity implements Pay
                     });
                     sweetAlertDialog.showCancelButton(true);
                     sweetAlertDialog.show();
-                    Button viewGroup = (Button)sweetAlertDialog.findViewById(R.id.confirm_button);
-                    viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.colorAccent));
-                    Button viewGroup1 = (Button)sweetAlertDialog.findViewById(R.id.cancel_button);
-                    viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                    Button btnConfirm = (Button)sweetAlertDialog.findViewById(R.id.confirm_button);
+                    btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.colorAccent));
+                    Button btnCancel = (Button)sweetAlertDialog.findViewById(R.id.cancel_button);
+                    btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
 
                 }
             });
@@ -1887,80 +1887,80 @@ public class Address_list_order_Buy_Now extends AppCompatActivity implements Pay
                                 sweetAlertDialog.setContentText("Please Enter First Name!! ");
                                 sweetAlertDialog.show();
                                 sweetAlertDialog.setCancelable(true);
-                                Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                                viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.colorAccent));
-                                Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                                viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                                btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.colorAccent));
+                                Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                                btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                             }else  if (lastname.getText().toString().isEmpty()) {
                                 SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(Address_list_order_Buy_Now.this);
                                 sweetAlertDialog.setTitleText(STORE_NAME);
                                 sweetAlertDialog.setContentText("Please Enter Last Name!! ");
                                 sweetAlertDialog.show();
                                 sweetAlertDialog.setCancelable(true);
-                                Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                                viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.colorAccent));
-                                Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                                viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                                btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.colorAccent));
+                                Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                                btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                             }else  if (editTextmob.getText().toString().length()!=10) {
                                 SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(Address_list_order_Buy_Now.this);
                                 sweetAlertDialog.setTitleText(STORE_NAME);
                                 sweetAlertDialog.setContentText("Please Enter 10 digit mobile number!! ");
                                 sweetAlertDialog.show();
                                 sweetAlertDialog.setCancelable(true);
-                                Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                                viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.colorAccent));
-                                Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                                viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                                btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.colorAccent));
+                                Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                                btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                             }else  if (state.getText().toString().isEmpty()) {
                                 SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(Address_list_order_Buy_Now.this);
                                 sweetAlertDialog.setTitleText(STORE_NAME);
                                 sweetAlertDialog.setContentText("Please Enter state!! ");
                                 sweetAlertDialog.show();
                                 sweetAlertDialog.setCancelable(true);
-                                Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                                viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.colorAccent));
-                                Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                                viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                                btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.colorAccent));
+                                Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                                btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                             }else  if (cityname.getText().toString().isEmpty()) {
                                 SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(Address_list_order_Buy_Now.this);
                                 sweetAlertDialog.setTitleText(STORE_NAME);
                                 sweetAlertDialog.setContentText("Please Enter city name!! ");
                                 sweetAlertDialog.show();
                                 sweetAlertDialog.setCancelable(true);
-                                Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                                viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.colorAccent));
-                                Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                                viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                                btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.colorAccent));
+                                Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                                btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                             }else  if (address.getText().toString().isEmpty()) {
                                 SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(Address_list_order_Buy_Now.this);
                                 sweetAlertDialog.setTitleText(STORE_NAME);
                                 sweetAlertDialog.setContentText("Please Enter address!! ");
                                 sweetAlertDialog.show();
                                 sweetAlertDialog.setCancelable(true);
-                                Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                                viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.colorAccent));
-                                Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                                viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                                btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.colorAccent));
+                                Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                                btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                             }else  if (landmark.getText().toString().isEmpty()) {
                                 SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(Address_list_order_Buy_Now.this);
                                 sweetAlertDialog.setTitleText(STORE_NAME);
                                 sweetAlertDialog.setContentText("Please Enter landmark!! ");
                                 sweetAlertDialog.show();
                                 sweetAlertDialog.setCancelable(true);
-                                Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                                viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.colorAccent));
-                                Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                                viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                                btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.colorAccent));
+                                Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                                btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                             }else  if (zipcode.getText().toString().length()!=6) {
                                 SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(Address_list_order_Buy_Now.this);
                                 sweetAlertDialog.setTitleText(STORE_NAME);
                                 sweetAlertDialog.setContentText("Please Enter Valid zipcode!! ");
                                 sweetAlertDialog.show();
                                 sweetAlertDialog.setCancelable(true);
-                                Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                                viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.colorAccent));
-                                Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                                viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                                btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.colorAccent));
+                                Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                                btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                             }else {
                                 final SpotsDialog progressDialog1 = new SpotsDialog(Address_list_order_Buy_Now.this, R.style.Custom);
                                 progressDialog1.show();
@@ -1997,10 +1997,10 @@ public class Address_list_order_Buy_Now extends AppCompatActivity implements Pay
                                                         loadAddresses();
                                                     }
                                                 });
-                                                Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                                                viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.colorAccent));
-                                                Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                                                viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                                Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                                                btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.colorAccent));
+                                                Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                                                btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                                             }
                                         }
                                     }
@@ -2130,10 +2130,10 @@ public class Address_list_order_Buy_Now extends AppCompatActivity implements Pay
                 startActivity(i);
             }
         });
-        Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-        viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.colorAccent));
-        Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-        viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+        Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+        btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.colorAccent));
+        Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+        btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
 
     }
 
@@ -2158,10 +2158,10 @@ public class Address_list_order_Buy_Now extends AppCompatActivity implements Pay
                 }
             });
             sweetAlertDialog.show();
-            Button viewGroup = (Button)sweetAlertDialog.findViewById(R.id.confirm_button);
-            viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.itemblack));
-            Button viewGroup1 = (Button)sweetAlertDialog.findViewById(R.id.cancel_button);
-            viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+            Button btnConfirm = (Button)sweetAlertDialog.findViewById(R.id.confirm_button);
+            btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.itemblack));
+            Button btnCancel = (Button)sweetAlertDialog.findViewById(R.id.cancel_button);
+            btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
         } catch (Exception e) {
             Log.e(TAG, "Exception in onPaymentError", e);
         }

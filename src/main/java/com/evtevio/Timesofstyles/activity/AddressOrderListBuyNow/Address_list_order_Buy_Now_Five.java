@@ -268,10 +268,10 @@ public class Address_list_order_Buy_Now_Five extends AppCompatActivity  implemen
                                 sweetAlertDialog.setContentText("Please select Coupon!! ");
                                 sweetAlertDialog.show();
                                 sweetAlertDialog.setCancelable(true);
-                                Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                                viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.text_blue));
-                                Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                                viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                                btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.text_blue));
+                                Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                                btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                             } else {
                                 coupon.setText(Coupon_name);
                                 dialog123.dismiss();
@@ -771,10 +771,10 @@ public class Address_list_order_Buy_Now_Five extends AppCompatActivity  implemen
                     sweetAlertDialog.setContentText("Please select Address!! ");
                     sweetAlertDialog.show();
                     sweetAlertDialog.setCancelable(true);
-                    Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                    viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.text_blue));
-                    Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                    viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                    Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                    btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.text_blue));
+                    Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                    btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                 } else {
                     orderplace = "1";
                     extracod.setAnimation(slideUp);
@@ -804,10 +804,10 @@ public class Address_list_order_Buy_Now_Five extends AppCompatActivity  implemen
                     sweetAlertDialog.setContentText("Please select Address!! ");
                     sweetAlertDialog.show();
                     sweetAlertDialog.setCancelable(true);
-                    Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                    viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.text_blue));
-                    Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                    viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                    Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                    btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.text_blue));
+                    Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                    btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                 } else {
                     orderplace = "2";
                     extracod.setAnimation(slideUp);
@@ -836,10 +836,10 @@ public class Address_list_order_Buy_Now_Five extends AppCompatActivity  implemen
                     sweetAlertDialog.setContentText("Please select Address!! ");
                     sweetAlertDialog.show();
                     sweetAlertDialog.setCancelable(true);
-                    Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                    viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.text_blue));
-                    Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                    viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                    Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                    btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.text_blue));
+                    Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                    btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
 
                 } else {
                     orderplace = "3";
@@ -980,80 +980,80 @@ public class Address_list_order_Buy_Now_Five extends AppCompatActivity  implemen
                             sweetAlertDialog.setContentText("Please Enter First Name!! ");
                             sweetAlertDialog.show();
                             sweetAlertDialog.setCancelable(true);
-                            Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                            viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.text_blue));
-                            Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                            viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                            Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                            btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.text_blue));
+                            Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                            btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                         } else if (lastname.getText().toString().isEmpty()) {
                             SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(Address_list_order_Buy_Now_Five.this);
                             sweetAlertDialog.setTitleText(STORE_NAME);
                             sweetAlertDialog.setContentText("Please Enter Last Name!! ");
                             sweetAlertDialog.show();
                             sweetAlertDialog.setCancelable(true);
-                            Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                            viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.text_blue));
-                            Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                            viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                            Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                            btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.text_blue));
+                            Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                            btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                         } else if (editTextmob.getText().toString().length() != 10) {
                             SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(Address_list_order_Buy_Now_Five.this);
                             sweetAlertDialog.setTitleText(STORE_NAME);
                             sweetAlertDialog.setContentText("Please Enter 10 digit mobile number!! ");
                             sweetAlertDialog.show();
                             sweetAlertDialog.setCancelable(true);
-                            Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                            viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.text_blue));
-                            Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                            viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                            Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                            btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.text_blue));
+                            Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                            btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                         } else if (state.getText().toString().isEmpty()) {
                             SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(Address_list_order_Buy_Now_Five.this);
                             sweetAlertDialog.setTitleText(STORE_NAME);
                             sweetAlertDialog.setContentText("Please Enter state!! ");
                             sweetAlertDialog.show();
                             sweetAlertDialog.setCancelable(true);
-                            Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                            viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.text_blue));
-                            Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                            viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                            Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                            btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.text_blue));
+                            Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                            btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                         } else if (cityname.getText().toString().isEmpty()) {
                             SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(Address_list_order_Buy_Now_Five.this);
                             sweetAlertDialog.setTitleText(STORE_NAME);
                             sweetAlertDialog.setContentText("Please Enter city name!! ");
                             sweetAlertDialog.show();
                             sweetAlertDialog.setCancelable(true);
-                            Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                            viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.text_blue));
-                            Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                            viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                            Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                            btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.text_blue));
+                            Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                            btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                         } else if (address.getText().toString().isEmpty()) {
                             SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(Address_list_order_Buy_Now_Five.this);
                             sweetAlertDialog.setTitleText(STORE_NAME);
                             sweetAlertDialog.setContentText("Please Enter address!! ");
                             sweetAlertDialog.show();
                             sweetAlertDialog.setCancelable(true);
-                            Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                            viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.text_blue));
-                            Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                            viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                            Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                            btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.text_blue));
+                            Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                            btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                         } else if (landmark.getText().toString().isEmpty()) {
                             SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(Address_list_order_Buy_Now_Five.this);
                             sweetAlertDialog.setTitleText(STORE_NAME);
                             sweetAlertDialog.setContentText("Please Enter landmark!! ");
                             sweetAlertDialog.show();
                             sweetAlertDialog.setCancelable(true);
-                            Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                            viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.text_blue));
-                            Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                            viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                            Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                            btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.text_blue));
+                            Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                            btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                         } else if (zipcode.getText().toString().length() != 6) {
                             SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(Address_list_order_Buy_Now_Five.this);
                             sweetAlertDialog.setTitleText(STORE_NAME);
                             sweetAlertDialog.setContentText("Please Enter Valid zipcode!! ");
                             sweetAlertDialog.show();
                             sweetAlertDialog.setCancelable(true);
-                            Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                            viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.text_blue));
-                            Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                            viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                            Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                            btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.text_blue));
+                            Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                            btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                         } else {
                             final SpotsDialog progressDialog1 = new SpotsDialog(Address_list_order_Buy_Now_Five.this, R.style.Customfive);
                             progressDialog1.show();
@@ -1089,10 +1089,10 @@ public class Address_list_order_Buy_Now_Five extends AppCompatActivity  implemen
                                                     loadAddresses();
                                                 }
                                             });
-                                            Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                                            viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.text_blue));
-                                            Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                                            viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                            Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                                            btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.text_blue));
+                                            Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                                            btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
 
                                         }
                                     }
@@ -1283,10 +1283,10 @@ public class Address_list_order_Buy_Now_Five extends AppCompatActivity  implemen
                                                     startActivity(i);
                                                 }
                                             });
-                                            Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                                            viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.text_blue));
-                                            Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                                            viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                            Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                                            btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.text_blue));
+                                            Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                                            btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
 
                                         }
                                         if (response.body().getSuccess().equals("0")) {
@@ -1296,10 +1296,10 @@ public class Address_list_order_Buy_Now_Five extends AppCompatActivity  implemen
                                             sweetAlertDialog.setContentText(response.body().getMessage());
                                             sweetAlertDialog.show();
                                             sweetAlertDialog.setCancelable(true);
-                                            Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                                            viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.text_blue));
-                                            Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                                            viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                            Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                                            btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.text_blue));
+                                            Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                                            btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                                         }
                                     }
                                 }
@@ -1314,10 +1314,10 @@ public class Address_list_order_Buy_Now_Five extends AppCompatActivity  implemen
                     });
 
                     sDialog.show();
-                    Button viewGroup = (Button) sDialog.findViewById(R.id.confirm_button);
-                    viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.text_blue));
-                    Button viewGroup1 = (Button) sDialog.findViewById(R.id.cancel_button);
-                    viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                    Button btnConfirm = (Button) sDialog.findViewById(R.id.confirm_button);
+                    btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.text_blue));
+                    Button btnCancel = (Button) sDialog.findViewById(R.id.cancel_button);
+                    btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                 }
                 if (orderplace.equals("2")) {
                     final SweetAlertDialog sDialog = new SweetAlertDialog(Address_list_order_Buy_Now_Five.this, SweetAlertDialog.NORMAL_TYPE);
@@ -1369,10 +1369,10 @@ public class Address_list_order_Buy_Now_Five extends AppCompatActivity  implemen
                                             sweetAlertDialog.setContentText(response.body().getMessage());
                                             sweetAlertDialog.show();
                                             sweetAlertDialog.setCancelable(true);
-                                            Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                                            viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.text_blue));
-                                            Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                                            viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                            Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                                            btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.text_blue));
+                                            Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                                            btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                                         }
                                     }
                                 }
@@ -1386,10 +1386,10 @@ public class Address_list_order_Buy_Now_Five extends AppCompatActivity  implemen
                     });
 
                     sDialog.show();
-                    Button viewGroup = (Button) sDialog.findViewById(R.id.confirm_button);
-                    viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.text_blue));
-                    Button viewGroup1 = (Button) sDialog.findViewById(R.id.cancel_button);
-                    viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                    Button btnConfirm = (Button) sDialog.findViewById(R.id.confirm_button);
+                    btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.text_blue));
+                    Button btnCancel = (Button) sDialog.findViewById(R.id.cancel_button);
+                    btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                 }
                 if (orderplace.equals("3")) {
                     final SweetAlertDialog sDialog = new SweetAlertDialog(Address_list_order_Buy_Now_Five.this, SweetAlertDialog.NORMAL_TYPE);
@@ -1441,10 +1441,10 @@ public class Address_list_order_Buy_Now_Five extends AppCompatActivity  implemen
                                             sweetAlertDialog.setContentText(response.body().getMessage());
                                             sweetAlertDialog.show();
                                             sweetAlertDialog.setCancelable(true);
-                                            Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                                            viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.text_blue));
-                                            Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                                            viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                            Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                                            btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.text_blue));
+                                            Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                                            btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                                         }
                                     }
                                 }
@@ -1459,10 +1459,10 @@ public class Address_list_order_Buy_Now_Five extends AppCompatActivity  implemen
                         }
                     });
                     sDialog.show();
-                    Button viewGroup = (Button) sDialog.findViewById(R.id.confirm_button);
-                    viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.text_blue));
-                    Button viewGroup1 = (Button) sDialog.findViewById(R.id.cancel_button);
-                    viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                    Button btnConfirm = (Button) sDialog.findViewById(R.id.confirm_button);
+                    btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.text_blue));
+                    Button btnCancel = (Button) sDialog.findViewById(R.id.cancel_button);
+                    btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                 }
             }
         });
@@ -1864,10 +1864,10 @@ public class Address_list_order_Buy_Now_Five extends AppCompatActivity  implemen
                                                     sweetAlertDialog.dismiss();
                                                 }
                                             });
-                                            Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                                            viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.text_blue));
-                                            Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                                            viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                            Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                                            btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.text_blue));
+                                            Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                                            btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                                             if (deletedId.equals(Address_id)) {
                                                 Address_id = "0";
                                                 dlvaddress.setText("");
@@ -1888,10 +1888,10 @@ public class Address_list_order_Buy_Now_Five extends AppCompatActivity  implemen
                     });
                     sweetAlertDialog.showCancelButton(true);
                     sweetAlertDialog.show();
-                    Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                    viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.text_blue));
-                    Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                    viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                    Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                    btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.text_blue));
+                    Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                    btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                 }
             });
             //endregion
@@ -2023,80 +2023,80 @@ public class Address_list_order_Buy_Now_Five extends AppCompatActivity  implemen
                                 sweetAlertDialog.setContentText("Please Enter First Name!! ");
                                 sweetAlertDialog.show();
                                 sweetAlertDialog.setCancelable(true);
-                                Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                                viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.text_blue));
-                                Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                                viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                                btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.text_blue));
+                                Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                                btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                             }else if (lastname.getText().toString().isEmpty()){
                                 SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(Address_list_order_Buy_Now_Five.this);
                                 sweetAlertDialog.setTitleText(STORE_NAME);
                                 sweetAlertDialog.setContentText("Please Enter Last Name!! ");
                                 sweetAlertDialog.show();
                                 sweetAlertDialog.setCancelable(true);
-                                Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                                viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.text_blue));
-                                Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                                viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                                btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.text_blue));
+                                Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                                btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                             }else if (editTextmob.getText().toString().length()!=10){
                                 SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(Address_list_order_Buy_Now_Five.this);
                                 sweetAlertDialog.setTitleText(STORE_NAME);
                                 sweetAlertDialog.setContentText("Please Enter 10 digit mobile number!! ");
                                 sweetAlertDialog.show();
                                 sweetAlertDialog.setCancelable(true);
-                                Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                                viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.text_blue));
-                                Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                                viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                                btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.text_blue));
+                                Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                                btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                             }else if (state.getText().toString().isEmpty()){
                                 SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(Address_list_order_Buy_Now_Five.this);
                                 sweetAlertDialog.setTitleText(STORE_NAME);
                                 sweetAlertDialog.setContentText("Please Enter state!! ");
                                 sweetAlertDialog.show();
                                 sweetAlertDialog.setCancelable(true);
-                                Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                                viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.text_blue));
-                                Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                                viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                                btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.text_blue));
+                                Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                                btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                             }else if (cityname.getText().toString().isEmpty()){
                                 SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(Address_list_order_Buy_Now_Five.this);
                                 sweetAlertDialog.setTitleText(STORE_NAME);
                                 sweetAlertDialog.setContentText("Please Enter city name!! ");
                                 sweetAlertDialog.show();
                                 sweetAlertDialog.setCancelable(true);
-                                Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                                viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.text_blue));
-                                Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                                viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                                btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.text_blue));
+                                Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                                btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                             }else if (address.getText().toString().isEmpty()){
                                 SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(Address_list_order_Buy_Now_Five.this);
                                 sweetAlertDialog.setTitleText(STORE_NAME);
                                 sweetAlertDialog.setContentText("Please Enter address!! ");
                                 sweetAlertDialog.show();
                                 sweetAlertDialog.setCancelable(true);
-                                Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                                viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.text_blue));
-                                Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                                viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                                btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.text_blue));
+                                Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                                btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                             }else if (landmark.getText().toString().isEmpty()){
                                 SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(Address_list_order_Buy_Now_Five.this);
                                 sweetAlertDialog.setTitleText(STORE_NAME);
                                 sweetAlertDialog.setContentText("Please Enter landmark!! ");
                                 sweetAlertDialog.show();
                                 sweetAlertDialog.setCancelable(true);
-                                Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                                viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.text_blue));
-                                Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                                viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                                btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.text_blue));
+                                Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                                btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                             }else if (zipcode.getText().toString().length()!=6){
                                 SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(Address_list_order_Buy_Now_Five.this);
                                 sweetAlertDialog.setTitleText(STORE_NAME);
                                 sweetAlertDialog.setContentText("Please Enter Valid zipcode!! ");
                                 sweetAlertDialog.show();
                                 sweetAlertDialog.setCancelable(true);
-                                Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                                viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.text_blue));
-                                Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                                viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                                btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.text_blue));
+                                Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                                btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                             }else {
                                 final SpotsDialog progressDialog1 = new SpotsDialog(Address_list_order_Buy_Now_Five.this, R.style.Customfive);
                                 progressDialog1.show();
@@ -2133,10 +2133,10 @@ public class Address_list_order_Buy_Now_Five extends AppCompatActivity  implemen
                                                         loadAddresses();
                                                     }
                                                 });
-                                                Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                                                viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.text_blue));
-                                                Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                                                viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                                Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                                                btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.text_blue));
+                                                Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                                                btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                                             }
                                         }
                                     }
@@ -2225,10 +2225,10 @@ public class Address_list_order_Buy_Now_Five extends AppCompatActivity  implemen
                 startActivity(i);
             }
         });
-        Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-        viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.text_blue));
-        Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-        viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+        Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+        btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.text_blue));
+        Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+        btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
     }
 
     @Override
@@ -2246,10 +2246,10 @@ public class Address_list_order_Buy_Now_Five extends AppCompatActivity  implemen
                 }
             });
             sweetAlertDialog.show();
-            Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-            viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.text_blue));
-            Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-            viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+            Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+            btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.text_blue));
+            Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+            btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
         } catch (Exception e) {
             Log.e(TAG, "Exception in onPaymentError", e);
         }

@@ -334,11 +334,11 @@ public class Address_list_order_Buy_Now_Four extends AppCompatActivity implement
 
                                 sweetAlertDialog.setCancelable(true);
 
-                                Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                                viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.itemblack));
+                                Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                                btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.itemblack));
 
-                                Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                                viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                                btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                             }
                             else{
 
@@ -984,11 +984,11 @@ public class Address_list_order_Buy_Now_Four extends AppCompatActivity implement
 
                     sweetAlertDialog.setCancelable(true);
 
-                    Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                    viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.itemblack));
+                    Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                    btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.itemblack));
 
-                    Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                    viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                    Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                    btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
 
                 }
                 else{
@@ -1038,11 +1038,11 @@ public class Address_list_order_Buy_Now_Four extends AppCompatActivity implement
 
                     sweetAlertDialog.setCancelable(true);
 
-                    Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                    viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.itemblack));
+                    Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                    btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.itemblack));
 
-                    Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                    viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                    Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                    btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
 
                 }
                 else {
@@ -1084,11 +1084,11 @@ public class Address_list_order_Buy_Now_Four extends AppCompatActivity implement
 
                     sweetAlertDialog.setCancelable(true);
 
-                    Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                    viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.itemblack));
+                    Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                    btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.itemblack));
 
-                    Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                    viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                    Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                    btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                 }
                 else{
 
@@ -1254,11 +1254,11 @@ public class Address_list_order_Buy_Now_Four extends AppCompatActivity implement
 
                             sweetAlertDialog.setCancelable(true);
 
-                            Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                            viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.itemblack));
+                            Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                            btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.itemblack));
 
-                            Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                            viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                            Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                            btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
 
 
                         } else if (lastname.getText().toString().isEmpty()) {
@@ -1270,11 +1270,11 @@ public class Address_list_order_Buy_Now_Four extends AppCompatActivity implement
 
                             sweetAlertDialog.setCancelable(true);
 
-                            Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                            viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.itemblack));
+                            Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                            btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.itemblack));
 
-                            Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                            viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                            Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                            btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
 
                         } else if (editTextmob.getText().toString().length() != 10) {
 
@@ -1285,11 +1285,11 @@ public class Address_list_order_Buy_Now_Four extends AppCompatActivity implement
 
                             sweetAlertDialog.setCancelable(true);
 
-                            Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                            viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.itemblack));
+                            Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                            btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.itemblack));
 
-                            Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                            viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                            Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                            btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
 
                         } else if (state.getText().toString().isEmpty()) {
 
@@ -1300,11 +1300,11 @@ public class Address_list_order_Buy_Now_Four extends AppCompatActivity implement
 
                             sweetAlertDialog.setCancelable(true);
 
-                            Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                            viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.itemblack));
+                            Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                            btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.itemblack));
 
-                            Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                            viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                            Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                            btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
 
                         } else if (cityname.getText().toString().isEmpty()) {
 
@@ -1315,11 +1315,11 @@ public class Address_list_order_Buy_Now_Four extends AppCompatActivity implement
 
                             sweetAlertDialog.setCancelable(true);
 
-                            Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                            viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.itemblack));
+                            Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                            btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.itemblack));
 
-                            Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                            viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                            Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                            btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
 
                         } else if (address.getText().toString().isEmpty()) {
 
@@ -1330,11 +1330,11 @@ public class Address_list_order_Buy_Now_Four extends AppCompatActivity implement
 
                             sweetAlertDialog.setCancelable(true);
 
-                            Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                            viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.itemblack));
+                            Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                            btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.itemblack));
 
-                            Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                            viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                            Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                            btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
 
                         } else if (landmark.getText().toString().isEmpty()) {
 
@@ -1345,11 +1345,11 @@ public class Address_list_order_Buy_Now_Four extends AppCompatActivity implement
 
                             sweetAlertDialog.setCancelable(true);
 
-                            Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                            viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.itemblack));
+                            Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                            btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.itemblack));
 
-                            Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                            viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                            Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                            btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
 
                         } else if (zipcode.getText().toString().length() != 6) {
 
@@ -1360,11 +1360,11 @@ public class Address_list_order_Buy_Now_Four extends AppCompatActivity implement
 
                             sweetAlertDialog.setCancelable(true);
 
-                            Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                            viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.itemblack));
+                            Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                            btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.itemblack));
 
-                            Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                            viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                            Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                            btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
 
 
                         } else {
@@ -1410,11 +1410,11 @@ public class Address_list_order_Buy_Now_Four extends AppCompatActivity implement
                                                 }
                                             });
 
-                                            final Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                                            viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.itemblack));
+                                            final Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                                            btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.itemblack));
 
-                                            Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                                            viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                            Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                                            btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
 
                                         }
                                         else {
@@ -1660,11 +1660,11 @@ public class Address_list_order_Buy_Now_Four extends AppCompatActivity implement
                                                 }
                                             });
 
-                                            final Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                                            viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.itemblack));
+                                            final Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                                            btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.itemblack));
 
-                                            Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                                            viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                            Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                                            btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
 
                                         }
                                         if (response.body().getSuccess().equals("0")) {
@@ -1678,11 +1678,11 @@ public class Address_list_order_Buy_Now_Four extends AppCompatActivity implement
 
                                             sweetAlertDialog.setCancelable(true);
 
-                                            Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                                            viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.itemblack));
+                                            Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                                            btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.itemblack));
 
-                                            Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                                            viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                            Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                                            btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
 
                                         }
                                     }
@@ -1699,11 +1699,11 @@ public class Address_list_order_Buy_Now_Four extends AppCompatActivity implement
                     });
 
                     sDialog.show();
-                    Button viewGroup = (Button)sDialog.findViewById(R.id.confirm_button);
-                    viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.itemblack));
+                    Button btnConfirm = (Button)sDialog.findViewById(R.id.confirm_button);
+                    btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.itemblack));
 
-                    Button viewGroup1 = (Button) sDialog.findViewById(R.id.cancel_button);
-                    viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                    Button btnCancel = (Button) sDialog.findViewById(R.id.cancel_button);
+                    btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
 
 
                 }
@@ -1769,11 +1769,11 @@ public class Address_list_order_Buy_Now_Four extends AppCompatActivity implement
 
                                             sweetAlertDialog.setCancelable(true);
 
-                                            Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                                            viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.itemblack));
+                                            Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                                            btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.itemblack));
 
-                                            Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                                            viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                            Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                                            btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
 
                                         }
                                     }
@@ -1788,11 +1788,11 @@ public class Address_list_order_Buy_Now_Four extends AppCompatActivity implement
                     });
 
                     sDialog.show();
-                    Button viewGroup = (Button)sDialog.findViewById(R.id.confirm_button);
-                    viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.itemblack));
+                    Button btnConfirm = (Button)sDialog.findViewById(R.id.confirm_button);
+                    btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.itemblack));
 
-                    Button viewGroup1 = (Button) sDialog.findViewById(R.id.cancel_button);
-                    viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                    Button btnCancel = (Button) sDialog.findViewById(R.id.cancel_button);
+                    btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
 
                 }
 
@@ -1857,11 +1857,11 @@ public class Address_list_order_Buy_Now_Four extends AppCompatActivity implement
 
                                             sweetAlertDialog.setCancelable(true);
 
-                                            Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                                            viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.itemblack));
+                                            Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                                            btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.itemblack));
 
-                                            Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                                            viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                            Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                                            btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
 
                                         }
                                     }
@@ -1876,11 +1876,11 @@ public class Address_list_order_Buy_Now_Four extends AppCompatActivity implement
                     });
 
                     sDialog.show();
-                    Button viewGroup = (Button)sDialog.findViewById(R.id.confirm_button);
-                    viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.itemblack));
+                    Button btnConfirm = (Button)sDialog.findViewById(R.id.confirm_button);
+                    btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.itemblack));
 
-                    Button viewGroup1= (Button) sDialog.findViewById(R.id.cancel_button);
-                    viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                    Button btnCancel= (Button) sDialog.findViewById(R.id.cancel_button);
+                    btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                 }
 
             }
@@ -2057,11 +2057,11 @@ public class Address_list_order_Buy_Now_Four extends AppCompatActivity implement
                 }
             });
 
-            final Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-            viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.itemblack));
+            final Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+            btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.itemblack));
 
-            Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-            viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+            Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+            btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
 
     }
 
@@ -2088,11 +2088,11 @@ public class Address_list_order_Buy_Now_Four extends AppCompatActivity implement
             });
             sweetAlertDialog.show();
 
-            Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-            viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.itemblack));
+            Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+            btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.itemblack));
 
-            Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-            viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+            Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+            btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
 
 
 
@@ -2362,11 +2362,11 @@ public class Address_list_order_Buy_Now_Four extends AppCompatActivity implement
                                                 }
                                             });
 
-                                            final Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                                            viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.itemblack));
+                                            final Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                                            btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.itemblack));
 
-                                            Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                                            viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                            Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                                            btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
 
 
                                             if (Address_id.equals(mToppingListItem.get(position).getAddress_id())) {
@@ -2397,11 +2397,11 @@ public class Address_list_order_Buy_Now_Four extends AppCompatActivity implement
                     sweetAlertDialog.showCancelButton(true);
                     sweetAlertDialog.show();
 
-                    Button viewGroup = (Button)sweetAlertDialog.findViewById(R.id.confirm_button);
-                    viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.itemblack));
+                    Button btnConfirm = (Button)sweetAlertDialog.findViewById(R.id.confirm_button);
+                    btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.itemblack));
 
-                    Button viewGroup1= (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                    viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                    Button btnCancel= (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                    btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
 
                 }
             });
@@ -2551,11 +2551,11 @@ public class Address_list_order_Buy_Now_Four extends AppCompatActivity implement
 
                                 sweetAlertDialog.setCancelable(true);
 
-                                Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                                viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.itemblack));
+                                Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                                btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.itemblack));
 
-                                Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                                viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                                btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
 
                             } else if (lastname.getText().toString().isEmpty()) {
 
@@ -2566,11 +2566,11 @@ public class Address_list_order_Buy_Now_Four extends AppCompatActivity implement
 
                                 sweetAlertDialog.setCancelable(true);
 
-                                Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                                viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.itemblack));
+                                Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                                btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.itemblack));
 
-                                Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                                viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                                btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
 
                             } else if (editTextmob.getText().toString().length() != 10) {
 
@@ -2581,11 +2581,11 @@ public class Address_list_order_Buy_Now_Four extends AppCompatActivity implement
 
                                 sweetAlertDialog.setCancelable(true);
 
-                                Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                                viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.itemblack));
+                                Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                                btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.itemblack));
 
-                                Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                                viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                                btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
 
                             } else if (state.getText().toString().isEmpty()) {
 
@@ -2596,11 +2596,11 @@ public class Address_list_order_Buy_Now_Four extends AppCompatActivity implement
 
                                 sweetAlertDialog.setCancelable(true);
 
-                                Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                                viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.itemblack));
+                                Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                                btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.itemblack));
 
-                                Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                                viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                                btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
 
                             } else if (cityname.getText().toString().isEmpty()) {
 
@@ -2611,11 +2611,11 @@ public class Address_list_order_Buy_Now_Four extends AppCompatActivity implement
 
                                 sweetAlertDialog.setCancelable(true);
 
-                                Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                                viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.itemblack));
+                                Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                                btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.itemblack));
 
-                                Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                                viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                                btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
 
                             } else if (address.getText().toString().isEmpty()) {
 
@@ -2626,11 +2626,11 @@ public class Address_list_order_Buy_Now_Four extends AppCompatActivity implement
 
                                 sweetAlertDialog.setCancelable(true);
 
-                                Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                                viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.itemblack));
+                                Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                                btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.itemblack));
 
-                                Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                                viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                                btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
 
                             } else if (landmark.getText().toString().isEmpty()) {
 
@@ -2641,11 +2641,11 @@ public class Address_list_order_Buy_Now_Four extends AppCompatActivity implement
 
                                 sweetAlertDialog.setCancelable(true);
 
-                                Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                                viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.itemblack));
+                                Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                                btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.itemblack));
 
-                                Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                                viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                                btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
 
                             } else if (zipcode.getText().toString().length() != 6) {
 
@@ -2656,11 +2656,11 @@ public class Address_list_order_Buy_Now_Four extends AppCompatActivity implement
 
                                 sweetAlertDialog.setCancelable(true);
 
-                                Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                                viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.itemblack));
+                                Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                                btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.itemblack));
 
-                                Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                                viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                                btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
 
 
                             } else {
@@ -2706,11 +2706,11 @@ public class Address_list_order_Buy_Now_Four extends AppCompatActivity implement
                                                     }
                                                 });
 
-                                                final Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                                                viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.itemblack));
+                                                final Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                                                btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.itemblack));
 
-                                                Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                                                viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                                Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                                                btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
 
                                             }
 

@@ -273,10 +273,10 @@ public class Address_list_order_Buy_Now_theame_two extends AppCompatActivity imp
                                 sweetAlertDialog.setContentText("Please select Coupon!! ");
                                 sweetAlertDialog.show();
                                 sweetAlertDialog.setCancelable(true);
-                                Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                                viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.threenew));
-                                Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                                viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                                btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.threenew));
+                                Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                                btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                             } else {
 
                                 coupon.setText(Coupon_name);
@@ -873,10 +873,10 @@ public class Address_list_order_Buy_Now_theame_two extends AppCompatActivity imp
                     sweetAlertDialog.setContentText("Please select Address!! ");
                     sweetAlertDialog.show();
                     sweetAlertDialog.setCancelable(true);
-                    Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                    viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.thtwonew));
-                    Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                    viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                    Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                    btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.thtwonew));
+                    Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                    btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                 } else {
 
 
@@ -912,10 +912,10 @@ public class Address_list_order_Buy_Now_theame_two extends AppCompatActivity imp
                     sweetAlertDialog.setContentText("Please select Address!! ");
                     sweetAlertDialog.show();
                     sweetAlertDialog.setCancelable(true);
-                    Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                    viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.thtwonew));
-                    Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                    viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                    Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                    btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.thtwonew));
+                    Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                    btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                 } else {
                     orderplace = "2";
                     extracod.setAnimation(slideUp);
@@ -947,10 +947,10 @@ public class Address_list_order_Buy_Now_theame_two extends AppCompatActivity imp
                     sweetAlertDialog.setContentText("Please select Address!! ");
                     sweetAlertDialog.show();
                     sweetAlertDialog.setCancelable(true);
-                    Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                    viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.thtwonew));
-                    Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                    viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                    Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                    btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.thtwonew));
+                    Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                    btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                 } else {
                     orderplace = "3";
                     extracod.setAnimation(slideUp);
@@ -1106,80 +1106,80 @@ public class Address_list_order_Buy_Now_theame_two extends AppCompatActivity imp
                             sweetAlertDialog.setContentText("Please Enter First Name!! ");
                             sweetAlertDialog.show();
                             sweetAlertDialog.setCancelable(true);
-                            Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                            viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.thtwonew));
-                            Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                            viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                            Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                            btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.thtwonew));
+                            Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                            btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                         } else if (lastname.getText().toString().isEmpty()) {
                             SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(Address_list_order_Buy_Now_theame_two.this);
                             sweetAlertDialog.setTitleText(STORE_NAME);
                             sweetAlertDialog.setContentText("Please Enter Last Name!! ");
                             sweetAlertDialog.show();
                             sweetAlertDialog.setCancelable(true);
-                            Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                            viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.thtwonew));
-                            Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                            viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                            Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                            btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.thtwonew));
+                            Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                            btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                         } else if (editTextmob.getText().toString().length() != 10) {
                             SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(Address_list_order_Buy_Now_theame_two.this);
                             sweetAlertDialog.setTitleText(STORE_NAME);
                             sweetAlertDialog.setContentText("Please Enter 10 digit mobile number!! ");
                             sweetAlertDialog.show();
                             sweetAlertDialog.setCancelable(true);
-                            Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                            viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.thtwonew));
-                            Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                            viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                            Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                            btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.thtwonew));
+                            Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                            btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                         } else if (state.getText().toString().isEmpty()) {
                             SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(Address_list_order_Buy_Now_theame_two.this);
                             sweetAlertDialog.setTitleText(STORE_NAME);
                             sweetAlertDialog.setContentText("Please Enter state!! ");
                             sweetAlertDialog.show();
                             sweetAlertDialog.setCancelable(true);
-                            Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                            viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.thtwonew));
-                            Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                            viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                            Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                            btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.thtwonew));
+                            Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                            btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                         } else if (cityname.getText().toString().isEmpty()) {
                             SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(Address_list_order_Buy_Now_theame_two.this);
                             sweetAlertDialog.setTitleText(STORE_NAME);
                             sweetAlertDialog.setContentText("Please Enter city name!! ");
                             sweetAlertDialog.show();
                             sweetAlertDialog.setCancelable(true);
-                            Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                            viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.thtwonew));
-                            Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                            viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                            Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                            btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.thtwonew));
+                            Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                            btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                         } else if (address.getText().toString().isEmpty()) {
                             SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(Address_list_order_Buy_Now_theame_two.this);
                             sweetAlertDialog.setTitleText(STORE_NAME);
                             sweetAlertDialog.setContentText("Please Enter address!! ");
                             sweetAlertDialog.show();
                             sweetAlertDialog.setCancelable(true);
-                            Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                            viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.thtwonew));
-                            Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                            viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                            Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                            btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.thtwonew));
+                            Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                            btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                         } else if (landmark.getText().toString().isEmpty()) {
                             SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(Address_list_order_Buy_Now_theame_two.this);
                             sweetAlertDialog.setTitleText(STORE_NAME);
                             sweetAlertDialog.setContentText("Please Enter landmark!! ");
                             sweetAlertDialog.show();
                             sweetAlertDialog.setCancelable(true);
-                            Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                            viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.thtwonew));
-                            Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                            viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                            Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                            btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.thtwonew));
+                            Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                            btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                         } else if (zipcode.getText().toString().length() != 6) {
                             SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(Address_list_order_Buy_Now_theame_two.this);
                             sweetAlertDialog.setTitleText(STORE_NAME);
                             sweetAlertDialog.setContentText("Please Enter Valid zipcode!! ");
                             sweetAlertDialog.show();
                             sweetAlertDialog.setCancelable(true);
-                            Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                            viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.thtwonew));
-                            Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                            viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                            Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                            btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.thtwonew));
+                            Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                            btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                         } else {
                             final SpotsDialog progressDialog = new SpotsDialog(Address_list_order_Buy_Now_theame_two.this, R.style.Customth);
                             progressDialog.show();
@@ -1222,10 +1222,10 @@ public class Address_list_order_Buy_Now_theame_two extends AppCompatActivity imp
                                             });
 
 
-                                            Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                                            viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.thtwonew));
-                                            Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                                            viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                            Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                                            btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.thtwonew));
+                                            Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                                            btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                                         }
                                     }
                                 }
@@ -1442,10 +1442,10 @@ public class Address_list_order_Buy_Now_theame_two extends AppCompatActivity imp
                                             });
 
 
-                                            Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                                            viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.thtwonew));
-                                            Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                                            viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                            Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                                            btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.thtwonew));
+                                            Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                                            btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                                         }
                                         if (response.body().getSuccess().equals("0")) {
 
@@ -1455,10 +1455,10 @@ public class Address_list_order_Buy_Now_theame_two extends AppCompatActivity imp
                                             sweetAlertDialog.setContentText(response.body().getMessage());
                                             sweetAlertDialog.show();
                                             sweetAlertDialog.setCancelable(true);
-                                            Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                                            viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.thtwonew));
-                                            Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                                            viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                            Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                                            btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.thtwonew));
+                                            Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                                            btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                                         }
                                     }
                                 }
@@ -1474,10 +1474,10 @@ public class Address_list_order_Buy_Now_theame_two extends AppCompatActivity imp
                         }
                     });
                     sDialog.show();
-                    Button viewGroup = (Button) sDialog.findViewById(R.id.confirm_button);
-                    viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.thtwonew));
-                    Button viewGroup1 = (Button) sDialog.findViewById(R.id.cancel_button);
-                    viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                    Button btnConfirm = (Button) sDialog.findViewById(R.id.confirm_button);
+                    btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.thtwonew));
+                    Button btnCancel = (Button) sDialog.findViewById(R.id.cancel_button);
+                    btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
 
 
                 }
@@ -1539,10 +1539,10 @@ public class Address_list_order_Buy_Now_theame_two extends AppCompatActivity imp
                                             sweetAlertDialog.setContentText(response.body().getMessage());
                                             sweetAlertDialog.show();
                                             sweetAlertDialog.setCancelable(true);
-                                            Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                                            viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.thtwonew));
-                                            Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                                            viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                            Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                                            btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.thtwonew));
+                                            Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                                            btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
 
                                         }
                                     }
@@ -1558,10 +1558,10 @@ public class Address_list_order_Buy_Now_theame_two extends AppCompatActivity imp
                         }
                     });
                     sDialog.show();
-                    Button viewGroup = (Button) sDialog.findViewById(R.id.confirm_button);
-                    viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.thtwonew));
-                    Button viewGroup1 = (Button) sDialog.findViewById(R.id.cancel_button);
-                    viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                    Button btnConfirm = (Button) sDialog.findViewById(R.id.confirm_button);
+                    btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.thtwonew));
+                    Button btnCancel = (Button) sDialog.findViewById(R.id.cancel_button);
+                    btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                 }
                 if (orderplace.equals("3")) {
 
@@ -1617,10 +1617,10 @@ public class Address_list_order_Buy_Now_theame_two extends AppCompatActivity imp
                                             sweetAlertDialog.setContentText(response.body().getMessage());
                                             sweetAlertDialog.show();
                                             sweetAlertDialog.setCancelable(true);
-                                            Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                                            viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.thtwonew));
-                                            Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                                            viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                            Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                                            btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.thtwonew));
+                                            Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                                            btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                                         }
                                     }
                                 }
@@ -1635,10 +1635,10 @@ public class Address_list_order_Buy_Now_theame_two extends AppCompatActivity imp
                         }
                     });
                     sDialog.show();
-                    Button viewGroup = (Button) sDialog.findViewById(R.id.confirm_button);
-                    viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.thtwonew));
-                    Button viewGroup1 = (Button) sDialog.findViewById(R.id.cancel_button);
-                    viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                    Button btnConfirm = (Button) sDialog.findViewById(R.id.confirm_button);
+                    btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.thtwonew));
+                    Button btnCancel = (Button) sDialog.findViewById(R.id.cancel_button);
+                    btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                 }
 
 
@@ -1878,10 +1878,10 @@ public class Address_list_order_Buy_Now_theame_two extends AppCompatActivity imp
                                             });
 
 
-                                            Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                                            viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.thtwonew));
-                                            Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                                            viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                            Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                                            btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.thtwonew));
+                                            Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                                            btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                                             if (deletedId.equals(Address_id)) {
                                                 Address_id = "0";
                                             }
@@ -1908,10 +1908,10 @@ public class Address_list_order_Buy_Now_theame_two extends AppCompatActivity imp
                     });
                     sweetAlertDialog.showCancelButton(true);
                     sweetAlertDialog.show();
-                    Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                    viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.thtwonew));
-                    Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                    viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                    Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                    btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.thtwonew));
+                    Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                    btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                 }
             });
 
@@ -2055,80 +2055,80 @@ public class Address_list_order_Buy_Now_theame_two extends AppCompatActivity imp
                                 sweetAlertDialog.setContentText("Please Enter First Name!! ");
                                 sweetAlertDialog.show();
                                 sweetAlertDialog.setCancelable(true);
-                                Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                                viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.thtwonew));
-                                Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                                viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                                btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.thtwonew));
+                                Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                                btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                             } else if (lastname.getText().toString().isEmpty()) {
                                 SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(Address_list_order_Buy_Now_theame_two.this);
                                 sweetAlertDialog.setTitleText(STORE_NAME);
                                 sweetAlertDialog.setContentText("Please Enter Last Name!! ");
                                 sweetAlertDialog.show();
                                 sweetAlertDialog.setCancelable(true);
-                                Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                                viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.thtwonew));
-                                Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                                viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                                btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.thtwonew));
+                                Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                                btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                             } else if (editTextmob.getText().toString().length() != 10) {
                                 SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(Address_list_order_Buy_Now_theame_two.this);
                                 sweetAlertDialog.setTitleText(STORE_NAME);
                                 sweetAlertDialog.setContentText("Please Enter 10 digit mobile number!! ");
                                 sweetAlertDialog.show();
                                 sweetAlertDialog.setCancelable(true);
-                                Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                                viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.thtwonew));
-                                Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                                viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                                btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.thtwonew));
+                                Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                                btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                             } else if (state.getText().toString().isEmpty()) {
                                 SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(Address_list_order_Buy_Now_theame_two.this);
                                 sweetAlertDialog.setTitleText(STORE_NAME);
                                 sweetAlertDialog.setContentText("Please Enter state!! ");
                                 sweetAlertDialog.show();
                                 sweetAlertDialog.setCancelable(true);
-                                Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                                viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.thtwonew));
-                                Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                                viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                                btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.thtwonew));
+                                Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                                btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                             } else if (cityname.getText().toString().isEmpty()) {
                                 SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(Address_list_order_Buy_Now_theame_two.this);
                                 sweetAlertDialog.setTitleText(STORE_NAME);
                                 sweetAlertDialog.setContentText("Please Enter city name!! ");
                                 sweetAlertDialog.show();
                                 sweetAlertDialog.setCancelable(true);
-                                Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                                viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.thtwonew));
-                                Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                                viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                                btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.thtwonew));
+                                Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                                btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                             } else if (address.getText().toString().isEmpty()) {
                                 SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(Address_list_order_Buy_Now_theame_two.this);
                                 sweetAlertDialog.setTitleText(STORE_NAME);
                                 sweetAlertDialog.setContentText("Please Enter address!! ");
                                 sweetAlertDialog.show();
                                 sweetAlertDialog.setCancelable(true);
-                                Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                                viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.thtwonew));
-                                Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                                viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                                btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.thtwonew));
+                                Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                                btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                             } else if (landmark.getText().toString().isEmpty()) {
                                 SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(Address_list_order_Buy_Now_theame_two.this);
                                 sweetAlertDialog.setTitleText(STORE_NAME);
                                 sweetAlertDialog.setContentText("Please Enter landmark!! ");
                                 sweetAlertDialog.show();
                                 sweetAlertDialog.setCancelable(true);
-                                Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                                viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.thtwonew));
-                                Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                                viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                                btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.thtwonew));
+                                Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                                btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                             } else if (zipcode.getText().toString().length() != 6) {
                                 SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(Address_list_order_Buy_Now_theame_two.this);
                                 sweetAlertDialog.setTitleText(STORE_NAME);
                                 sweetAlertDialog.setContentText("Please Enter Valid zipcode!! ");
                                 sweetAlertDialog.show();
                                 sweetAlertDialog.setCancelable(true);
-                                Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                                viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.thtwonew));
-                                Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                                viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                                btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.thtwonew));
+                                Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                                btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                             } else {
                                 final SpotsDialog progressDialog = new SpotsDialog(Address_list_order_Buy_Now_theame_two.this, R.style.Customth);
                                 progressDialog.show();
@@ -2175,10 +2175,10 @@ public class Address_list_order_Buy_Now_theame_two extends AppCompatActivity imp
                                                 });
 
 
-                                                Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                                                viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.thtwonew));
-                                                Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                                                viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                                Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                                                btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.thtwonew));
+                                                Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                                                btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                                             }
                                         }
                                     }
@@ -2375,10 +2375,10 @@ public class Address_list_order_Buy_Now_theame_two extends AppCompatActivity imp
         });
 
 
-        Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-        viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.thtwonew));
-        Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-        viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+        Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+        btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.thtwonew));
+        Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+        btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
     }
 
     @Override
@@ -2397,10 +2397,10 @@ public class Address_list_order_Buy_Now_theame_two extends AppCompatActivity imp
                 }
             });
             sweetAlertDialog.show();
-            Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-            viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.itemblack));
-            Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-            viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+            Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+            btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.itemblack));
+            Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+            btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
         } catch (Exception e) {
             Log.e(TAG, "Exception in onPaymentError", e);
         }

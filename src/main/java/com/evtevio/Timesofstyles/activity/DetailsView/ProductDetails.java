@@ -1006,34 +1006,34 @@ public class ProductDetails extends AppCompatActivity {
                             // cancel keeps the gray background.
                             if (Theame != null) {
                                 if (Theame.equals("1")) {
-                                    Button viewGroup = (Button) sDialog.findViewById(R.id.confirm_button);
-                                    viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.colorAccent));
-                                    Button viewGroup1 = (Button) sDialog.findViewById(R.id.cancel_button);
-                                    viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                    Button btnConfirm = (Button) sDialog.findViewById(R.id.confirm_button);
+                                    btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.colorAccent));
+                                    Button btnCancel = (Button) sDialog.findViewById(R.id.cancel_button);
+                                    btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                                 }
                                 if (Theame.equals("2")) {
-                                    Button viewGroup = (Button) sDialog.findViewById(R.id.confirm_button);
-                                    viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.thtwo));
-                                    Button viewGroup1 = (Button) sDialog.findViewById(R.id.cancel_button);
-                                    viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                    Button btnConfirm = (Button) sDialog.findViewById(R.id.confirm_button);
+                                    btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.thtwo));
+                                    Button btnCancel = (Button) sDialog.findViewById(R.id.cancel_button);
+                                    btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                                 }
                                 if (Theame.equals("3")) {
-                                    Button viewGroup = (Button) sDialog.findViewById(R.id.confirm_button);
-                                    viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.threenew));
-                                    Button viewGroup1 = (Button) sDialog.findViewById(R.id.cancel_button);
-                                    viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                    Button btnConfirm = (Button) sDialog.findViewById(R.id.confirm_button);
+                                    btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.threenew));
+                                    Button btnCancel = (Button) sDialog.findViewById(R.id.cancel_button);
+                                    btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                                 }
                                 if (Theame.equals("4")) {
-                                    Button viewGroup = (Button) sDialog.findViewById(R.id.confirm_button);
-                                    viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.itemblack));
-                                    Button viewGroup1 = (Button) sDialog.findViewById(R.id.cancel_button);
-                                    viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                    Button btnConfirm = (Button) sDialog.findViewById(R.id.confirm_button);
+                                    btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.itemblack));
+                                    Button btnCancel = (Button) sDialog.findViewById(R.id.cancel_button);
+                                    btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                                 }
                             } else {
-                                Button viewGroup = (Button) sDialog.findViewById(R.id.confirm_button);
-                                viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.colorAccent));
-                                Button viewGroup1 = (Button) sDialog.findViewById(R.id.cancel_button);
-                                viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                Button btnConfirm = (Button) sDialog.findViewById(R.id.confirm_button);
+                                btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.colorAccent));
+                                Button btnCancel = (Button) sDialog.findViewById(R.id.cancel_button);
+                                btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                             }
                         }
                     } else {
@@ -1044,34 +1044,34 @@ public class ProductDetails extends AppCompatActivity {
 
                         if (Theame != null) {
                             if (Theame.equals("1")) {
-                                Button viewGroup = (Button) sDialog.findViewById(R.id.confirm_button);
-                                viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.colorAccent));
-                                Button viewGroup1 = (Button) sDialog.findViewById(R.id.cancel_button);
-                                viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                Button btnConfirm = (Button) sDialog.findViewById(R.id.confirm_button);
+                                btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.colorAccent));
+                                Button btnCancel = (Button) sDialog.findViewById(R.id.cancel_button);
+                                btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                             }
                             if (Theame.equals("2")) {
-                                Button viewGroup = (Button) sDialog.findViewById(R.id.confirm_button);
-                                viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.thtwo));
-                                Button viewGroup1 = (Button) sDialog.findViewById(R.id.cancel_button);
-                                viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                Button btnConfirm = (Button) sDialog.findViewById(R.id.confirm_button);
+                                btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.thtwo));
+                                Button btnCancel = (Button) sDialog.findViewById(R.id.cancel_button);
+                                btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                             }
                             if (Theame.equals("3")) {
-                                Button viewGroup = (Button) sDialog.findViewById(R.id.confirm_button);
-                                viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.threenew));
-                                Button viewGroup1 = (Button) sDialog.findViewById(R.id.cancel_button);
-                                viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                Button btnConfirm = (Button) sDialog.findViewById(R.id.confirm_button);
+                                btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.threenew));
+                                Button btnCancel = (Button) sDialog.findViewById(R.id.cancel_button);
+                                btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                             }
                             if (Theame.equals("4")) {
-                                Button viewGroup = (Button) sDialog.findViewById(R.id.confirm_button);
-                                viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.itemblack));
-                                Button viewGroup1 = (Button) sDialog.findViewById(R.id.cancel_button);
-                                viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                Button btnConfirm = (Button) sDialog.findViewById(R.id.confirm_button);
+                                btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.itemblack));
+                                Button btnCancel = (Button) sDialog.findViewById(R.id.cancel_button);
+                                btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                             }
                         } else {
-                            Button viewGroup = (Button) sDialog.findViewById(R.id.confirm_button);
-                            viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.colorAccent));
-                            Button viewGroup1 = (Button) sDialog.findViewById(R.id.cancel_button);
-                            viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                            Button btnConfirm = (Button) sDialog.findViewById(R.id.confirm_button);
+                            btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.colorAccent));
+                            Button btnCancel = (Button) sDialog.findViewById(R.id.cancel_button);
+                            btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                         }
                     }
                 } else {
@@ -1175,34 +1175,34 @@ public class ProductDetails extends AppCompatActivity {
                                                 sweetAlertDialog.setCancelable(true);
                                                 if (Theame != null) {
                                                     if (Theame.equals("1")) {
-                                                        Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                                                        viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.colorAccent));
-                                                        Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                                                        viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                                        Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                                                        btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.colorAccent));
+                                                        Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                                                        btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                                                     }
                                                     if (Theame.equals("2")) {
-                                                        Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                                                        viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.thtwo));
-                                                        Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                                                        viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                                        Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                                                        btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.thtwo));
+                                                        Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                                                        btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                                                     }
                                                     if (Theame.equals("3")) {
-                                                        Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                                                        viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.threenew));
-                                                        Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                                                        viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                                        Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                                                        btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.threenew));
+                                                        Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                                                        btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                                                     }
                                                     if (Theame.equals("4")) {
-                                                        Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                                                        viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.itemblack));
-                                                        Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                                                        viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                                        Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                                                        btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.itemblack));
+                                                        Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                                                        btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                                                     }
                                                 } else {
-                                                    Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                                                    viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.colorAccent));
-                                                    Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                                                    viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                                    Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                                                    btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.colorAccent));
+                                                    Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                                                    btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                                                 }
 
                                             }
@@ -1271,34 +1271,34 @@ public class ProductDetails extends AppCompatActivity {
                                                 sweetAlertDialog.setCancelable(true);
                                                 if (Theame != null) {
                                                     if (Theame.equals("1")) {
-                                                        Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                                                        viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.colorAccent));
-                                                        Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                                                        viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                                        Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                                                        btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.colorAccent));
+                                                        Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                                                        btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                                                     }
                                                     if (Theame.equals("2")) {
-                                                        Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                                                        viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.thtwo));
-                                                        Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                                                        viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                                        Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                                                        btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.thtwo));
+                                                        Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                                                        btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                                                     }
                                                     if (Theame.equals("3")) {
-                                                        Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                                                        viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.threenew));
-                                                        Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                                                        viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                                        Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                                                        btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.threenew));
+                                                        Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                                                        btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                                                     }
                                                     if (Theame.equals("4")) {
-                                                        Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                                                        viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.itemblack));
-                                                        Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                                                        viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                                        Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                                                        btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.itemblack));
+                                                        Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                                                        btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                                                     }
                                                 } else {
-                                                    Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                                                    viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.colorAccent));
-                                                    Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                                                    viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                                    Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                                                    btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.colorAccent));
+                                                    Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                                                    btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                                                 }
 
                                             }
@@ -1367,34 +1367,34 @@ public class ProductDetails extends AppCompatActivity {
                                                 sweetAlertDialog.setCancelable(true);
                                                 if (Theame != null) {
                                                     if (Theame.equals("1")) {
-                                                        Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                                                        viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.colorAccent));
-                                                        Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                                                        viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                                        Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                                                        btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.colorAccent));
+                                                        Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                                                        btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                                                     }
                                                     if (Theame.equals("2")) {
-                                                        Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                                                        viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.thtwo));
-                                                        Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                                                        viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                                        Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                                                        btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.thtwo));
+                                                        Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                                                        btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                                                     }
                                                     if (Theame.equals("3")) {
-                                                        Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                                                        viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.threenew));
-                                                        Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                                                        viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                                        Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                                                        btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.threenew));
+                                                        Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                                                        btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                                                     }
                                                     if (Theame.equals("4")) {
-                                                        Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                                                        viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.itemblack));
-                                                        Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                                                        viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                                        Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                                                        btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.itemblack));
+                                                        Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                                                        btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                                                     }
                                                 } else {
-                                                    Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                                                    viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.colorAccent));
-                                                    Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                                                    viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                                    Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                                                    btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.colorAccent));
+                                                    Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                                                    btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                                                 }
                                             }
                                             if (response.body().getSuccess().equals("0")) {
@@ -1473,34 +1473,34 @@ public class ProductDetails extends AppCompatActivity {
                                                 });
                                                 if (Theame != null) {
                                                     if (Theame.equals("1")) {
-                                                        Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                                                        viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.colorAccent));
-                                                        Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                                                        viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                                        Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                                                        btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.colorAccent));
+                                                        Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                                                        btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                                                     }
                                                     if (Theame.equals("2")) {
-                                                        Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                                                        viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.thtwo));
-                                                        Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                                                        viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                                        Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                                                        btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.thtwo));
+                                                        Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                                                        btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                                                     }
                                                     if (Theame.equals("3")) {
-                                                        Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                                                        viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.threenew));
-                                                        Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                                                        viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                                        Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                                                        btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.threenew));
+                                                        Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                                                        btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                                                     }
                                                     if (Theame.equals("4")) {
-                                                        Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                                                        viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.itemblack));
-                                                        Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                                                        viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                                        Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                                                        btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.itemblack));
+                                                        Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                                                        btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                                                     }
                                                 } else {
-                                                    Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                                                    viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.colorAccent));
-                                                    Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                                                    viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                                    Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                                                    btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.colorAccent));
+                                                    Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                                                    btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                                                 }
                                             }
                                             if (response.body().getSuccess().equals("0")) {
@@ -1524,34 +1524,34 @@ public class ProductDetails extends AppCompatActivity {
                             sDialog.show();
                             if (Theame != null) {
                                 if (Theame.equals("1")) {
-                                    Button viewGroup = (Button) sDialog.findViewById(R.id.confirm_button);
-                                    viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.colorAccent));
-                                    Button viewGroup1 = (Button) sDialog.findViewById(R.id.cancel_button);
-                                    viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                    Button btnConfirm = (Button) sDialog.findViewById(R.id.confirm_button);
+                                    btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.colorAccent));
+                                    Button btnCancel = (Button) sDialog.findViewById(R.id.cancel_button);
+                                    btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                                 }
                                 if (Theame.equals("2")) {
-                                    Button viewGroup = (Button) sDialog.findViewById(R.id.confirm_button);
-                                    viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.thtwo));
-                                    Button viewGroup1 = (Button) sDialog.findViewById(R.id.cancel_button);
-                                    viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                    Button btnConfirm = (Button) sDialog.findViewById(R.id.confirm_button);
+                                    btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.thtwo));
+                                    Button btnCancel = (Button) sDialog.findViewById(R.id.cancel_button);
+                                    btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                                 }
                                 if (Theame.equals("3")) {
-                                    Button viewGroup = (Button) sDialog.findViewById(R.id.confirm_button);
-                                    viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.threenew));
-                                    Button viewGroup1 = (Button) sDialog.findViewById(R.id.cancel_button);
-                                    viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                    Button btnConfirm = (Button) sDialog.findViewById(R.id.confirm_button);
+                                    btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.threenew));
+                                    Button btnCancel = (Button) sDialog.findViewById(R.id.cancel_button);
+                                    btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                                 }
                                 if (Theame.equals("4")) {
-                                    Button viewGroup = (Button) sDialog.findViewById(R.id.confirm_button);
-                                    viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.itemblack));
-                                    Button viewGroup1 = (Button) sDialog.findViewById(R.id.cancel_button);
-                                    viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                    Button btnConfirm = (Button) sDialog.findViewById(R.id.confirm_button);
+                                    btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.itemblack));
+                                    Button btnCancel = (Button) sDialog.findViewById(R.id.cancel_button);
+                                    btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                                 }
                             } else {
-                                Button viewGroup = (Button) sDialog.findViewById(R.id.confirm_button);
-                                viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.colorAccent));
-                                Button viewGroup1 = (Button) sDialog.findViewById(R.id.cancel_button);
-                                viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                Button btnConfirm = (Button) sDialog.findViewById(R.id.confirm_button);
+                                btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.colorAccent));
+                                Button btnCancel = (Button) sDialog.findViewById(R.id.cancel_button);
+                                btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                             }
                         }
                     } else {
@@ -1561,34 +1561,34 @@ public class ProductDetails extends AppCompatActivity {
                         sDialog.show();
                         if (Theame != null) {
                             if (Theame.equals("1")) {
-                                Button viewGroup = (Button) sDialog.findViewById(R.id.confirm_button);
-                                viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.colorAccent));
-                                Button viewGroup1 = (Button) sDialog.findViewById(R.id.cancel_button);
-                                viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                Button btnConfirm = (Button) sDialog.findViewById(R.id.confirm_button);
+                                btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.colorAccent));
+                                Button btnCancel = (Button) sDialog.findViewById(R.id.cancel_button);
+                                btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                             }
                             if (Theame.equals("2")) {
-                                Button viewGroup = (Button) sDialog.findViewById(R.id.confirm_button);
-                                viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.thtwo));
-                                Button viewGroup1 = (Button) sDialog.findViewById(R.id.cancel_button);
-                                viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                Button btnConfirm = (Button) sDialog.findViewById(R.id.confirm_button);
+                                btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.thtwo));
+                                Button btnCancel = (Button) sDialog.findViewById(R.id.cancel_button);
+                                btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                             }
                             if (Theame.equals("3")) {
-                                Button viewGroup = (Button) sDialog.findViewById(R.id.confirm_button);
-                                viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.threenew));
-                                Button viewGroup1 = (Button) sDialog.findViewById(R.id.cancel_button);
-                                viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                Button btnConfirm = (Button) sDialog.findViewById(R.id.confirm_button);
+                                btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.threenew));
+                                Button btnCancel = (Button) sDialog.findViewById(R.id.cancel_button);
+                                btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                             }
                             if (Theame.equals("4")) {
-                                Button viewGroup = (Button) sDialog.findViewById(R.id.confirm_button);
-                                viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.itemblack));
-                                Button viewGroup1 = (Button) sDialog.findViewById(R.id.cancel_button);
-                                viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                                Button btnConfirm = (Button) sDialog.findViewById(R.id.confirm_button);
+                                btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.itemblack));
+                                Button btnCancel = (Button) sDialog.findViewById(R.id.cancel_button);
+                                btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                             }
                         } else {
-                            Button viewGroup = (Button) sDialog.findViewById(R.id.confirm_button);
-                            viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.colorAccent));
-                            Button viewGroup1 = (Button) sDialog.findViewById(R.id.cancel_button);
-                            viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                            Button btnConfirm = (Button) sDialog.findViewById(R.id.confirm_button);
+                            btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.colorAccent));
+                            Button btnCancel = (Button) sDialog.findViewById(R.id.cancel_button);
+                            btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                         }
                     }
                 } else {

@@ -582,10 +582,10 @@ public class MainActivity_Home extends AppCompatActivity implements ViewAnimator
                     });
                     sweetAlertDialog.showCancelButton(true);
                     sweetAlertDialog.show();
-                    Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                    viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.colorAccent));
-                    Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                    viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+                    Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                    btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.colorAccent));
+                    Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                    btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                 }else {
                     Intent iii = new Intent(getApplicationContext(), LoginActivity.class);
                     startActivity(iii);
@@ -644,12 +644,12 @@ public class MainActivity_Home extends AppCompatActivity implements ViewAnimator
         sweetAlertDialog.showCancelButton(true);
         sweetAlertDialog.show();
 
-        Button viewGroup = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-        viewGroup.setBackgroundColor(viewGroup.getResources().getColor(R.color.colorAccent));
+        Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+        btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.colorAccent));
 
 
-        Button viewGroup1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-        viewGroup1.setBackgroundColor(viewGroup.getResources().getColor(R.color.gray_btn_bg_color));
+        Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+        btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
 
     }
 
