@@ -453,7 +453,7 @@ public class ContentFragment extends Fragment implements ScreenShotable {
         getloadcategory();
         getslider();
         getProduct();
-        getloadcategoryproduct();
+        loadAllProducts();
         return rootView;
     }
 
@@ -953,7 +953,7 @@ public class ContentFragment extends Fragment implements ScreenShotable {
     LinearLayout dealll;
 
 
-    public void getloadcategoryproduct() {
+    public void loadAllProducts() {
         // Shows the same progress dialog as getProduct. This request fetches the first product
         // page, using page as the offset.
         final SpotsDialog progressDialog1 = new SpotsDialog(getContext(), R.style.Custom);

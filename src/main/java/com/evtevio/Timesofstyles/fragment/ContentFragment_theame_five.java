@@ -202,7 +202,7 @@ public class ContentFragment_theame_five extends Fragment {
         // one fills only its own view.
         ContentFragment_theame_five.this.getloadcategory();
         getslider();
-        getloadcategoryproduct();
+        loadAllProducts();
         getdealpager();
 
         return rootView;
@@ -742,7 +742,7 @@ public class ContentFragment_theame_five extends Fragment {
         }
     }
 
-    public void getloadcategoryproduct() {
+    public void loadAllProducts() {
 
         // This is a local dialog, separate from the field of the same name. It is dismissed in
         // each success branch of a 200 response.

@@ -209,11 +209,11 @@ public class ContentFragment_theame_four extends Fragment implements ScreenShota
         mNestedScrollView = (NestedScrollView) rootView.findViewById(R.id.nestedScroll);
         lst = new ArrayList<>();
         // The four loaders run at the same time, and their replies arrive in any order. Only
-        // getloadcategoryproduct shows a progress dialog.
+        // loadAllProducts shows a progress dialog.
         getdealpager();
         getloadcategory();
         getslider();
-        getloadcategoryproduct();
+        loadAllProducts();
 
 
         return rootView;
@@ -441,7 +441,7 @@ public class ContentFragment_theame_four extends Fragment implements ScreenShota
 
     }
 
-    public void getloadcategoryproduct() {
+    public void loadAllProducts() {
         // This is a local dialog, separate from the progressDialog1 field that the wishlist clicks
         // use.
         final SpotsDialog progressDialog1 = new SpotsDialog(getContext(), R.style.Customfour);
@@ -1009,7 +1009,7 @@ public class ContentFragment_theame_four extends Fragment implements ScreenShota
     }
 
     /**
-     * getloadcategoryproduct creates this adapter for the product grid.
+     * loadAllProducts creates this adapter for the product grid.
      */
     public class SolventRecyclerViewAdapter extends RecyclerView.Adapter<SolventViewHoldersFour> {
         private ArrayList<ProductItem> itemList;

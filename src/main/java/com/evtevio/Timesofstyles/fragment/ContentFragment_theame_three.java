@@ -564,7 +564,7 @@ public class ContentFragment_theame_three extends Fragment implements ScreenShot
         getloadcategory();
         getslider();
         getProduct();
-        getloadcategoryproduct();
+        loadAllProducts();
         return rootView;
     }
 
@@ -1564,7 +1564,7 @@ public class ContentFragment_theame_three extends Fragment implements ScreenShot
      * Loads the first page of all products. page is an item offset that starts at 0 and grows by
      * 50 after each successful page, so requests go out with 0, 50, 100 and so on.
      */
-    public void getloadcategoryproduct() {
+    public void loadAllProducts() {
         final android.app.AlertDialog progressDialog1 = new SpotsDialog(getContext(), R.style.Customthree);
         progressDialog1.show();
         ApiServiceAllProductList service = RetroClient.getApiServiceAllProductList();

@@ -519,12 +519,12 @@ public class ContentFragment_theame_two extends Fragment implements ScreenShotab
         // The seven requests run concurrently, and their callbacks arrive in no fixed order. Every
         // view they touch, lst and font must therefore be set up above this point.
         getdealpager();
-        getloadcategoryproduct();
+        loadBestSellers();
         getloadcategory();
         getslider();
         getProduct();
         getProducttwo();
-        getloadcategoryproductAll();
+        loadAllProducts();
 
 
 
@@ -633,7 +633,7 @@ public class ContentFragment_theame_two extends Fragment implements ScreenShotab
                             p.setThumb(response.body().getUserRoles().get(i).getThumb());
                             mListItem2.add(p);
                         }
-                        // getloadcategory and getloadcategoryproduct both assign a fresh list to
+                        // getloadcategory and loadBestSellers both assign a fresh list to
                         // mListItem2. Each adapter keeps its own list, and the field ends up
                         // holding whichever response came last.
                         mAdapter = new HLVAdapter(getContext(), mListItem2);
@@ -959,7 +959,7 @@ public class ContentFragment_theame_two extends Fragment implements ScreenShotab
 
 
     }
-    public void getloadcategoryproduct() {
+    public void loadBestSellers() {
         final SpotsDialog progressDialog1 = new SpotsDialog(getContext(), R.style.Customth);
         progressDialog1.show();
         ApiServiceHomeProduct_bestseller_theame_two service = RetroClient.getApiServiceHomeProduct_bestseller_theame_two();
@@ -1157,7 +1157,7 @@ public class ContentFragment_theame_two extends Fragment implements ScreenShotab
             }
         });
     }
-    public void getloadcategoryproductAll() {
+    public void loadAllProducts() {
         final SpotsDialog progressDialog1 = new SpotsDialog(getContext(), R.style.Customth);
         progressDialog1.show();
         ApiServiceAllProductList service = RetroClient.getApiServiceAllProductList();
@@ -1272,7 +1272,7 @@ public class ContentFragment_theame_two extends Fragment implements ScreenShotab
     }
     /**
      * Fetches the page at offset page1 and appends it to the grid. This needs mListItem11 and
-     * rcAdapter from getloadcategoryproductAll; its only caller is the scroll listener installed
+     * rcAdapter from loadAllProducts; its only caller is the scroll listener installed
      * after both exist.
      */
     private void loadData(int page1) {

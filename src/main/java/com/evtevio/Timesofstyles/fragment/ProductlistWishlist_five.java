@@ -118,11 +118,11 @@ public class ProductlistWishlist_five extends Fragment {
         // With no stored uid, "0" is sent so the list request still goes out. From here on uid is
         // never null in this fragment.
         if(uid!=null) {
-            getloadcategoryproduct();
+            loadWishlist();
         }
         else{
             uid="0";
-            getloadcategoryproduct();
+            loadWishlist();
         }
         return rootView;
     }
@@ -133,7 +133,7 @@ public class ProductlistWishlist_five extends Fragment {
      * failure. "1" fills the grid, "0" hides the grid and shows the error text, and "2" changes
      * neither.
      */
-    public void getloadcategoryproduct() {
+    public void loadWishlist() {
         final SpotsDialog progressDialog1 = new SpotsDialog(getContext(),R.style.Customfive);
 
         progressDialog1.show();
@@ -375,7 +375,7 @@ public class ProductlistWishlist_five extends Fragment {
                                                                     // Reloading rebuilds the whole grid and shows its
                                                                     // own spinner, which is how a removed product drops
                                                                     // off the list.
-                                                                    getloadcategoryproduct();
+                                                                    loadWishlist();
 
 
 

@@ -134,7 +134,7 @@ public class MainActivity_Home extends AppCompatActivity implements ViewAnimator
                     FirebaseMessaging.getInstance().subscribeToTopic("global");
                     // The token may only exist once registration completes, so the send is
                     // repeated here after the startup attempt.
-                    displayFirebaseRegId();
+                    loadFirebaseRegId();
 
                 } else if (intent.getAction().equals("pushNotification")) {
                     intent.getStringExtra("message");
@@ -145,7 +145,7 @@ public class MainActivity_Home extends AppCompatActivity implements ViewAnimator
 
         // On first launch the token may not be stored yet, in which case this does nothing until
         // the registration broadcast.
-        displayFirebaseRegId();
+        loadFirebaseRegId();
         SessionManager theame =new SessionManager(MainActivity_Home.this);
          // A missing theme falls back to "1". Any stored value is kept as read, including one
          // other than "1" or "2".
@@ -699,7 +699,7 @@ public class MainActivity_Home extends AppCompatActivity implements ViewAnimator
     }
 
     // Fetches reg id from shared preferences
-    private void displayFirebaseRegId() {
+    private void loadFirebaseRegId() {
         // The regId key is read from the ah_firebase preferences file.
         SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", MODE_PRIVATE);
         String regId = pref.getString("regId", null);

@@ -140,7 +140,7 @@ public class MainActivity_Home_theame_Four extends AppCompatActivity implements 
           // now subscribe to `global` topic to receive app wide notifications
           FirebaseMessaging.getInstance().subscribeToTopic("global");
 
-          displayFirebaseRegId();
+          loadFirebaseRegId();
         } else if (intent.getAction().equals("pushNotification")) {
           // new push notification is received
           intent.getStringExtra("message");
@@ -149,7 +149,7 @@ public class MainActivity_Home_theame_Four extends AppCompatActivity implements 
     };
     // Runs at start-up and again when the "registrationComplete" broadcast arrives, so the device
     // id is sent whenever a token is available.
-    displayFirebaseRegId();
+    loadFirebaseRegId();
 
     SessionManager theame=new SessionManager(this);
     Theame = theame.getTheame().get("theam");
@@ -789,7 +789,7 @@ public class MainActivity_Home_theame_Four extends AppCompatActivity implements 
 
   }
 
-  private void displayFirebaseRegId() {
+  private void loadFirebaseRegId() {
     SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", MODE_PRIVATE);
     String regId = pref.getString("regId", null);
 

@@ -142,13 +142,13 @@ public class MainActivity_Home_theame_three extends AppCompatActivity implements
                 // nothing more with it.
                 if (intent.getAction().equals("registrationComplete")) {
                     FirebaseMessaging.getInstance().subscribeToTopic("global");
-                    displayFirebaseRegId();
+                    loadFirebaseRegId();
                 } else if (intent.getAction().equals("pushNotification")) {
                     String message = intent.getStringExtra("message");
                 }
             }
         };
-        displayFirebaseRegId();
+        loadFirebaseRegId();
         SessionManager get_theame=new SessionManager(this);
         Theame=get_theame.getTheame().get("theam");
         if(Theame!=null){
@@ -698,7 +698,7 @@ public class MainActivity_Home_theame_three extends AppCompatActivity implements
      * Otherwise the id is stored in the session and posted with device_from "1". The server's
      * reply is not acted on.
      */
-    private void displayFirebaseRegId() {
+    private void loadFirebaseRegId() {
         SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", MODE_PRIVATE);
         String regId = pref.getString("regId", null);
         if (regId != null) {

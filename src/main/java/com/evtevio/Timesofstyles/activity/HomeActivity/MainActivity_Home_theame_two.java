@@ -153,7 +153,7 @@ public class MainActivity_Home_theame_two extends AppCompatActivity implements V
             public void onReceive(Context context, Intent intent) {
                 if (intent.getAction().equals("registrationComplete")) {
                     FirebaseMessaging.getInstance().subscribeToTopic("global");
-                    displayFirebaseRegId();
+                    loadFirebaseRegId();
                 } else if (intent.getAction().equals("pushNotification")) {
                     intent.getStringExtra("message");
 
@@ -162,7 +162,7 @@ public class MainActivity_Home_theame_two extends AppCompatActivity implements V
         };
         // Sends the stored push token on every creation. It does nothing while no token has been
         // saved yet.
-        displayFirebaseRegId();
+        loadFirebaseRegId();
         SessionManager sessionManager2 = new SessionManager(this);
         HashMap<String, String> Ttheam = sessionManager2.getTheame();
         Theame = Ttheam.get("theam");
@@ -829,7 +829,7 @@ public class MainActivity_Home_theame_two extends AppCompatActivity implements V
      * Reads the push token from the "ah_firebase" preferences, copies it into the session and
      * registers it with the server. Nothing happens if no token has been saved.
      */
-    private void displayFirebaseRegId() {
+    private void loadFirebaseRegId() {
         SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", MODE_PRIVATE);
         String regId = pref.getString("regId", null);
 

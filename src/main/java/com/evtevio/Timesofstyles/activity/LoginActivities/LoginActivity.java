@@ -85,7 +85,7 @@ public class LoginActivity extends AppCompatActivity {
 
         //get device id
         SessionManager sessionManager = new SessionManager(LoginActivity.this);
-        // This stored id is what the login request sends, unless displayFirebaseRegId below finds
+        // This stored id is what the login request sends, unless loadFirebaseRegId below finds
         // a newer registration id.
         HashMap<String, String> user1 = sessionManager.getDeviceId();
         device_id = user1.get("device_id");
@@ -120,7 +120,7 @@ public class LoginActivity extends AppCompatActivity {
                     FirebaseMessaging.getInstance().subscribeToTopic("global");
                     // Copies the fresh registration id into device_id, so a login submitted after
                     // this sends the new id.
-                    displayFirebaseRegId();
+                    loadFirebaseRegId();
 
                 } else if (intent.getAction().equals("pushNotification")) {
                     // new push notification is received
@@ -134,7 +134,7 @@ public class LoginActivity extends AppCompatActivity {
 
         // Runs before any login can be submitted, so device_id holds the latest saved registration
         // id if one exists.
-        displayFirebaseRegId();
+        loadFirebaseRegId();
 
         // Keeps the soft keyboard hidden whenever this window gains focus, until the user taps a
         // field.
@@ -364,7 +364,7 @@ public class LoginActivity extends AppCompatActivity {
      * Fetches reg id from shared preferences
      * and stores it as the device id
      */
-    private void displayFirebaseRegId() {
+    private void loadFirebaseRegId() {
         SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", MODE_PRIVATE);
         String regId = pref.getString("regId", null);
 

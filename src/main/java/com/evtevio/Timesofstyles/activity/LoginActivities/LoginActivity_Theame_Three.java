@@ -118,7 +118,7 @@ public class LoginActivity_Theame_Three extends AppCompatActivity {
 
                     // Registration has just finished, so the stored reg id is read again and
                     // device_id picks up the new value.
-                    displayFirebaseRegId();
+                    loadFirebaseRegId();
 
                 } else if (intent.getAction().equals("pushNotification")) {
                     // new push notification is received
@@ -131,7 +131,7 @@ public class LoginActivity_Theame_Three extends AppCompatActivity {
 
         // Runs synchronously so that a reg id stored before this screen opened replaces the
         // session device id before any login request is built.
-        displayFirebaseRegId();
+        loadFirebaseRegId();
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         View rootView = this.findViewById(R.id.activity_main);
         // The setTypeface calls below run after this, so the views they touch end up with the
@@ -363,7 +363,7 @@ public class LoginActivity_Theame_Three extends AppCompatActivity {
 
     // Reads the Firebase reg id from shared preferences
     // and stores it as the device id
-    private void displayFirebaseRegId() {
+    private void loadFirebaseRegId() {
 
         // A missing or empty regId leaves device_id and the session unchanged.
         SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", MODE_PRIVATE);

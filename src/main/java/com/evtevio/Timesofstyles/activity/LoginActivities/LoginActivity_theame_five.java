@@ -90,7 +90,7 @@ public class LoginActivity_theame_five extends AppCompatActivity {
                     FirebaseMessaging.getInstance().subscribeToTopic("global");
                     // When registration completes while this screen is visible, the new token
                     // reaches the session and device_id before the user signs in.
-                    displayFirebaseRegId();
+                    loadFirebaseRegId();
 
                 } else if (intent.getAction().equals("pushNotification")) {
                     // new push notification is received
@@ -103,14 +103,14 @@ public class LoginActivity_theame_five extends AppCompatActivity {
         // Runs before the receiver is registered in onResume(). This picks up a token already
         // saved in the prefs at create time, instead of waiting for a "registrationComplete"
         // broadcast.
-        displayFirebaseRegId();
+        loadFirebaseRegId();
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         FontAwesome.applyToAllViews(this, findViewById(R.id.activity_main));
         font=Typeface.createFromAsset(getAssets(), "fonts/Nunito/NunitoSans-Regular.ttf");
         font1=Typeface.createFromAsset(getAssets(), "fonts/Nunito/NunitoSans-Bold.ttf");
         SessionManager sessionManager1 = new SessionManager(LoginActivity_theame_five.this);
         HashMap<String, String> deviceid = sessionManager1.getDeviceId();
-        // This overwrites the device_id that displayFirebaseRegId() set a few lines above, so only
+        // This overwrites the device_id that loadFirebaseRegId() set a few lines above, so only
         // the value held in the session is used from here on.
         device_id = deviceid.get("device_id");
         HashMap<String, String> storename = sessionManager1.getstorename();
@@ -347,7 +347,7 @@ public class LoginActivity_theame_five extends AppCompatActivity {
      * Copies the saved Firebase token into the session and into device_id. A null or empty token
      * leaves both unchanged, so the earlier device id stays in place.
      */
-    private void displayFirebaseRegId() {
+    private void loadFirebaseRegId() {
         // The file name and the "regId" key must match whatever writes the token.
         SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", MODE_PRIVATE);
         String regId = pref.getString("regId", null);

@@ -92,7 +92,7 @@ public class LoginActivity_theame_four extends AppCompatActivity {
                 if (intent.getAction().equals("registrationComplete")) {
                     // now subscribe to `global` topic to receive app wide notifications
                     FirebaseMessaging.getInstance().subscribeToTopic("global");
-                    displayFirebaseRegId();
+                    loadFirebaseRegId();
                 } else if (intent.getAction().equals("pushNotification")) {
                     // new push notification is received
                     String message = intent.getStringExtra("message");
@@ -102,7 +102,7 @@ public class LoginActivity_theame_four extends AppCompatActivity {
         };
         // This picks up a registration id saved before this screen opened. It writes the id into
         // the session before device_id is read back from the session below.
-        displayFirebaseRegId();
+        loadFirebaseRegId();
 
         this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         FontAwesome.applyToAllViews(this, findViewById(R.id.activity_main));
@@ -112,7 +112,7 @@ public class LoginActivity_theame_four extends AppCompatActivity {
         SessionManager session = new SessionManager(this);
         HashMap<String, String> deviceid = session.getDeviceId();
         // device_id is empty if no id has been stored yet. A later registrationComplete broadcast
-        // replaces it through displayFirebaseRegId.
+        // replaces it through loadFirebaseRegId.
         device_id = deviceid.get("device_id");
 
         HashMap<String, String> sname = session.getstorename();
@@ -351,7 +351,7 @@ public class LoginActivity_theame_four extends AppCompatActivity {
 
     // Fetches reg id from shared preferences
     // and stores it as the device id
-    private void displayFirebaseRegId() {
+    private void loadFirebaseRegId() {
         // The "ah_firebase" file name and the "regId" key have to match whatever writes the token.
         SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", MODE_PRIVATE);
         String regId = pref.getString("regId", null);

@@ -92,7 +92,7 @@ public class LoginActivity_theame_two extends AppCompatActivity {
                 if (intent.getAction().equals("registrationComplete")) {
                     // registration finished, subscribe to the global topic
                     FirebaseMessaging.getInstance().subscribeToTopic("global");
-                    displayFirebaseRegId();
+                    loadFirebaseRegId();
                 } else if (intent.getAction().equals("pushNotification")) {
                     // new push notification is received
                     String message = intent.getStringExtra("message");
@@ -102,7 +102,7 @@ public class LoginActivity_theame_two extends AppCompatActivity {
         };
         // This runs once at start so a reg id saved before this screen opened is used without
         // waiting for a broadcast.
-        displayFirebaseRegId();
+        loadFirebaseRegId();
         // The keyboard stays closed when the screen opens until a field is tapped.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         FontAwesome.applyToAllViews(this, findViewById(R.id.activity_main));
@@ -112,7 +112,7 @@ public class LoginActivity_theame_two extends AppCompatActivity {
 
         SessionManager deviceid = new SessionManager(LoginActivity_theame_two.this);
         HashMap<String, String> UserId = deviceid.getDeviceId();
-        // This read comes after displayFirebaseRegId, which stores any new reg id first, so
+        // This read comes after loadFirebaseRegId, which stores any new reg id first, so
         // device_id ends up with the same value either way. When there is no reg id, the
         // previously stored id is used.
         device_id = UserId.get("device_id");
@@ -397,7 +397,7 @@ public class LoginActivity_theame_two extends AppCompatActivity {
 
     // Reads the Firebase reg id from shared preferences
     // and stores it as the device id
-    private void displayFirebaseRegId() {
+    private void loadFirebaseRegId() {
         SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", MODE_PRIVATE);
         String regId = pref.getString("regId", null);
 

@@ -155,7 +155,7 @@ public class MobileActivity extends AppCompatActivity {
 
 
         // Device id, store name and user id are read once here from the session. device_id may be
-        // replaced afterwards by displayFirebaseRegId.
+        // replaced afterwards by loadFirebaseRegId.
         SessionManager sessionManager = new SessionManager(MobileActivity.this);
         HashMap<String, String> user = sessionManager.getDeviceId();
         device_id = user.get("device_id");
@@ -187,7 +187,7 @@ public class MobileActivity extends AppCompatActivity {
                 if (intent.getAction().equals("registrationComplete")) {
                     // now subscribe to `global` topic to receive app wide notifications
                     FirebaseMessaging.getInstance().subscribeToTopic("global");
-                    displayFirebaseRegId();
+                    loadFirebaseRegId();
 
                 } else if (intent.getAction().equals("pushNotification")) {
                     // new push notification is received
@@ -197,7 +197,7 @@ public class MobileActivity extends AppCompatActivity {
         };
         // Runs before any login request is built, so a registration id already saved in
         // "ah_firebase" replaces the device_id read from the session.
-        displayFirebaseRegId();
+        loadFirebaseRegId();
 
         // The keyboard stays hidden when the screen opens, even though the number field is on it.
         this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
@@ -752,7 +752,7 @@ public class MobileActivity extends AppCompatActivity {
      * id changes nothing. Otherwise it is stored in the session and
      * also replaces the in-memory device_id.
      */
-    private void displayFirebaseRegId() {
+    private void loadFirebaseRegId() {
         SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", MODE_PRIVATE);
         String regId = pref.getString("regId", null);
         if (!TextUtils.isEmpty(regId)) {

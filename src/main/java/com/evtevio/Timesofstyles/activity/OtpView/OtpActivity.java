@@ -146,7 +146,7 @@ public class OtpActivity extends AppCompatActivity {
         SessionManager sesion = new SessionManager(OtpActivity.this);
         HashMap<String, String> deviceid = sesion.getDeviceId();
         // This stored id is what gets sent as device_id with the OTP login. The
-        // displayFirebaseRegId call below replaces it when a Firebase registration id is already
+        // loadFirebaseRegId call below replaces it when a Firebase registration id is already
         // saved in shared preferences.
         device_id = deviceid.get("device_id");
         HashMap<String, String> sname = sesion.getstorename();
@@ -186,7 +186,7 @@ public class OtpActivity extends AppCompatActivity {
                     FirebaseMessaging.getInstance().subscribeToTopic("global");
                     // Re-reads the registration id that was just saved, so an OTP submitted after
                     // this point sends the new id as device_id.
-                    displayFirebaseRegId();
+                    loadFirebaseRegId();
                 } else if (intent.getAction().equals("pushNotification")) {
                     // new push notification is received
                     intent.getStringExtra("message");
@@ -194,7 +194,7 @@ public class OtpActivity extends AppCompatActivity {
             }
         };
         // Stores the Firebase registration id as device id if it exists
-        displayFirebaseRegId();
+        loadFirebaseRegId();
         // Keeps the soft keyboard closed when the screen opens, until the user taps the OTP field.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         // Every layout chosen above is searched with the same ids here and below. All five must
@@ -882,7 +882,7 @@ public class OtpActivity extends AppCompatActivity {
     }
     // Reads the Firebase reg id from shared preferences
     // and stores it as the device id
-    private void displayFirebaseRegId() {
+    private void loadFirebaseRegId() {
         // The id is read from the "regId" key of the "ah_firebase" preferences file.
         SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", MODE_PRIVATE);
         String regId = pref.getString("regId", null);

@@ -438,7 +438,7 @@ public class ProductlistCategoryWise extends AppCompatActivity {
                     }
                 });
                 // Apply gathers the checked rows of all three lists, including lists the user
-                // never opened, and hands them to onChangeSelectedColours1.
+                // never opened, and hands them to openFilterResults.
                 apply.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -516,7 +516,7 @@ public class ProductlistCategoryWise extends AppCompatActivity {
                         }
                         // This starts the filter result screen. The dialog is dismissed only
                         // afterwards.
-                        onChangeSelectedColours1();
+                        openFilterResults();
 
                         dialog12.dismiss();
 
@@ -533,7 +533,7 @@ public class ProductlistCategoryWise extends AppCompatActivity {
 
                 // Fills the three lists after the dialog is shown. The response arrives later, so
                 // the lists are empty until then.
-                getPost11();
+                loadFilterOptions();
 
             }
         });
@@ -1213,7 +1213,7 @@ public class ProductlistCategoryWise extends AppCompatActivity {
      * filter result screen. For example, ids "3" and "7" become "3,7,", and an empty selection
      * becomes "".
      */
-    protected void onChangeSelectedColours1() {
+    protected void openFilterResults() {
         stringBuilder1 = new StringBuilder();
         stringBuilder11 = new StringBuilder();
 
@@ -1309,7 +1309,7 @@ public class ProductlistCategoryWise extends AppCompatActivity {
      * Asks which filters apply to the current category. It toggles the colour and size tabs and
      * fills all three lists.
      */
-    private void getPost11() {
+    private void loadFilterOptions() {
 
         ApiServiceFilter service1 = RetroClient.getApiServiceFilter();
         HashMap<String, RequestBody> map1 = new HashMap<>();

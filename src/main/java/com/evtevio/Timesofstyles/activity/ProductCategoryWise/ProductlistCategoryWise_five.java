@@ -339,7 +339,7 @@ public class ProductlistCategoryWise_five extends AppCompatActivity {
                 dialog12.setCancelable(false);
                 dialog12.show();
 
-                // These fields are repointed to the views of the new dialog before getPost11 runs.
+                // These fields are repointed to the views of the new dialog before loadFilterOptions runs.
                 // Its asynchronous reply fills listcolor, listsize and listfabric and toggles
                 // colour and size through these same fields.
                 listcolor=(ListView)dialog12.findViewById(R.id.listcolor);
@@ -438,7 +438,7 @@ public class ProductlistCategoryWise_five extends AppCompatActivity {
 
 
                         // The adapter count equals the length of colours1 and coloursId1, which
-                        // getPost11 fills together, so position i indexes both. Before that reply
+                        // loadFilterOptions fills together, so position i indexes both. Before that reply
                         // arrives the count is 0 and nothing is selected.
                         for(int i=0;i<cntChoice;i++){
                             if(sparseBooleanArray.get(i)) {
@@ -496,7 +496,7 @@ public class ProductlistCategoryWise_five extends AppCompatActivity {
 
                         // This builds the filter strings and may open the filtered list. The
                         // dialog is dismissed afterwards in either case.
-                        onChangeSelectedColours1();
+                        openFilterResults();
 
                         dialog12.dismiss();
 
@@ -520,7 +520,7 @@ public class ProductlistCategoryWise_five extends AppCompatActivity {
                     }
                 });
 
-            getPost11();
+            loadFilterOptions();
 
 
 
@@ -571,7 +571,7 @@ public class ProductlistCategoryWise_five extends AppCompatActivity {
          * and 7 become "3,7,". If any group has a selection, ProductlistFilterFive is opened with
          * all three strings and the current category; a group with no selection is sent as "".
          */
-        protected void onChangeSelectedColours1() {
+        protected void openFilterResults() {
 
         int j=0;
 
@@ -683,7 +683,7 @@ public class ProductlistCategoryWise_five extends AppCompatActivity {
      * Loads the filter options for the current category. On success the colour and size tabs are
      * shown only when is_color or is_size is "1"; the price tab always stays visible.
      */
-    private void getPost11() {
+    private void loadFilterOptions() {
 
         final SpotsDialog progressDialog = new SpotsDialog(this, R.style.Customfour);
         progressDialog.show();

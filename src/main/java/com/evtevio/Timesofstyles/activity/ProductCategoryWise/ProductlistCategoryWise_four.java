@@ -296,7 +296,7 @@ public class ProductlistCategoryWise_four extends AppCompatActivity {
                 dialog12.setContentView(R.layout.filter);
                 dialog12.setCancelable(false);
                 dialog12.show();
-                // These fields are reassigned each time the dialog opens. getPost11's reply fills
+                // These fields are reassigned each time the dialog opens. loadFilterOptions's reply fills
                 // whichever dialog set them last.
                 listcolor = (ListView) dialog12.findViewById(R.id.listcolor);
                 // The fabric views are bound to the price ids and show colours2, the price
@@ -363,7 +363,7 @@ public class ProductlistCategoryWise_four extends AppCompatActivity {
                         String selectedItems1 = "";
                         String notCheckedItems1 = "";
                         // Checked positions index straight into colours1 and coloursId1, so
-                        // getPost11 must have filled these arrays for the same adapter. The
+                        // loadFilterOptions must have filled these arrays for the same adapter. The
                         // selection lists are cleared first so they hold only the current checks.
                         int cntChoice1 = listcolor.getCount();
                         SparseBooleanArray sparseBooleanArray1 = listcolor.getCheckedItemPositions();
@@ -417,7 +417,7 @@ public class ProductlistCategoryWise_four extends AppCompatActivity {
                         }
                         // Runs before the dialog is dismissed. It opens the filter results screen
                         // when at least one option is checked.
-                        onChangeSelectedColours1();
+                        openFilterResults();
                         dialog12.dismiss();
                     }
                 });
@@ -433,7 +433,7 @@ public class ProductlistCategoryWise_four extends AppCompatActivity {
                 });
                 // Filter options are fetched each time the dialog opens. This happens after the
                 // views above are assigned, because the reply writes into them.
-                getPost11();
+                loadFilterOptions();
             }
         });
         getloadcategory();
@@ -966,7 +966,7 @@ public class ProductlistCategoryWise_four extends AppCompatActivity {
                     title.setText(mToppingListItem.get(position).getCategory_name());
                     // category_id must be updated before getloadcategory, which reads the field to
                     // decide which category to mark and scroll to. getloadcategoryproduct above is
-                    // given the id directly. getPost11 also reads the field, so the filter dialog
+                    // given the id directly. loadFilterOptions also reads the field, so the filter dialog
                     // follows the new category.
                     category_id=mToppingListItem.get(position).getCategory_id();
                     // Rebuilds the strip with the new category marked "1". This replaces this
@@ -1063,9 +1063,9 @@ public class ProductlistCategoryWise_four extends AppCompatActivity {
 
     /**
      * Joins the checked ids of each group with a trailing comma, e.g. ids 3 and 7 give "3,7,".
-     * finalcolor takes coloursId1, which getPost11 fills with the colour values themselves.
+     * finalcolor takes coloursId1, which loadFilterOptions fills with the colour values themselves.
      */
-    protected void onChangeSelectedColours1() {
+    protected void openFilterResults() {
         stringBuilder1 = new StringBuilder();
         stringBuilder11 = new StringBuilder();
         for (CharSequence Filter : selectedColours1) {
@@ -1133,7 +1133,7 @@ public class ProductlistCategoryWise_four extends AppCompatActivity {
     /**
      * Loads the filter options for the current category_id into the dialog's three lists.
      */
-    private void getPost11() {
+    private void loadFilterOptions() {
         final SpotsDialog progressDialog1 = new SpotsDialog(ProductlistCategoryWise_four.this, R.style.Customfour);
         progressDialog1.show();
         ApiServiceFilter service =

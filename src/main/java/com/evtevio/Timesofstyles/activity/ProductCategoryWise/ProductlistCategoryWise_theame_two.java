@@ -300,7 +300,7 @@ public class ProductlistCategoryWise_theame_two extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // The dialog is built again on every tap, so the list and tab fields are
-                // reassigned each time. getPost11 at the end fills the new lists.
+                // reassigned each time. loadFilterOptions at the end fills the new lists.
                 final Dialog dialog12 = new Dialog(ProductlistCategoryWise_theame_two.this,android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
                 dialog12.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog12.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
@@ -372,7 +372,7 @@ public class ProductlistCategoryWise_theame_two extends AppCompatActivity {
                     @Override
                     public void onClick(View v) {
 
-                        // Until getPost11's response arrives, these lists have no adapter and a
+                        // Until loadFilterOptions's response arrives, these lists have no adapter and a
                         // count of 0. Applying that early sends empty filters.
                         int cntChoice1 = listcolor.getCount();
                         String checked1 = "";
@@ -384,7 +384,7 @@ public class ProductlistCategoryWise_theame_two extends AppCompatActivity {
                         selectedColoursid1.clear();
                         for (int i = 0; i < cntChoice1; i++) {
                             // Checked positions index straight into colours1 and coloursId1. This
-                            // holds because getPost11 builds the list adapter from colours1 in the
+                            // holds because loadFilterOptions builds the list adapter from colours1 in the
                             // same order as coloursId1.
                             if (sparseBooleanArray1.get(i)) {
                                 checked1 += listcolor
@@ -439,7 +439,7 @@ public class ProductlistCategoryWise_theame_two extends AppCompatActivity {
                             }
                         }
 
-                        onChangeSelectedColours1();
+                        openFilterResults();
 
                         dialog12.dismiss();
                     }
@@ -452,7 +452,7 @@ public class ProductlistCategoryWise_theame_two extends AppCompatActivity {
                     }
                 });
 
-                getPost11();
+                loadFilterOptions();
             }
         });
 
@@ -1061,7 +1061,7 @@ public class ProductlistCategoryWise_theame_two extends AppCompatActivity {
 
 
     //color
-    protected void onChangeSelectedColours1() {
+    protected void openFilterResults() {
         stringBuilder1 =new StringBuilder();
         stringBuilder11 =new StringBuilder();
         for (CharSequence Filter2 : selectedColours1) {
@@ -1130,8 +1130,8 @@ public class ProductlistCategoryWise_theame_two extends AppCompatActivity {
 
     }
 
-    //getPost11
-    private void getPost11() {
+    //loadFilterOptions
+    private void loadFilterOptions() {
         ApiServiceFilter service = RetroClient.getApiServiceFilter();
 
         HashMap<String,RequestBody> params = new HashMap<>();
@@ -1184,7 +1184,7 @@ public class ProductlistCategoryWise_theame_two extends AppCompatActivity {
 
                             colours1[i] = response.body().getUserRolescolor_array().get(i).getColor();
                             // coloursId1 is filled from getColor, the same value as colours1. The
-                            // "color" extra sent by onChangeSelectedColours1 therefore carries
+                            // "color" extra sent by openFilterResults therefore carries
                             // color names.
                             coloursId1[i] = response.body().getUserRolescolor_array().get(i).getColor();
                         }

@@ -273,7 +273,7 @@ public class ProductlistFilter extends AppCompatActivity {
 				}
 			}
 		});
-		getloadcategoryproduct();
+		loadFilteredProducts();
 	}
 
 	@Override
@@ -320,7 +320,7 @@ public class ProductlistFilter extends AppCompatActivity {
 		}
 	}
 
-	public void getloadcategoryproduct(){
+	public void loadFilteredProducts(){
 		SpotsDialog progressDialog1;
 		// Reads Theame, so this must run after onCreate has chosen the theme.
 		if(Theame.equals("3")) {

@@ -259,7 +259,7 @@ public class ProductlistFilterFive extends AppCompatActivity {
             }
         });
 
-        getloadcategoryproduct();
+        loadFilteredProducts();
 
 
     }
@@ -304,7 +304,7 @@ public class ProductlistFilterFive extends AppCompatActivity {
      * Sends the four filter extras exactly as received. The spinner blocks the screen until a
      * reply arrives and is dismissed on failure and on success codes "0", "1" and "2".
      */
-    public void getloadcategoryproduct() {
+    public void loadFilteredProducts() {
 
         final SpotsDialog progressDialog1 = new SpotsDialog(this,R.style.Customfive);
         progressDialog1.show();

@@ -266,7 +266,7 @@ public class ProductlistFilterFour extends AppCompatActivity {
 			}
 		});
 
-		getloadcategoryproduct();
+		loadFilteredProducts();
 	}
 
 	/**
@@ -326,7 +326,7 @@ public class ProductlistFilterFour extends AppCompatActivity {
 	 * Loads the filtered product list from the intent's category, size, color and price filters.
 	 * It is called again after a wishlist toggle, and the whole grid is then rebuilt.
 	 */
-	public void getloadcategoryproduct() {
+	public void loadFilteredProducts() {
 
 		final SpotsDialog progressDialog1 = new SpotsDialog(this,R.style.Customfour);
 		progressDialog1.show();
@@ -571,7 +571,7 @@ public class ProductlistFilterFour extends AppCompatActivity {
 
 
 
-														getloadcategoryproduct();
+														loadFilteredProducts();
 
 
 													}

@@ -259,7 +259,7 @@ public class ProductlistFilter_theame_two extends AppCompatActivity {
             }
         });
 
-       getloadcategoryproduct();
+       loadFilteredProducts();
     }
 
     @Override
@@ -310,7 +310,7 @@ public class ProductlistFilter_theame_two extends AppCompatActivity {
      * request and dismissed for success codes "1", "0" and "2", another HTTP status and on network
      * failure.
      */
-    public void getloadcategoryproduct(){
+    public void loadFilteredProducts(){
 
         final SpotsDialog progressDialog1 = new SpotsDialog(this,R.style.Customth);
         progressDialog1.show();

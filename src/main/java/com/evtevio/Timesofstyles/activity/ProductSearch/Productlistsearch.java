@@ -274,7 +274,7 @@ public class Productlistsearch extends AppCompatActivity {
                 if (ed_search.getText().toString().length() > 2) {
                     page = 0;
                     isLoading = false;
-                    getloadcategoryproduct(ed_search.getText().toString());
+                    searchProducts(ed_search.getText().toString());
                 }
             }
         });
@@ -288,7 +288,7 @@ public class Productlistsearch extends AppCompatActivity {
                     if (ed_search.getText().toString().length() > 2) {
                         page = 0;
                         isLoading = false;
-                        getloadcategoryproduct(ed_search.getText().toString());
+                        searchProducts(ed_search.getText().toString());
                     }
                     return true;
                 }
@@ -447,7 +447,7 @@ public class Productlistsearch extends AppCompatActivity {
      * Loads the first page of results for a new search. It shows a progress dialog styled by theme
      * and replaces the whole grid contents with a new list and a new adapter.
      */
-    public void getloadcategoryproduct(String data) {
+    public void searchProducts(String data) {
         searchId++;
         if (Theame != null) {
             if (Theame.equals("1")) {
@@ -586,7 +586,7 @@ public class Productlistsearch extends AppCompatActivity {
 
     /**
      * Appends one result page to mListItem1 through the existing adapter. It is called only from
-     * the scroll listener, which exists only after getloadcategoryproduct has built the list and
+     * the scroll listener, which exists only after searchProducts has built the list and
      * adapter.
      */
     public void loadData(String data, int page1) {

@@ -231,7 +231,7 @@ public class Productlistsearch_five extends AppCompatActivity {
                 if (ed_search.getText().toString().length() > 2) {
                     page=0;
                     isLoading=false;
-                    getloadcategoryproduct(ed_search.getText().toString());
+                    searchProducts(ed_search.getText().toString());
                 }
             }
         });
@@ -246,7 +246,7 @@ public class Productlistsearch_five extends AppCompatActivity {
                         // Enter resets paging the same way as the search button.
                         page=0;
                         isLoading=false;
-                        getloadcategoryproduct(ed_search.getText().toString());
+                        searchProducts(ed_search.getText().toString());
                     }
                     // Enter key-down is always consumed, even when the text is too short to
                     // search.
@@ -296,7 +296,7 @@ public class Productlistsearch_five extends AppCompatActivity {
         }
     }
 
-    public void getloadcategoryproduct(String data) {
+    public void searchProducts(String data) {
 
         // Each search creates and shows a new dialog. It is dismissed on any response and on
         // failure.

@@ -228,7 +228,7 @@ public class Productlistsearch_four extends AppCompatActivity {
                 if(ed_search.getText().toString().length()>2){
                     page=0;
                     isLoading=false;
-                    getloadcategoryproduct(ed_search.getText().toString());
+                    searchProducts(ed_search.getText().toString());
                 }
 
             }
@@ -244,7 +244,7 @@ public class Productlistsearch_four extends AppCompatActivity {
                     if(ed_search.getText().toString().length()>2){
                         page=0;
                         isLoading=false;
-                        getloadcategoryproduct(ed_search.getText().toString());
+                        searchProducts(ed_search.getText().toString());
                     }
                     // Enter is consumed even when the text is too short, so it never reaches the
                     // field; other keys return false and type normally.
@@ -293,7 +293,7 @@ public class Productlistsearch_four extends AppCompatActivity {
      * first. Each theme value from 1 to 4 picks its own progress dialog style, and a null theme
      * falls back to the first style.
      */
-    public void getloadcategoryproduct(final String data){
+    public void searchProducts(final String data){
         searchGen = searchGen + 1;
         if(Theame!=null){
             if(Theame.equals("1")){

@@ -292,7 +292,7 @@ public class Productlistsearch_theame_two extends AppCompatActivity {
                     // 0. Otherwise a stuck isLoading from the last query would block scrolling.
                     page = 0;
                     isLoading = false;
-                    getloadcategoryproduct(ed_search.getText().toString());
+                    searchProducts(ed_search.getText().toString());
                 }
             }
         });
@@ -310,7 +310,7 @@ public class Productlistsearch_theame_two extends AppCompatActivity {
                     if(ed_search.getText().toString().length() > 2) {
                         page = 0;
                         isLoading = false;
-                        getloadcategoryproduct(ed_search.getText().toString());
+                        searchProducts(ed_search.getText().toString());
                     }
                     // Enter is consumed even when the query is too short, so it never reaches the
                     // field's default handling.
@@ -377,7 +377,7 @@ public class Productlistsearch_theame_two extends AppCompatActivity {
 
     }
 
-    public void getloadcategoryproduct(String data)
+    public void searchProducts(String data)
     {
         searchGen++;
         // Themes "1" to "4" each choose a dialog style. A null theme falls back to Custom. Any

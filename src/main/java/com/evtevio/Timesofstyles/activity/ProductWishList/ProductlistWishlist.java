@@ -274,7 +274,7 @@ public class ProductlistWishlist extends AppCompatActivity {
 
         // onResume always runs after onCreate, so on first start the wishlist is requested here
         // and again in onResume whenever uid is set.
-        getloadcategoryproduct();
+        loadWishlist();
     }
 
     @Override
@@ -284,7 +284,7 @@ public class ProductlistWishlist extends AppCompatActivity {
         // Reloading here refreshes the list and the badge when the user returns from product
         // details or the cart. Without a uid nothing is refreshed.
         if (uid != null) {
-            getloadcategoryproduct();
+            loadWishlist();
             ApiServiceCartView apiService =
                     RetroClient.getApiServiceCartView();
 
@@ -322,7 +322,7 @@ public class ProductlistWishlist extends AppCompatActivity {
      * Loads the wishlist into the grid. A progress dialog is styled to the theme and shown before
      * the request. Success "1", "0", "2" and network failure all dismiss it.
      */
-    public void getloadcategoryproduct() {
+    public void loadWishlist() {
         SpotsDialog progressDialog;
         if (Theame.equals("3")) {
             progressDialog = new SpotsDialog(ProductlistWishlist.this, R.style.Customthree);

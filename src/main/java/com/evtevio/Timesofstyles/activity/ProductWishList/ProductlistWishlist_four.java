@@ -199,7 +199,7 @@ public class ProductlistWishlist_four extends AppCompatActivity {
         });
 
         // Runs even when uid is null. onResume reloads again only when a uid is present.
-        getloadcategoryproduct();
+        loadWishlist();
 
 
     }
@@ -213,7 +213,7 @@ public class ProductlistWishlist_four extends AppCompatActivity {
         // cart screens show up here.
         if (uid != null) {
 
-            getloadcategoryproduct();
+            loadWishlist();
 
             ApiServiceCartView service = RetroClient.getApiServiceCartView();
             HashMap<String, RequestBody> params = new HashMap<>();
@@ -246,7 +246,7 @@ public class ProductlistWishlist_four extends AppCompatActivity {
      * Fetches the wishlist for uid and shows a progress dialog while waiting. Success "1" rebuilds
      * the grid, "0" hides the grid and shows the error text, and "2" only dismisses the dialog.
      */
-    public void getloadcategoryproduct() {
+    public void loadWishlist() {
         final SpotsDialog progressDialog1 = new SpotsDialog(ProductlistWishlist_four.this, R.style.Customfour);
         progressDialog1.show();
 
@@ -445,7 +445,7 @@ public class ProductlistWishlist_four extends AppCompatActivity {
                                                         // Reloading builds a new adapter from the server
                                                         // list, which is how the removed product disappears
                                                         // from the grid.
-                                                        getloadcategoryproduct();
+                                                        loadWishlist();
                                                     }
                                                 }
                                             }

@@ -227,7 +227,7 @@ public class ProductlistWishlist_theame_two extends AppCompatActivity {
         });
         // The first wishlist load happens here without checking uid. onResume runs right after and
         // loads it again when uid is set, so the first display sends two wishlist requests.
-        getloadcategoryproduct();
+        loadWishlist();
     }
     @Override
     protected void onResume() {
@@ -235,7 +235,7 @@ public class ProductlistWishlist_theame_two extends AppCompatActivity {
         // Reloads the wishlist and the cart count every time the screen comes back to the front,
         // so changes made on other screens appear on return.
         if(uid!=null){
-            getloadcategoryproduct();
+            loadWishlist();
 
             ApiServiceCartView service = RetroClient.getApiServiceCartView();
             HashMap<String, RequestBody> map = new HashMap<>();
@@ -274,7 +274,7 @@ public class ProductlistWishlist_theame_two extends AppCompatActivity {
      * response. A progress dialog stays up until a response or a failure dismisses
      * it.
      */
-    public void getloadcategoryproduct() {
+    public void loadWishlist() {
         final SpotsDialog progressDialog1 = new SpotsDialog(this,R.style.Customth);
         progressDialog1.show();
         ApiServiceWishList service = RetroClient.getApiServiceWishList();
