@@ -86,10 +86,10 @@ public class ProductlistCategoryWise extends AppCompatActivity {
     TextView totalcart,totalproduct;
     RelativeLayout relcount;
     ImageView carticon,   filter;
-    TextView colour,fabric,size,apply,brand,style,prodcutoccasion;
+    TextView colour,price,size,apply,brand,style,prodcutoccasion;
     String finalbrand="",finalsize="",finalprice="",finalcolor="";
     TeadingAdapter topping;
-    ListView listcolor,listfabric,listsize;
+    ListView listcolor,listprice,listsize;
     ListView liststyle,listwork,listproduct;
     protected CharSequence[] colours = null;
     // the selected colours by the user, as a list
@@ -112,25 +112,25 @@ public class ProductlistCategoryWise extends AppCompatActivity {
     protected CharSequence[] coloursId1 = null;
     StringBuilder stringBuilder1 = null,stringBuilder11;
 
-    protected CharSequence[] colours2 = null;
+    protected CharSequence[] prices = null;
     // the selected prices by the user, as a list
-    protected ArrayList<CharSequence> selectedColours2 = new ArrayList<CharSequence>();
+    protected ArrayList<CharSequence> selectedPrices = new ArrayList<CharSequence>();
     // the ids of the selected prices, as a list
-    protected ArrayList<CharSequence> selectedColoursid2 = new ArrayList<CharSequence>();
+    protected ArrayList<CharSequence> selectedPriceIds = new ArrayList<CharSequence>();
 
     // the price ids
-    protected CharSequence[] coloursId2 = null;
+    protected CharSequence[] priceIds = null;
     StringBuilder stringBuilder2 = null,stringBuilder12;
 
 
-    protected CharSequence[] colours5 = null;
+    protected CharSequence[] sizes = null;
     // the selected sizes by the user, as a list
-    protected ArrayList<CharSequence> selectedColours5 = new ArrayList<CharSequence>();
+    protected ArrayList<CharSequence> selectedSizes = new ArrayList<CharSequence>();
     // the ids of the selected sizes, as a list
-    protected ArrayList<CharSequence> selectedColoursid5 = new ArrayList<CharSequence>();
+    protected ArrayList<CharSequence> selectedSizeIds = new ArrayList<CharSequence>();
 
     // the size ids
-    protected CharSequence[] coloursId5 = null;
+    protected CharSequence[] sizeIds = null;
     StringBuilder stringBuilder5 = null,stringBuilder15;
     String Theame="1";
     int page=0;
@@ -354,14 +354,12 @@ public class ProductlistCategoryWise extends AppCompatActivity {
                 dialog12. show();
 
                 listcolor = (ListView) dialog12.findViewById(R.id.listcolor);
-                // The price list is held in the listfabric field and the price tab in fabric. The
-                // names differ from the view ids they point at.
-                listfabric = (ListView) dialog12.findViewById(R.id.listprice);
+                listprice = (ListView) dialog12.findViewById(R.id.listprice);
                 listsize = (ListView) dialog12.findViewById(R.id.listsize);
                 colour = (TextView) dialog12.findViewById(R.id.colour);
                 colour.setTypeface(font);
-                fabric = (TextView) dialog12.findViewById(R.id.price);
-                fabric.setTypeface(font);
+                price = (TextView) dialog12.findViewById(R.id.price);
+                price.setTypeface(font);
                 size = (TextView) dialog12.findViewById(R.id.size);
                 size.setTypeface(font);
                 apply = (TextView) dialog12.findViewById(R.id.apply);
@@ -383,9 +381,9 @@ public class ProductlistCategoryWise extends AppCompatActivity {
                     @Override
                     public void onClick(View v) {
                         listcolor.setVisibility(View.VISIBLE);
-                        listfabric.setVisibility(View.GONE);
+                        listprice.setVisibility(View.GONE);
                         listsize.setVisibility(View.GONE);
-                        fabric.setTextColor(getResources().getColor(R.color.itemblack));
+                        price.setTextColor(getResources().getColor(R.color.itemblack));
                         size.setTextColor(getResources().getColor(R.color.itemblack));
                         if (Theame.equals("3")) {
                             colour.setTextColor(getResources().getColor( R.color.threenew));
@@ -398,19 +396,19 @@ public class ProductlistCategoryWise extends AppCompatActivity {
 
                     }
                 });
-                fabric.setOnClickListener(new View.OnClickListener() {
+                price.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 
-                        listfabric.setVisibility(View.VISIBLE);
+                        listprice.setVisibility(View.VISIBLE);
                         listcolor.setVisibility(View.GONE);
                         listsize.setVisibility(View.GONE);
                         if (Theame.equals("3")) {
-                            fabric.setTextColor(getResources().getColor( R.color.threenew));
+                            price.setTextColor(getResources().getColor( R.color.threenew));
 
                         }
                         else {
-                            fabric.setTextColor(getResources().getColor( R.color.colorAccent));
+                            price.setTextColor(getResources().getColor( R.color.colorAccent));
 
                         }
                         size.setTextColor(getResources().getColor(R.color.itemblack));
@@ -423,8 +421,8 @@ public class ProductlistCategoryWise extends AppCompatActivity {
                     public void onClick(View v) {
                         listsize.setVisibility(View.VISIBLE);
                         listcolor.setVisibility(View.GONE);
-                        listfabric.setVisibility(View.GONE);
-                        fabric.setTextColor(getResources().getColor(R.color.itemblack));
+                        listprice.setVisibility(View.GONE);
+                        price.setTextColor(getResources().getColor(R.color.itemblack));
                         if (Theame.equals("3")) {
                             size.setTextColor(getResources().getColor( R.color.threenew));
 
@@ -470,26 +468,26 @@ public class ProductlistCategoryWise extends AppCompatActivity {
                         }
 
 
-                        int cntChoice2 = listfabric.getCount();
+                        int cntChoice2 = listprice.getCount();
 
                         String s21 = "",s22 = "";
 
-                        SparseBooleanArray sparseBooleanArray2 = listfabric.getCheckedItemPositions();
-                        selectedColours2.clear();
-                        selectedColoursid2.clear();
+                        SparseBooleanArray sparseBooleanArray2 = listprice.getCheckedItemPositions();
+                        selectedPrices.clear();
+                        selectedPriceIds.clear();
                         // Same index alignment as for colour, this time between the price rows and
-                        // colours2/coloursId2.
+                        // prices/priceIds.
                         for (int i = 0; i < cntChoice2; i++) {
                             if (sparseBooleanArray2.get(i)) {
-                                s21 += listfabric.getItemAtPosition(i).toString() + "\n";
+                                s21 += listprice.getItemAtPosition(i).toString() + "\n";
 
-                                selectedColours2.add(colours2[i]);
-                                selectedColoursid2.add(coloursId2[i]);
+                                selectedPrices.add(prices[i]);
+                                selectedPriceIds.add(priceIds[i]);
                             } else if (!sparseBooleanArray2.get(i)) {
-                                s22 += listfabric.getItemAtPosition(i).toString() + "\n";
+                                s22 += listprice.getItemAtPosition(i).toString() + "\n";
 
-                                selectedColours2.remove(colours2[i]);
-                                selectedColoursid2.remove(coloursId2[i]);
+                                selectedPrices.remove(prices[i]);
+                                selectedPriceIds.remove(priceIds[i]);
                             }
                         }
 
@@ -498,20 +496,20 @@ public class ProductlistCategoryWise extends AppCompatActivity {
                         String s51 = "",s52 = "";
 
                         SparseBooleanArray sparseBooleanArray5 = listsize.getCheckedItemPositions();
-                        selectedColours5.clear();
-                        selectedColoursid5.clear();
-                        // Same index alignment, between the size rows and colours5/coloursId5.
+                        selectedSizes.clear();
+                        selectedSizeIds.clear();
+                        // Same index alignment, between the size rows and sizes/sizeIds.
                         for (int i = 0; i < cntChoice5; i++) {
                             if (sparseBooleanArray5.get(i)) {
                                 s51 += listsize.getItemAtPosition(i).toString() + "\n";
 
-                                selectedColours5.add(colours5[i]);
-                                selectedColoursid5.add(coloursId5[i]);
+                                selectedSizes.add(sizes[i]);
+                                selectedSizeIds.add(sizeIds[i]);
                             } else if (!sparseBooleanArray5.get(i)) {
                                 s52 += listsize.getItemAtPosition(i).toString() + "\n";
 
-                                selectedColours5.remove(colours5[i]);
-                                selectedColoursid5.remove(coloursId5[i]);
+                                selectedSizes.remove(sizes[i]);
+                                selectedSizeIds.remove(sizeIds[i]);
                             }
                         }
                         // This starts the filter result screen. The dialog is dismissed only
@@ -1237,7 +1235,7 @@ public class ProductlistCategoryWise extends AppCompatActivity {
         stringBuilder2 = new StringBuilder();
         stringBuilder12 = new StringBuilder();
 
-        for (CharSequence Filter : selectedColours2) {
+        for (CharSequence Filter : selectedPrices) {
             stringBuilder12.append(Filter + ",");
 
         }
@@ -1246,7 +1244,7 @@ public class ProductlistCategoryWise extends AppCompatActivity {
         int l2 = 0;
 
 
-        for (CharSequence Filter : selectedColoursid2) {
+        for (CharSequence Filter : selectedPriceIds) {
             stringBuilder2.append(Filter + ",");
             l2=l2+1;
         }
@@ -1256,7 +1254,7 @@ public class ProductlistCategoryWise extends AppCompatActivity {
         stringBuilder5 = new StringBuilder();
         stringBuilder15 = new StringBuilder();
 
-        for (CharSequence Filter : selectedColours5) {
+        for (CharSequence Filter : selectedSizes) {
             stringBuilder15.append(Filter + ",");
 
         }
@@ -1265,7 +1263,7 @@ public class ProductlistCategoryWise extends AppCompatActivity {
         int l5 = 0;
 
 
-        for (CharSequence Filter : selectedColoursid5) {
+        for (CharSequence Filter : selectedSizeIds) {
             stringBuilder5.append(Filter + ",");
             l5=l5+1;
         }
@@ -1346,18 +1344,18 @@ public class ProductlistCategoryWise extends AppCompatActivity {
 
                         // The name and id arrays are sized and filled together, so row i of each
                         // list matches index i of both arrays.
-                        colours2 = new CharSequence[response.body().getPrice().size()];
-                        coloursId2 = new CharSequence[response.body().getPrice().size()];
+                        prices = new CharSequence[response.body().getPrice().size()];
+                        priceIds = new CharSequence[response.body().getPrice().size()];
                         for (int i = 0; i < response.body().getPrice().size(); i++) {
-                            colours2[i] = response.body().getPrice().get(i).getPrice_name();
-                            coloursId2[i] = response.body().getPrice().get(i).getPrice_id();
+                            prices[i] = response.body().getPrice().get(i).getPrice_name();
+                            priceIds[i] = response.body().getPrice().get(i).getPrice_id();
                         }
 
-                        colours5 = new CharSequence[response.body().getUserRolessize_array().size()];
-                        coloursId5 = new CharSequence[response.body().getUserRolessize_array().size()];
+                        sizes = new CharSequence[response.body().getUserRolessize_array().size()];
+                        sizeIds = new CharSequence[response.body().getUserRolessize_array().size()];
                         for (int i = 0; i < response.body().getUserRolessize_array().size(); i++) {
-                            colours5[i] = response.body().getUserRolessize_array().get(i).getSize();
-                            coloursId5[i] = response.body().getUserRolessize_array().get(i).getSize_id();
+                            sizes[i] = response.body().getUserRolessize_array().get(i).getSize();
+                            sizeIds[i] = response.body().getUserRolessize_array().get(i).getSize_id();
                         }
 
 
@@ -1374,11 +1372,11 @@ public class ProductlistCategoryWise extends AppCompatActivity {
                         ArrayAdapter<CharSequence> adapter1 = new ArrayAdapter<CharSequence>(ProductlistCategoryWise.this, android.R.layout.simple_list_item_multiple_choice, colours1);
                         listcolor.setAdapter(adapter1);
 
-                        ArrayAdapter<CharSequence> adapter5 = new ArrayAdapter<CharSequence>(ProductlistCategoryWise.this, android.R.layout.simple_list_item_multiple_choice, colours5);
+                        ArrayAdapter<CharSequence> adapter5 = new ArrayAdapter<CharSequence>(ProductlistCategoryWise.this, android.R.layout.simple_list_item_multiple_choice, sizes);
                         listsize.setAdapter(adapter5);
 
-                        ArrayAdapter<CharSequence> adapter2 = new ArrayAdapter<CharSequence>(ProductlistCategoryWise.this, android.R.layout.simple_list_item_multiple_choice, colours2);
-                        listfabric.setAdapter(adapter2);
+                        ArrayAdapter<CharSequence> adapter2 = new ArrayAdapter<CharSequence>(ProductlistCategoryWise.this, android.R.layout.simple_list_item_multiple_choice, prices);
+                        listprice.setAdapter(adapter2);
 
 
                     }

@@ -88,8 +88,8 @@ public class ProductlistCategoryWise_five extends AppCompatActivity {
     String st="0";
     RelativeLayout relcount;
     TextView totalcart,carticon;
-    TextView apply,brand,colour,fabric,prodcutoccasion,size,style;
-    ListView listcolor,listfabric,listproduct,listsize,liststyle,listwork;
+    TextView apply,brand,colour,price,prodcutoccasion,size,style;
+    ListView listcolor,listprice,listproduct,listsize,liststyle,listwork;
     GridView grid;
     String uid;
     GridLayoutManager mLayoutManager1;
@@ -340,18 +340,16 @@ public class ProductlistCategoryWise_five extends AppCompatActivity {
                 dialog12.show();
 
                 // These fields are repointed to the views of the new dialog before loadFilterOptions runs.
-                // Its asynchronous reply fills listcolor, listsize and listfabric and toggles
+                // Its asynchronous reply fills listcolor, listsize and listprice and toggles
                 // colour and size through these same fields.
                 listcolor=(ListView)dialog12.findViewById(R.id.listcolor);
-                // listfabric and fabric are bound to the price list and the price tab. They show
-                // the price options held in colours2 and coloursId2.
-                listfabric=(ListView)dialog12.findViewById(R.id.listprice);
+                listprice=(ListView)dialog12.findViewById(R.id.listprice);
                 listsize=(ListView)dialog12.findViewById(R.id.listsize);
 
                 colour=(TextView)dialog12.findViewById(R.id.colour);
                 colour.setTypeface(font);
-                fabric=(TextView)dialog12.findViewById(R.id.price);
-                fabric.setTypeface(font);
+                price=(TextView)dialog12.findViewById(R.id.price);
+                price.setTypeface(font);
                 size=(TextView)dialog12.findViewById(R.id.size);
                 size.setTypeface(font);
                 apply=(TextView)dialog12.findViewById(R.id.apply);
@@ -370,12 +368,12 @@ public class ProductlistCategoryWise_five extends AppCompatActivity {
                     public void onClick(View v) {
 
                         listcolor.setVisibility(View.VISIBLE);
-                        listfabric.setVisibility(View.GONE);
+                        listprice.setVisibility(View.GONE);
                         listsize.setVisibility(View.GONE);
 
 
-                        fabric.setTextColor(getResources().getColor(R.color.text_blue));
-                        fabric.setBackgroundColor(getResources().getColor(R.color.white));
+                        price.setTextColor(getResources().getColor(R.color.text_blue));
+                        price.setBackgroundColor(getResources().getColor(R.color.white));
                         size.setTextColor(getResources().getColor(R.color.text_blue));
                         size.setBackgroundColor(getResources().getColor(R.color.white));
                         colour.setTextColor(getResources().getColor(R.color.white));
@@ -384,16 +382,16 @@ public class ProductlistCategoryWise_five extends AppCompatActivity {
                     }
                 });
 
-                fabric.setOnClickListener(new OnClickListener() {
+                price.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
 
-                        listfabric.setVisibility(View.VISIBLE);
+                        listprice.setVisibility(View.VISIBLE);
                         listcolor.setVisibility(View.GONE);
                         listsize.setVisibility(View.GONE);
 
-                        fabric.setTextColor(getResources().getColor(R.color.white));
-                        fabric.setBackgroundColor(getResources().getColor(R.color.grey_font));
+                        price.setTextColor(getResources().getColor(R.color.white));
+                        price.setBackgroundColor(getResources().getColor(R.color.grey_font));
                         size.setTextColor(getResources().getColor(R.color.text_blue));
                         size.setBackgroundColor(getResources().getColor(R.color.white));
                         colour.setTextColor(getResources().getColor(R.color.text_blue));
@@ -407,10 +405,10 @@ public class ProductlistCategoryWise_five extends AppCompatActivity {
 
                         listsize.setVisibility(View.VISIBLE);
                         listcolor.setVisibility(View.GONE);
-                        listfabric.setVisibility(View.GONE);
+                        listprice.setVisibility(View.GONE);
 
-                        fabric.setTextColor(getResources().getColor(R.color.text_blue));
-                        fabric.setBackgroundColor(getResources().getColor(R.color.white));
+                        price.setTextColor(getResources().getColor(R.color.text_blue));
+                        price.setBackgroundColor(getResources().getColor(R.color.white));
                         size.setTextColor(getResources().getColor(R.color.white));
                         size.setBackgroundColor(getResources().getColor(R.color.grey_font));
                         colour.setTextColor(getResources().getColor(R.color.text_blue));
@@ -452,24 +450,24 @@ public class ProductlistCategoryWise_five extends AppCompatActivity {
                             }
                         }
 
-                        int cntChoice1=listfabric.getCount();
+                        int cntChoice1=listprice.getCount();
                         String checked1 = "";
                         String unchecked1 = "";
 
-                        SparseBooleanArray sparseBooleanArray1=listfabric.getCheckedItemPositions();
+                        SparseBooleanArray sparseBooleanArray1=listprice.getCheckedItemPositions();
 
-                        selectedColours2.clear();
-                        selectedColoursid2.clear();
+                        selectedPrices.clear();
+                        selectedPriceIds.clear();
 
                         for(int i=0;i<cntChoice1;i++){
                             if(sparseBooleanArray1.get(i)) {
-                                checked1 += listfabric.getItemAtPosition(i).toString() + "\n";
-                                selectedColours2.add(colours2[i]);
-                                selectedColoursid2.add(coloursId2[i]);
+                                checked1 += listprice.getItemAtPosition(i).toString() + "\n";
+                                selectedPrices.add(prices[i]);
+                                selectedPriceIds.add(priceIds[i]);
                             }else if(!sparseBooleanArray1.get(i)){
-                                unchecked1 += listfabric.getItemAtPosition(i).toString() + "\n";
-                                selectedColours2.remove(colours2[i]);
-                                selectedColoursid2.remove(coloursId2[i]);
+                                unchecked1 += listprice.getItemAtPosition(i).toString() + "\n";
+                                selectedPrices.remove(prices[i]);
+                                selectedPriceIds.remove(priceIds[i]);
                             }
                         }
 
@@ -479,18 +477,18 @@ public class ProductlistCategoryWise_five extends AppCompatActivity {
 
                         SparseBooleanArray sparseBooleanArray5=listsize.getCheckedItemPositions();
 
-                        selectedColours5.clear();
-                        selectedColoursid5.clear();
+                        selectedSizes.clear();
+                        selectedSizeIds.clear();
 
                         for(int i=0;i<cntChoice5;i++){
                             if(sparseBooleanArray5.get(i)) {
                                 checked5 += listsize.getItemAtPosition(i).toString() + "\n";
-                                selectedColours5.add(colours5[i]);
-                                selectedColoursid5.add(coloursId5[i]);
+                                selectedSizes.add(sizes[i]);
+                                selectedSizeIds.add(sizeIds[i]);
                             }else if(!sparseBooleanArray5.get(i)){
                                 unchecked5 += listsize.getItemAtPosition(i).toString() + "\n";
-                                selectedColours5.remove(colours5[i]);
-                                selectedColoursid5.remove(coloursId5[i]);
+                                selectedSizes.remove(sizes[i]);
+                                selectedSizeIds.remove(sizeIds[i]);
                             }
                         }
 
@@ -537,8 +535,8 @@ public class ProductlistCategoryWise_five extends AppCompatActivity {
         }
 
     /**
-     * Filter option arrays and selections, grouped by suffix: 1 for colour, 2 for price, 5 for
-     * size. Each name array is index-aligned with its id array, and each selected list with its
+     * Filter option arrays and selections for colour, price and size (suffixes 1, 2 and 5 where
+     * numbered). Each name array is index-aligned with its id array, and each selected list with its
      * selected-id list.
      */
     protected CharSequence[] colours = null;
@@ -553,16 +551,16 @@ public class ProductlistCategoryWise_five extends AppCompatActivity {
     protected CharSequence[] coloursId1 = null;
     StringBuilder stringBuilder1=null;
     StringBuilder stringBuilder11=null;
-  protected CharSequence[] colours2 = null;
-    protected ArrayList<CharSequence> selectedColours2 =new ArrayList<CharSequence>();
-    protected ArrayList<CharSequence>  selectedColoursid2 =new ArrayList<CharSequence>();
-    protected CharSequence[] coloursId2 = null;
+  protected CharSequence[] prices = null;
+    protected ArrayList<CharSequence> selectedPrices =new ArrayList<CharSequence>();
+    protected ArrayList<CharSequence>  selectedPriceIds =new ArrayList<CharSequence>();
+    protected CharSequence[] priceIds = null;
     StringBuilder stringBuilder2=null;
     StringBuilder stringBuilder12=null;
-    protected CharSequence[] colours5 = null;
-    protected ArrayList<CharSequence> selectedColours5 =new ArrayList<CharSequence>();
-    protected ArrayList<CharSequence>  selectedColoursid5 =new ArrayList<CharSequence>();
-    protected CharSequence[] coloursId5 = null;
+    protected CharSequence[] sizes = null;
+    protected ArrayList<CharSequence> selectedSizes =new ArrayList<CharSequence>();
+    protected ArrayList<CharSequence>  selectedSizeIds =new ArrayList<CharSequence>();
+    protected CharSequence[] sizeIds = null;
     StringBuilder stringBuilder5=null;
     StringBuilder stringBuilder15=null;
 
@@ -594,11 +592,11 @@ public class ProductlistCategoryWise_five extends AppCompatActivity {
             stringBuilder2 = new StringBuilder();
             stringBuilder12 = new StringBuilder();
 
-            for(CharSequence Filter:selectedColours2){
+            for(CharSequence Filter:selectedPrices){
                 stringBuilder12.append(Filter+",");
 
             }
-            for(CharSequence Filter:selectedColoursid2){
+            for(CharSequence Filter:selectedPriceIds){
                 stringBuilder2.append(Filter+",");
 
                 l++;
@@ -612,11 +610,11 @@ public class ProductlistCategoryWise_five extends AppCompatActivity {
             stringBuilder15 = new StringBuilder();
 
 
-            for(CharSequence Filter:selectedColours5){
+            for(CharSequence Filter:selectedSizes){
                 stringBuilder15.append(Filter+",");
 
             }
-            for(CharSequence Filter:selectedColoursid5){
+            for(CharSequence Filter:selectedSizeIds){
                 stringBuilder5.append(Filter+",");
 
                 s++;
@@ -734,25 +732,25 @@ public class ProductlistCategoryWise_five extends AppCompatActivity {
                         }
                      // Arrays are reallocated to the response sizes. An empty list in the reply
                      // gives a zero-length array and an empty filter list.
-                     colours2 = new CharSequence[response.body().getPrice().size()];
-                        coloursId2 = new CharSequence[response.body().getPrice().size()];
+                     prices = new CharSequence[response.body().getPrice().size()];
+                        priceIds = new CharSequence[response.body().getPrice().size()];
 
                         for (int i=0;i<response.body().getPrice().size();i++) {
 
-                            colours2[i] =  response.body().getPrice().get(i).getPrice_name();
+                            prices[i] =  response.body().getPrice().get(i).getPrice_name();
 
-                            coloursId2[i] = response.body().getPrice().get(i).getPrice_id();
+                            priceIds[i] = response.body().getPrice().get(i).getPrice_id();
                         }
 
 
-                        colours5 = new CharSequence[response.body().getUserRolessize_array().size()];
-                        coloursId5 = new CharSequence[response.body().getUserRolessize_array().size()];
+                        sizes = new CharSequence[response.body().getUserRolessize_array().size()];
+                        sizeIds = new CharSequence[response.body().getUserRolessize_array().size()];
 
                         for (int i=0;i<response.body().getUserRolessize_array().size();i++) {
 
-                            colours5[i] =  response.body().getUserRolessize_array().get(i).getSize();
+                            sizes[i] =  response.body().getUserRolessize_array().get(i).getSize();
 
-                            coloursId5[i] = response.body().getUserRolessize_array().get(i).getSize_id();
+                            sizeIds[i] = response.body().getUserRolessize_array().get(i).getSize_id();
                         }
 
                         colours1 = new CharSequence[response.body().getUserRolescolor_array().size()];
@@ -772,10 +770,10 @@ public class ProductlistCategoryWise_five extends AppCompatActivity {
                         // not these arrays, keeps track of which rows are checked.
                         ArrayAdapter<CharSequence> adapter1 = new ArrayAdapter<CharSequence>(ProductlistCategoryWise_five.this,android.R.layout.simple_list_item_multiple_choice, colours1);
                         listcolor.setAdapter(adapter1);
-                        ArrayAdapter<CharSequence> adapter5 = new ArrayAdapter<CharSequence>(ProductlistCategoryWise_five.this,android.R.layout.simple_list_item_multiple_choice, colours5);
+                        ArrayAdapter<CharSequence> adapter5 = new ArrayAdapter<CharSequence>(ProductlistCategoryWise_five.this,android.R.layout.simple_list_item_multiple_choice, sizes);
                         listsize.setAdapter(adapter5);
-                    ArrayAdapter<CharSequence> adapter2 = new ArrayAdapter<CharSequence>(ProductlistCategoryWise_five.this,android.R.layout.simple_list_item_multiple_choice, colours2);
-                    listfabric.setAdapter(adapter2);
+                    ArrayAdapter<CharSequence> adapter2 = new ArrayAdapter<CharSequence>(ProductlistCategoryWise_five.this,android.R.layout.simple_list_item_multiple_choice, prices);
+                    listprice.setAdapter(adapter2);
 
                         progressDialog.dismiss();
 

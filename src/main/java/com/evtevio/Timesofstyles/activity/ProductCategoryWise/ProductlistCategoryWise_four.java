@@ -71,8 +71,8 @@ import retrofit2.Response;
 
 public class ProductlistCategoryWise_four extends AppCompatActivity {
     GridView grid;
-    TextView colour, brand, size, style, totalproduct, fabric, title, prodcutoccasion, error, apply, carticon, totalcart;
-    ListView listproduct, liststyle, listcolor, listsize, listwork, listfabric;
+    TextView colour, brand, size, style, totalproduct, price, title, prodcutoccasion, error, apply, carticon, totalcart;
+    ListView listproduct, liststyle, listcolor, listsize, listwork, listprice;
     ImageView back, filter;
     Typeface font, font1;
     String uid, STORE_NAME, category_id, check = "0";
@@ -101,16 +101,16 @@ public class ProductlistCategoryWise_four extends AppCompatActivity {
     protected CharSequence[] coloursId1 = null;
     StringBuilder stringBuilder1 = null;
     StringBuilder stringBuilder11 = null;
-    protected CharSequence[] colours2 = null;
-    protected ArrayList<CharSequence> selectedColours2 = new ArrayList<>();
-    protected ArrayList<CharSequence> selectedColoursid2 = new ArrayList<>();
-    protected CharSequence[] coloursId2 = null;
+    protected CharSequence[] prices = null;
+    protected ArrayList<CharSequence> selectedPrices = new ArrayList<>();
+    protected ArrayList<CharSequence> selectedPriceIds = new ArrayList<>();
+    protected CharSequence[] priceIds = null;
     StringBuilder stringBuilder2 = null;
     StringBuilder stringBuilder12 = null;
-    protected CharSequence[] colours5 = null;
-    protected ArrayList<CharSequence> selectedColours5 = new ArrayList<>();
-    protected ArrayList<CharSequence> selectedColoursid5 = new ArrayList<>();
-    protected CharSequence[] coloursId5 = null;
+    protected CharSequence[] sizes = null;
+    protected ArrayList<CharSequence> selectedSizes = new ArrayList<>();
+    protected ArrayList<CharSequence> selectedSizeIds = new ArrayList<>();
+    protected CharSequence[] sizeIds = null;
     StringBuilder stringBuilder5 = null;
     StringBuilder stringBuilder15 = null;
     String Theame = "1";
@@ -299,14 +299,12 @@ public class ProductlistCategoryWise_four extends AppCompatActivity {
                 // These fields are reassigned each time the dialog opens. loadFilterOptions's reply fills
                 // whichever dialog set them last.
                 listcolor = (ListView) dialog12.findViewById(R.id.listcolor);
-                // The fabric views are bound to the price ids and show colours2, the price
-                // options.
-                listfabric = (ListView) dialog12.findViewById(R.id.listprice);
+                listprice = (ListView) dialog12.findViewById(R.id.listprice);
                 listsize = (ListView) dialog12.findViewById(R.id.listsize);
                 colour = (TextView) dialog12.findViewById(R.id.colour);
                 colour.setTypeface(font);
-                fabric = (TextView) dialog12.findViewById(R.id.price);
-                fabric.setTypeface(font);
+                price = (TextView) dialog12.findViewById(R.id.price);
+                price.setTypeface(font);
                 size = (TextView) dialog12.findViewById(R.id.size);
                 size.setTypeface(font);
                 apply = (TextView) dialog12.findViewById(R.id.apply);
@@ -319,24 +317,24 @@ public class ProductlistCategoryWise_four extends AppCompatActivity {
                     @Override
                     public void onClick(View view) {
                         listcolor.setVisibility(View.VISIBLE);
-                        listfabric.setVisibility(View.GONE);
+                        listprice.setVisibility(View.GONE);
                         listsize.setVisibility(View.GONE);
-                        fabric.setTextColor(getResources().getColor(R.color.itemblack));
-                        fabric.setBackgroundColor(getResources().getColor(R.color.white));
+                        price.setTextColor(getResources().getColor(R.color.itemblack));
+                        price.setBackgroundColor(getResources().getColor(R.color.white));
                         size.setTextColor(getResources().getColor(R.color.itemblack));
                         size.setBackgroundColor(getResources().getColor(R.color.white));
                         colour.setTextColor(getResources().getColor(R.color.white));
                         colour.setBackgroundColor(getResources().getColor(R.color.grey_font));
                     }
                 });
-                fabric.setOnClickListener(new View.OnClickListener() {
+                price.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        listfabric.setVisibility(View.VISIBLE);
+                        listprice.setVisibility(View.VISIBLE);
                         listcolor.setVisibility(View.GONE);
                         listsize.setVisibility(View.GONE);
-                        fabric.setTextColor(getResources().getColor(R.color.white));
-                        fabric.setBackgroundColor(getResources().getColor(R.color.grey_font));
+                        price.setTextColor(getResources().getColor(R.color.white));
+                        price.setBackgroundColor(getResources().getColor(R.color.grey_font));
                         size.setTextColor(getResources().getColor(R.color.itemblack));
                         size.setBackgroundColor(getResources().getColor(R.color.white));
                         colour.setTextColor(getResources().getColor(R.color.itemblack));
@@ -348,9 +346,9 @@ public class ProductlistCategoryWise_four extends AppCompatActivity {
                     public void onClick(View view) {
                         listsize.setVisibility(View.VISIBLE);
                         listcolor.setVisibility(View.GONE);
-                        listfabric.setVisibility(View.GONE);
-                        fabric.setTextColor(getResources().getColor(R.color.itemblack));
-                        fabric.setBackgroundColor(getResources().getColor(R.color.white));
+                        listprice.setVisibility(View.GONE);
+                        price.setTextColor(getResources().getColor(R.color.itemblack));
+                        price.setBackgroundColor(getResources().getColor(R.color.white));
                         size.setTextColor(getResources().getColor(R.color.white));
                         size.setBackgroundColor(getResources().getColor(R.color.grey_font));
                         colour.setTextColor(getResources().getColor(R.color.itemblack));
@@ -383,36 +381,36 @@ public class ProductlistCategoryWise_four extends AppCompatActivity {
                         }
                         String selectedItems2 = "";
                         String notCheckedItems2 = "";
-                        int cntChoice2 = listfabric.getCount();
-                        SparseBooleanArray sparseBooleanArray2 = listfabric.getCheckedItemPositions();
-                        selectedColours2.clear();
-                        selectedColoursid2.clear();
+                        int cntChoice2 = listprice.getCount();
+                        SparseBooleanArray sparseBooleanArray2 = listprice.getCheckedItemPositions();
+                        selectedPrices.clear();
+                        selectedPriceIds.clear();
                         for (i = 0; i < cntChoice2; i++) {
                             if (sparseBooleanArray2.get(i)) {
-                                selectedItems2 += listfabric.getItemAtPosition(i).toString() + "\n";
-                                selectedColours2.add(colours2[i]);
-                                selectedColoursid2.add(coloursId2[i]);
+                                selectedItems2 += listprice.getItemAtPosition(i).toString() + "\n";
+                                selectedPrices.add(prices[i]);
+                                selectedPriceIds.add(priceIds[i]);
                             } else if (!sparseBooleanArray2.get(i)) {
-                                notCheckedItems2 += listfabric.getItemAtPosition(i).toString() + "\n";
-                                selectedColours2.remove(colours2[i]);
-                                selectedColoursid2.remove(coloursId2[i]);
+                                notCheckedItems2 += listprice.getItemAtPosition(i).toString() + "\n";
+                                selectedPrices.remove(prices[i]);
+                                selectedPriceIds.remove(priceIds[i]);
                             }
                         }
                         String selectedItems5 = "";
                         String notCheckedItems5 = "";
                         int cntChoice5 = listsize.getCount();
                         SparseBooleanArray sparseBooleanArray5 = listsize.getCheckedItemPositions();
-                        selectedColours5.clear();
-                        selectedColoursid5.clear();
+                        selectedSizes.clear();
+                        selectedSizeIds.clear();
                         for (i = 0; i < cntChoice5; i++) {
                             if (sparseBooleanArray5.get(i)) {
                                 selectedItems5 += listsize.getItemAtPosition(i).toString() + "\n";
-                                selectedColours5.add(colours5[i]);
-                                selectedColoursid5.add(coloursId5[i]);
+                                selectedSizes.add(sizes[i]);
+                                selectedSizeIds.add(sizeIds[i]);
                             } else if (!sparseBooleanArray5.get(i)) {
                                 notCheckedItems5 += listsize.getItemAtPosition(i).toString() + "\n";
-                                selectedColours5.remove(colours5[i]);
-                                selectedColoursid5.remove(coloursId5[i]);
+                                selectedSizes.remove(sizes[i]);
+                                selectedSizeIds.remove(sizeIds[i]);
                             }
                         }
                         // Runs before the dialog is dismissed. It opens the filter results screen
@@ -1079,22 +1077,22 @@ public class ProductlistCategoryWise_four extends AppCompatActivity {
         String s11 = String.valueOf(l1);
         stringBuilder2 = new StringBuilder();
         stringBuilder12 = new StringBuilder();
-        for (CharSequence Filter : selectedColours2) {
+        for (CharSequence Filter : selectedPrices) {
             stringBuilder12.append(Filter + ",");
         }
         int l2=0;
-        for (CharSequence Filter : selectedColoursid2) {
+        for (CharSequence Filter : selectedPriceIds) {
             stringBuilder2.append(Filter + ",");
             ++l2;
         }
         String s12 = String.valueOf(l2);
         stringBuilder5 = new StringBuilder();
         stringBuilder15 = new StringBuilder();
-        for (CharSequence Filter : selectedColours5) {
+        for (CharSequence Filter : selectedSizes) {
             stringBuilder15.append(Filter + ",");
         }
         int l5=0;
-        for (CharSequence Filter : selectedColoursid5) {
+        for (CharSequence Filter : selectedSizeIds) {
             stringBuilder5.append(Filter + ",");
             ++l5;
         }
@@ -1170,17 +1168,17 @@ public class ProductlistCategoryWise_four extends AppCompatActivity {
                         // Each name array and its id array are filled in the same order as the
                         // list adapter. A checked list position therefore picks the matching name
                         // and id in apply.
-                        colours2 = new CharSequence[response.body().getPrice().size()];
-                        coloursId2 = new CharSequence[response.body().getPrice().size()];
+                        prices = new CharSequence[response.body().getPrice().size()];
+                        priceIds = new CharSequence[response.body().getPrice().size()];
                         for (int i = 0; i < response.body().getPrice().size(); ++i) {
-                            colours2[i] = response.body().getPrice().get(i).getPrice_name();
-                            coloursId2[i] = response.body().getPrice().get(i).getPrice_id();
+                            prices[i] = response.body().getPrice().get(i).getPrice_name();
+                            priceIds[i] = response.body().getPrice().get(i).getPrice_id();
                         }
-                        colours5 = new CharSequence[response.body().getUserRolessize_array().size()];
-                        coloursId5 = new CharSequence[response.body().getUserRolessize_array().size()];
+                        sizes = new CharSequence[response.body().getUserRolessize_array().size()];
+                        sizeIds = new CharSequence[response.body().getUserRolessize_array().size()];
                         for (int i = 0; i < response.body().getUserRolessize_array().size(); ++i) {
-                            colours5[i] = response.body().getUserRolessize_array().get(i).getSize();
-                            coloursId5[i] = response.body().getUserRolessize_array().get(i).getSize_id();
+                            sizes[i] = response.body().getUserRolessize_array().get(i).getSize();
+                            sizeIds[i] = response.body().getUserRolessize_array().get(i).getSize_id();
                         }
                         colours1 = new CharSequence[response.body().getUserRolescolor_array().size()];
                         coloursId1 = new CharSequence[response.body().getUserRolescolor_array().size()];
@@ -1191,11 +1189,11 @@ public class ProductlistCategoryWise_four extends AppCompatActivity {
                         ArrayAdapter<CharSequence> adapter1 = new ArrayAdapter<CharSequence>(ProductlistCategoryWise_four.this, android.R.layout.simple_list_item_multiple_choice, colours1);
                         listcolor.setAdapter(adapter1);
 
-                        ArrayAdapter<CharSequence> adapter5 = new ArrayAdapter<CharSequence>(ProductlistCategoryWise_four.this, android.R.layout.simple_list_item_multiple_choice, colours5);
+                        ArrayAdapter<CharSequence> adapter5 = new ArrayAdapter<CharSequence>(ProductlistCategoryWise_four.this, android.R.layout.simple_list_item_multiple_choice, sizes);
                         listsize.setAdapter(adapter5);
 
-                        ArrayAdapter<CharSequence> adapter2 = new ArrayAdapter<CharSequence>(ProductlistCategoryWise_four.this, android.R.layout.simple_list_item_multiple_choice, colours2);
-                        listfabric.setAdapter(adapter2);
+                        ArrayAdapter<CharSequence> adapter2 = new ArrayAdapter<CharSequence>(ProductlistCategoryWise_four.this, android.R.layout.simple_list_item_multiple_choice, prices);
+                        listprice.setAdapter(adapter2);
                         progressDialog1.dismiss();
                     }
                     if (response.body().getSuccess().equals("0")) {

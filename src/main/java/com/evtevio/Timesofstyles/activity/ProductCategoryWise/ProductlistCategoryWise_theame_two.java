@@ -77,9 +77,9 @@ public class ProductlistCategoryWise_theame_two extends AppCompatActivity {
     TextView error;
     Typeface font;
     String STORE_NAME;
-    TextView title,totalcart,totalproduct,style,brand,size,colour,prodcutoccasion,fabric,apply;
+    TextView title,totalcart,totalproduct,style,brand,size,colour,prodcutoccasion,price,apply;
     TeadingAdapter topping;
-    ListView listproduct,liststyle,listcolor,listfabric,listsize,listwork;
+    ListView listproduct,liststyle,listcolor,listprice,listsize,listwork;
     String uid;
     String check="0";
     int pos=0;
@@ -100,16 +100,16 @@ public class ProductlistCategoryWise_theame_two extends AppCompatActivity {
     protected CharSequence[] coloursId1 = null;
     StringBuilder stringBuilder1 =null,stringBuilder11 =null;
 
-    protected CharSequence[] colours2 = null;
-    protected ArrayList<CharSequence> selectedColours2 = new ArrayList<CharSequence>();
-    protected ArrayList<CharSequence> selectedColoursid2 = new ArrayList<CharSequence>();
-    protected CharSequence[] coloursId2 = null;
+    protected CharSequence[] prices = null;
+    protected ArrayList<CharSequence> selectedPrices = new ArrayList<CharSequence>();
+    protected ArrayList<CharSequence> selectedPriceIds = new ArrayList<CharSequence>();
+    protected CharSequence[] priceIds = null;
     StringBuilder stringBuilder2 =null,stringBuilder12 =null;
 
-    protected CharSequence[] colours5 = null;
-    protected ArrayList<CharSequence> selectedColours5 = new ArrayList<CharSequence>();
-    protected ArrayList<CharSequence> selectedColoursid5 = new ArrayList<CharSequence>();
-    protected CharSequence[] coloursId5 = null;
+    protected CharSequence[] sizes = null;
+    protected ArrayList<CharSequence> selectedSizes = new ArrayList<CharSequence>();
+    protected ArrayList<CharSequence> selectedSizeIds = new ArrayList<CharSequence>();
+    protected CharSequence[] sizeIds = null;
     StringBuilder stringBuilder5 =null,stringBuilder15 =null;
     String Theame="1";
 
@@ -311,14 +311,12 @@ public class ProductlistCategoryWise_theame_two extends AppCompatActivity {
                 dialog12.show();
 
                 listcolor=(ListView)dialog12.findViewById(R.id.listcolor);
-                // In this dialog the "fabric" view fields are bound to the price widgets.
-                // Everything named fabric or 2 below is the price filter.
-                listfabric=(ListView)dialog12.findViewById(R.id.listprice);
+                listprice=(ListView)dialog12.findViewById(R.id.listprice);
                 listsize=(ListView)dialog12.findViewById(R.id.listsize);
                 colour=(TextView)dialog12.findViewById(R.id.colour);
                 colour.setTypeface(font);
-                fabric=(TextView)dialog12.findViewById(R.id.price);
-                fabric.setTypeface(font);
+                price=(TextView)dialog12.findViewById(R.id.price);
+                price.setTypeface(font);
                 size=(TextView)dialog12.findViewById(R.id.size);
                 size.setTypeface(font);
                 apply=(TextView)dialog12.findViewById(R.id.apply);
@@ -332,24 +330,24 @@ public class ProductlistCategoryWise_theame_two extends AppCompatActivity {
                     public void onClick(View v) {
 
                         listcolor.setVisibility(View.VISIBLE);
-                        listfabric.setVisibility(View.GONE);
+                        listprice.setVisibility(View.GONE);
                         listsize.setVisibility(View.GONE);
 
-                        fabric.setTextColor(getResources().getColor(R.color.itemblack));
+                        price.setTextColor(getResources().getColor(R.color.itemblack));
                         size.setTextColor(getResources().getColor(R.color.itemblack));
                         colour.setTextColor(getResources().getColor(R.color.thtwo));
 
                     }
                 });
-                fabric.setOnClickListener(new View.OnClickListener() {
+                price.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 
-                        listfabric.setVisibility(View.VISIBLE);
+                        listprice.setVisibility(View.VISIBLE);
                         listcolor.setVisibility(View.GONE);
                         listsize.setVisibility(View.GONE);
 
-                        fabric.setTextColor(getResources().getColor(R.color.thtwo));
+                        price.setTextColor(getResources().getColor(R.color.thtwo));
                         size.setTextColor(getResources().getColor(R.color.itemblack));
                         colour.setTextColor(getResources().getColor(R.color.itemblack));
 
@@ -361,9 +359,9 @@ public class ProductlistCategoryWise_theame_two extends AppCompatActivity {
 
                         listsize.setVisibility(View.VISIBLE);
                         listcolor.setVisibility(View.GONE);
-                        listfabric.setVisibility(View.GONE);
+                        listprice.setVisibility(View.GONE);
 
-                        fabric.setTextColor(getResources().getColor(R.color.itemblack));
+                        price.setTextColor(getResources().getColor(R.color.itemblack));
                         size.setTextColor(getResources().getColor(R.color.thtwo));
                         colour.setTextColor(getResources().getColor(R.color.itemblack));
                     }
@@ -398,24 +396,24 @@ public class ProductlistCategoryWise_theame_two extends AppCompatActivity {
                                 selectedColoursid1.remove(coloursId1[i]);
                             }
                         }
-                        //for fabric
-                        int cntChoice2 = listfabric.getCount();
+                        //for price
+                        int cntChoice2 = listprice.getCount();
                         String checked2 = "";
                         String unchecked2 = "";
-                        SparseBooleanArray sparseBooleanArray2 = listfabric.getCheckedItemPositions();
-                        selectedColours2.clear();
-                        selectedColoursid2.clear();
+                        SparseBooleanArray sparseBooleanArray2 = listprice.getCheckedItemPositions();
+                        selectedPrices.clear();
+                        selectedPriceIds.clear();
                         for (int i = 0; i < cntChoice2; i++) {
                             if (sparseBooleanArray2.get(i)) {
-                                checked2 += listfabric
+                                checked2 += listprice
                                         .getItemAtPosition(i).toString() + "\n";
-                                selectedColours2.add(colours2[i]);
-                                selectedColoursid2.add(coloursId2[i]);
+                                selectedPrices.add(prices[i]);
+                                selectedPriceIds.add(priceIds[i]);
                             } else if (!sparseBooleanArray2.get(i)) {
-                                unchecked2 += listfabric
+                                unchecked2 += listprice
                                         .getItemAtPosition(i).toString() + "\n";
-                                selectedColours2.remove(colours2[i]);
-                                selectedColoursid2.remove(coloursId2[i]);
+                                selectedPrices.remove(prices[i]);
+                                selectedPriceIds.remove(priceIds[i]);
                             }
                         }
                         //for size
@@ -423,19 +421,19 @@ public class ProductlistCategoryWise_theame_two extends AppCompatActivity {
                         String checked5 = "";
                         String unchecked5 = "";
                         SparseBooleanArray sparseBooleanArray5 = listsize.getCheckedItemPositions();
-                        selectedColours5.clear();
-                        selectedColoursid5.clear();
+                        selectedSizes.clear();
+                        selectedSizeIds.clear();
                         for (int i = 0; i < cntChoice5; i++) {
                             if (sparseBooleanArray5.get(i)) {
                                 checked5 += listsize
                                         .getItemAtPosition(i).toString() + "\n";
-                                selectedColours5.add(colours5[i]);
-                                selectedColoursid5.add(coloursId5[i]);
+                                selectedSizes.add(sizes[i]);
+                                selectedSizeIds.add(sizeIds[i]);
                             } else if (!sparseBooleanArray5.get(i)) {
                                 unchecked5 += listsize
                                         .getItemAtPosition(i).toString() + "\n";
-                                selectedColours5.remove(colours5[i]);
-                                selectedColoursid5.remove(coloursId5[i]);
+                                selectedSizes.remove(sizes[i]);
+                                selectedSizeIds.remove(sizeIds[i]);
                             }
                         }
 
@@ -1076,12 +1074,12 @@ public class ProductlistCategoryWise_theame_two extends AppCompatActivity {
         //price
         stringBuilder2 =new StringBuilder();
         stringBuilder12 =new StringBuilder();
-        for (CharSequence Filter2 : selectedColours2) {
+        for (CharSequence Filter2 : selectedPrices) {
             stringBuilder12.append(Filter2+",");
         }
 
         int l1 = 0;
-        for (CharSequence Filter : selectedColoursid2) {
+        for (CharSequence Filter : selectedPriceIds) {
             stringBuilder2.append(Filter+",");
             l1++;
         }
@@ -1089,11 +1087,11 @@ public class ProductlistCategoryWise_theame_two extends AppCompatActivity {
         //size
         stringBuilder5 =new StringBuilder();
         stringBuilder15 =new StringBuilder();
-        for (CharSequence Filter2 : selectedColours5) {
+        for (CharSequence Filter2 : selectedSizes) {
             stringBuilder15.append(Filter2+",");
         }
         int l5=0;
-        for (CharSequence Filter : selectedColoursid5) {
+        for (CharSequence Filter : selectedSizeIds) {
             stringBuilder5.append(Filter+",");
             l5++;
         }
@@ -1119,8 +1117,7 @@ public class ProductlistCategoryWise_theame_two extends AppCompatActivity {
             finalcolor = stringBuilder1.toString();
         }
 
-        // The price ids go into "price_id", taken from the list bound to the fabric field
-        // (R.id.price and R.id.listprice).
+        // The price ids go into "price_id", taken from the price list (R.id.listprice).
         Intent i=new Intent(getApplicationContext(),ProductlistFilter_theame_two.class);
         i.putExtra("size_id",finalsize);
         i.putExtra("color",finalcolor);
@@ -1148,7 +1145,7 @@ public class ProductlistCategoryWise_theame_two extends AppCompatActivity {
                     if (response.body().getSuccess().equals("1")) {
 
                         // The color and size tabs are shown only when the store reports "1" for
-                        // them. The price tab, bound to the fabric field, always stays visible.
+                        // them. The price tab always stays visible.
                         if (response.body().getIs_color().equals("1")) {
                             colour.setVisibility(View.VISIBLE);
                         }else {
@@ -1162,20 +1159,20 @@ public class ProductlistCategoryWise_theame_two extends AppCompatActivity {
                         }
 
                         //for price col
-                        colours2 = new CharSequence[response.body().getPrice().size()];
-                        coloursId2 = new CharSequence[response.body().getPrice().size()];
+                        prices = new CharSequence[response.body().getPrice().size()];
+                        priceIds = new CharSequence[response.body().getPrice().size()];
                         for (int i = 0; i < response.body().getPrice().size(); i++) {
 
-                            colours2[i] = response.body().getPrice().get(i).getPrice_name();
-                            coloursId2[i] = response.body().getPrice().get(i).getPrice_id();
+                            prices[i] = response.body().getPrice().get(i).getPrice_name();
+                            priceIds[i] = response.body().getPrice().get(i).getPrice_id();
                         }
                         //for size col
-                        colours5 = new CharSequence[response.body().getUserRolessize_array().size()];
-                        coloursId5 = new CharSequence[response.body().getUserRolessize_array().size()];
+                        sizes = new CharSequence[response.body().getUserRolessize_array().size()];
+                        sizeIds = new CharSequence[response.body().getUserRolessize_array().size()];
                         for (int i = 0; i < response.body().getUserRolessize_array().size(); i++) {
 
-                            colours5[i] = response.body().getUserRolessize_array().get(i).getSize();
-                            coloursId5[i] = response.body().getUserRolessize_array().get(i).getSize_id();
+                            sizes[i] = response.body().getUserRolessize_array().get(i).getSize();
+                            sizeIds[i] = response.body().getUserRolessize_array().get(i).getSize_id();
                         }
                         //for color col
                         colours1 = new CharSequence[response.body().getUserRolescolor_array().size()];
@@ -1193,11 +1190,11 @@ public class ProductlistCategoryWise_theame_two extends AppCompatActivity {
                         ArrayAdapter<CharSequence> adapter1 = new ArrayAdapter<CharSequence>(ProductlistCategoryWise_theame_two.this, android.R.layout.simple_list_item_multiple_choice, colours1);
                         listcolor.setAdapter(adapter1);
 
-                        ArrayAdapter<CharSequence> adapter5 = new ArrayAdapter<CharSequence>(ProductlistCategoryWise_theame_two.this, android.R.layout.simple_list_item_multiple_choice, colours5);
+                        ArrayAdapter<CharSequence> adapter5 = new ArrayAdapter<CharSequence>(ProductlistCategoryWise_theame_two.this, android.R.layout.simple_list_item_multiple_choice, sizes);
                         listsize.setAdapter(adapter5);
 
-                        ArrayAdapter<CharSequence> adapter2 = new ArrayAdapter<CharSequence>(ProductlistCategoryWise_theame_two.this, android.R.layout.simple_list_item_multiple_choice, colours2);
-                        listfabric.setAdapter(adapter2);
+                        ArrayAdapter<CharSequence> adapter2 = new ArrayAdapter<CharSequence>(ProductlistCategoryWise_theame_two.this, android.R.layout.simple_list_item_multiple_choice, prices);
+                        listprice.setAdapter(adapter2);
 
                     }
                     if (response.body().getSuccess().equals("0")) {
