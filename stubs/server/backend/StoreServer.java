@@ -397,7 +397,7 @@ public class StoreServer {
         if (slug.startsWith("product/") && findProduct(slug.substring("product/".length())) != null) {
             Product p = findProduct(slug.substring("product/".length()));
             title = p.name;
-            text = p.description + " Rs. " + amount(p).price;
+            text = p.description + " Rs. " + cheapestVariant(p).price;
         }
         if (title == null) {
             return null;
@@ -935,7 +935,7 @@ public class StoreServer {
         Product product = product(required(p, "pid"));
         List<String> colours = colours(product);
         String firstColour = colours.isEmpty() ? "" : colours.get(0);
-        Variant base = amount(product);
+        Variant base = cheapestVariant(product);
         int qty = 0;
         for (Variant v : product.variants) {
             qty += stock(product, v);
@@ -1005,7 +1005,7 @@ public class StoreServer {
         List<Object> rows = new ArrayList<>();
         for (Deal d : data.deals) {
             Product product = product(d.pid);
-            rows.add(map("pid", d.pid, "product_name", product.name, "amount", str(amount(product).price),
+            rows.add(map("pid", d.pid, "product_name", product.name, "amount", str(cheapestVariant(product).price),
                     "thumb", imageUrl(d.banner), "end_date", dealEnds.get(d.pid)));
         }
         if (rows.isEmpty()) {
@@ -1040,7 +1040,7 @@ public class StoreServer {
             String name = images(product, colour).get(0);
             gallery.add(map("gallery_id", name, "image", imageUrl(name)));
         }
-        Variant base = amount(product);
+        Variant base = cheapestVariant(product);
         Map<String, Object> item = map("pid", product.pid, "product_id", product.pid, "product_name", product.name,
                 "category_id", product.category_id, "category_name", category(product.category_id).category_name,
                 "thumb", imageUrl(images(product, colours.isEmpty() ? "" : colours.get(0)).get(0)),
@@ -1099,7 +1099,7 @@ public class StoreServer {
     }
 
     /** The cheapest variant: its price is the product's listed amount. */
-    private static Variant amount(Product product) {
+    private static Variant cheapestVariant(Product product) {
         Variant cheapest = product.variants.get(0);
         for (Variant v : product.variants) {
             if (v.price < cheapest.price) {
