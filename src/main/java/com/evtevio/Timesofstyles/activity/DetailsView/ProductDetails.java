@@ -243,13 +243,13 @@ public class ProductDetails extends AppCompatActivity {
         // A null uid means logged out. It decides whether the cart, wishlist, Buy Now and Add to
         // Cart make requests or send the shopper to log in.
         SessionManager scdeviceid = new SessionManager(ProductDetails.this);
-        HashMap<String, String> uudeviceid = scdeviceid.getUserDetails();
-        uid = uudeviceid.get("uid");
+        HashMap<String, String> userDetails = scdeviceid.getUserDetails();
+        uid = userDetails.get("uid");
 
 
         // STORE_NAME is used in the analytics names and as the title of the "Product Added" alert.
-        HashMap<String, String> uudeviceid1 = scdeviceid.getstorename();
-        STORE_NAME = uudeviceid1.get("sname");
+        HashMap<String, String> storeDetails = scdeviceid.getstorename();
+        STORE_NAME = storeDetails.get("sname");
 
         // Analytics screen and event tracking
         SampleApplication application = (SampleApplication) getApplicationContext();
@@ -1776,9 +1776,8 @@ public class ProductDetails extends AppCompatActivity {
                             image.setSmall(response.body().getUserRolesgallery_array().get(i).getImage_lg());
                             image.setMedium(response.body().getUserRolesgallery_array().get(i).getImage_lg());
                             image.setLarge(response.body().getUserRolesgallery_array().get(i).getImage_lg());
-                            // The Image timestamp field is filled with the product description,
-                            // not a time value.
-                            image.setTimestamp(description);
+                            // The caption is the product description.
+                            image.setCaption(description);
 
                             images.add(image);
                         }
@@ -1817,7 +1816,7 @@ public class ProductDetails extends AppCompatActivity {
                                 p.setColor(response.body().getUserRolescolor_array().get(i).getColor());
                                 mListItem3.add(p);
                             }
-                            ShopItemSizeAdapter topping = new ShopItemSizeAdapter(ProductDetails.this, mListItem3);
+                            ShopItemColorAdapter topping = new ShopItemColorAdapter(ProductDetails.this, mListItem3);
                             list_horizontal2.setVisibility(View.VISIBLE);
                             colorLayout.setVisibility(View.VISIBLE);
                             list_horizontal2.setAdapter(topping);
@@ -1847,7 +1846,7 @@ public class ProductDetails extends AppCompatActivity {
                             }
 
 
-                            ShopItemSizeAdapter1 topping12 = new ShopItemSizeAdapter1(ProductDetails.this, mListItem4);
+                            ShopItemSizeAdapter topping12 = new ShopItemSizeAdapter(ProductDetails.this, mListItem4);
                             list_horizontal1.setVisibility(View.VISIBLE);
                             sizeLayout.setVisibility(View.VISIBLE);
                             list_horizontal1.setAdapter(topping12);
@@ -2026,7 +2025,7 @@ public class ProductDetails extends AppCompatActivity {
      * colour sets colorname, resets the size pick, and reloads that colour's gallery and sizes
      * from the colour-wise size service.
      */
-    public class ShopItemSizeAdapter extends BaseAdapter {
+    public class ShopItemColorAdapter extends BaseAdapter {
 
         Context ctx;
 
@@ -2038,7 +2037,7 @@ public class ProductDetails extends AppCompatActivity {
         int selectedIndex;
 
 
-        public ShopItemSizeAdapter(Context ctx, ArrayList<ProductItem> mToppingListItem) {
+        public ShopItemColorAdapter(Context ctx, ArrayList<ProductItem> mToppingListItem) {
             this.ctx = ctx;
             this.mToppingListItem = mToppingListItem;
             inflater = (LayoutInflater) ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -2172,7 +2171,7 @@ public class ProductDetails extends AppCompatActivity {
                                         image.setSmall(response.body().getUserRolesgallery_array().get(i).getImage_lg());
                                         image.setMedium(response.body().getUserRolesgallery_array().get(i).getImage_lg());
                                         image.setLarge(response.body().getUserRolesgallery_array().get(i).getImage_lg());
-                                        image.setTimestamp(description);
+                                        image.setCaption(description);
 
                                         images.add(image);
                                     }
@@ -2211,7 +2210,7 @@ public class ProductDetails extends AppCompatActivity {
                                         }
 
 
-                                        ShopItemSizeAdapter1 topping12 = new ShopItemSizeAdapter1(ProductDetails.this, mListItem4);
+                                        ShopItemSizeAdapter topping12 = new ShopItemSizeAdapter(ProductDetails.this, mListItem4);
                                         list_horizontal1.setVisibility(View.VISIBLE);
                                         sizeLayout.setVisibility(View.VISIBLE);
                                         list_horizontal1.setAdapter(topping12);
@@ -2242,7 +2241,7 @@ public class ProductDetails extends AppCompatActivity {
                             progressDialog1.dismiss();
                             if (!sizeid.equals("no") && !sizeid.equals("0")) {
                                 sizeid = "0";
-                                list_horizontal1.setAdapter(new ShopItemSizeAdapter1(ProductDetails.this, mListItem4));
+                                list_horizontal1.setAdapter(new ShopItemSizeAdapter(ProductDetails.this, mListItem4));
                             }
                         }
                     });
@@ -2275,7 +2274,7 @@ public class ProductDetails extends AppCompatActivity {
      * Lists the sizes of the current product or colour as radio buttons. Tapping one sets sizeid
      * and the prices that Buy Now forwards.
      */
-    public class ShopItemSizeAdapter1 extends BaseAdapter {
+    public class ShopItemSizeAdapter extends BaseAdapter {
 
         Context ctx;
 
@@ -2287,7 +2286,7 @@ public class ProductDetails extends AppCompatActivity {
         int selectedIndex;
 
 
-        public ShopItemSizeAdapter1(Context ctx, ArrayList<ProductItem> mToppingListItem) {
+        public ShopItemSizeAdapter(Context ctx, ArrayList<ProductItem> mToppingListItem) {
             this.ctx = ctx;
             this.mToppingListItem = mToppingListItem;
             inflater = (LayoutInflater) ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);

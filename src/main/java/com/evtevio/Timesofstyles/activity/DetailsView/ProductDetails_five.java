@@ -152,11 +152,11 @@ public class ProductDetails_five extends AppCompatActivity {
 
 
         SessionManager scdeviceid=new SessionManager(ProductDetails_five.this);
-        HashMap<String, String> uudeviceid = scdeviceid.getUserDetails();
+        HashMap<String, String> userDetails = scdeviceid.getUserDetails();
         // A null uid means no user is logged in. Every wishlist, cart and buy action checks it.
-        uid = uudeviceid.get("uid");
-        HashMap<String, String> uudeviceid1 = scdeviceid.getstorename();
-        STORE_NAME = uudeviceid1.get("sname");
+        uid = userDetails.get("uid");
+        HashMap<String, String> storeDetails = scdeviceid.getstorename();
+        STORE_NAME = storeDetails.get("sname");
         SampleApplication application = (SampleApplication) getApplicationContext();
         Tracker mTracker = application.getDefaultTracker(SampleApplication.TrackerName.APP_TRACKER);
         String cname="Product Details page ("+STORE_NAME+")";
@@ -1004,7 +1004,7 @@ public class ProductDetails_five extends AppCompatActivity {
                             image.setSmall(response.body().getUserRolesgallery_array().get(i).getImage_lg());
                             image.setMedium(response.body().getUserRolesgallery_array().get(i).getImage_lg());
                             image.setLarge(response.body().getUserRolesgallery_array().get(i).getImage_lg());
-                            image.setTimestamp(description);
+                            image.setCaption(description);
                             images.add(image);
                         }
                         mAdapter.notifyDataSetChanged();
@@ -1028,7 +1028,7 @@ public class ProductDetails_five extends AppCompatActivity {
                                 p.setColor(response.body().getUserRolescolor_array().get(i).getColor());
                                 mListItem3.add(p);
                             }
-                            ShopItemSizeAdapter topping = new ShopItemSizeAdapter(ProductDetails_five.this, mListItem3);
+                            ShopItemColorAdapter topping = new ShopItemColorAdapter(ProductDetails_five.this, mListItem3);
                             list_horizontal2.setVisibility(View.VISIBLE);
                             l1.setVisibility(View.VISIBLE);
                             list_horizontal2.setAdapter(topping);
@@ -1053,7 +1053,7 @@ public class ProductDetails_five extends AppCompatActivity {
                                 p.setQty(response.body().getUserRolessize_array().get(i).getQty());
                                 mListItem4.add(p);
                             }
-                            ShopItemSizeAdapter1 topping12 = new ShopItemSizeAdapter1(ProductDetails_five.this, mListItem4);
+                            ShopItemSizeAdapter topping12 = new ShopItemSizeAdapter(ProductDetails_five.this, mListItem4);
                             list_horizontal1.setVisibility(View.VISIBLE);
                             l2.setVisibility(View.VISIBLE);
                             list_horizontal1.setAdapter(topping12);
@@ -1143,7 +1143,7 @@ public class ProductDetails_five extends AppCompatActivity {
      * Lists the product's color options as radio buttons. Tapping a color reloads the gallery and
      * the size list for that color.
      */
-    public class ShopItemSizeAdapter extends BaseAdapter {
+    public class ShopItemColorAdapter extends BaseAdapter {
 
         Context ctx;
         private LayoutInflater inflater = null;
@@ -1157,7 +1157,7 @@ public class ProductDetails_five extends AppCompatActivity {
         Button selected = null;
 
 
-        public ShopItemSizeAdapter(
+        public ShopItemColorAdapter(
                 Context applicationContext,
                 ArrayList<ProductItem> mToppingListItem) {
             ctx = applicationContext;
@@ -1251,7 +1251,7 @@ public class ProductDetails_five extends AppCompatActivity {
                                         image.setSmall(response.body().getUserRolesgallery_array().get(i).getImage_lg());
                                         image.setMedium(response.body().getUserRolesgallery_array().get(i).getImage_lg());
                                         image.setLarge(response.body().getUserRolesgallery_array().get(i).getImage_lg());
-                                        image.setTimestamp(description);
+                                        image.setCaption(description);
                                         images.add(image);
                                     }
                                     mAdapter.notifyDataSetChanged();
@@ -1280,7 +1280,7 @@ public class ProductDetails_five extends AppCompatActivity {
                                             p.setQty(response.body().getUserRolessize_array().get(i).getQty());
                                             mListItem4.add(p);
                                         }
-                                        ShopItemSizeAdapter1 topping12 = new ShopItemSizeAdapter1(ProductDetails_five.this, mListItem4);
+                                        ShopItemSizeAdapter topping12 = new ShopItemSizeAdapter(ProductDetails_five.this, mListItem4);
                                         list_horizontal1.setVisibility(View.VISIBLE);
                                         l2.setVisibility(View.VISIBLE);
                                         list_horizontal1.setAdapter(topping12);
@@ -1311,7 +1311,7 @@ public class ProductDetails_five extends AppCompatActivity {
                             progressDialog1.dismiss();
                             if (!sizeid.equals("no") && !sizeid.equals("0")) {
                                 sizeid = "0";
-                                list_horizontal1.setAdapter(new ShopItemSizeAdapter1(ProductDetails_five.this, mListItem4));
+                                list_horizontal1.setAdapter(new ShopItemSizeAdapter(ProductDetails_five.this, mListItem4));
                             }
                         }
                     });
@@ -1346,7 +1346,7 @@ public class ProductDetails_five extends AppCompatActivity {
      * with that size's price, which buy now then passes on. finalqty keeps the product-level
      * stock.
      */
-    public class ShopItemSizeAdapter1 extends BaseAdapter {
+    public class ShopItemSizeAdapter extends BaseAdapter {
 
         Context ctx;
         private LayoutInflater inflater = null;
@@ -1357,7 +1357,7 @@ public class ProductDetails_five extends AppCompatActivity {
         Button selected = null;
 
 
-        public ShopItemSizeAdapter1(
+        public ShopItemSizeAdapter(
                 Context applicationContext,
                 ArrayList<ProductItem> mToppingListItem) {
             ctx = applicationContext;

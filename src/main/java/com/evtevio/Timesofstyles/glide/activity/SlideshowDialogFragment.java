@@ -63,7 +63,7 @@ public class SlideshowDialogFragment extends DialogFragment {
 
     private void showInfo(int position) {
         lblCount.setText((position + 1) + " of " + images.size());
-        lblText.setText(images.get(position).getTimestamp());
+        lblText.setText(images.get(position).getCaption());
     }
 
     private class SlideshowPagerAdapter extends PagerAdapter {

@@ -3,9 +3,9 @@ package com.evtevio.Timesofstyles.glide.model;
 import java.io.Serializable;
 
 /**
- * One picture of a product's gallery, in the sizes the server gives, with the text shown under it
- * in the slideshow (the product page puts the product description in timestamp). Serializable,
- * since the list is handed to the slideshow in its arguments.
+ * One picture of a product's gallery, in the sizes the server gives, with the caption shown under
+ * it in the slideshow (the product page puts the product description there). Serializable, since
+ * the list is handed to the slideshow in its arguments.
  */
 public class Image implements Serializable {
 
@@ -13,7 +13,7 @@ public class Image implements Serializable {
     private String small;
     private String medium;
     private String large;
-    private String timestamp;
+    private String caption;
 
     public void setName(String name) {
         this.name = name;
@@ -39,11 +39,11 @@ public class Image implements Serializable {
         this.large = large;
     }
 
-    public String getTimestamp() {
-        return timestamp;
+    public String getCaption() {
+        return caption;
     }
 
-    public void setTimestamp(String timestamp) {
-        this.timestamp = timestamp;
+    public void setCaption(String caption) {
+        this.caption = caption;
     }
 }
