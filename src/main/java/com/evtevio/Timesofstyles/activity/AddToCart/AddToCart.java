@@ -383,12 +383,11 @@ public class AddToCart extends AppCompatActivity {
                     sweetAlertDialog.showCancelButton(true);
                     sweetAlertDialog.show();
                     // The buttons are looked up after show(), when the dialog's layout exists.
-                    // Despite its name, cancelButton is the confirm button and gets the accent
-                    // colour.
-                    Button cancelButton = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                    cancelButton.setBackgroundColor(cancelButton.getResources().getColor(R.color.colorAccent));
-                    Button cancelButton1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                    cancelButton1.setBackgroundColor(cancelButton.getResources().getColor(R.color.gray_btn_bg_color));
+                    // The confirm button gets the accent colour.
+                    Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                    btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.colorAccent));
+                    Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                    btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
 
 
                 }
@@ -402,13 +401,13 @@ public class AddToCart extends AppCompatActivity {
                     // remain_qty 4 goes to 4, and further taps send nothing.
                     finalqty =Integer.parseInt( mToppingListItem.get(position).getRemain_qty());
                     String qtytext = holder.qty.getText().toString();
-                    String totalqty = totalprice.getText().toString();
+                    String totalpricetext = totalprice.getText().toString();
                     String product = mToppingListItem.get(position).getAmount();
                     String productpriceh = holder.prodprice.getText().toString();
 
                     // Each of these strings must hold a plain integer. Integer.parseInt throws
                     // NumberFormatException on anything else, such as "99.50" or "".
-                    Integer total = Integer.parseInt(totalqty);
+                    Integer total = Integer.parseInt(totalpricetext);
                     int sum = Integer.parseInt(qtytext);
                     Integer prodprice = Integer.parseInt(product);
                     Integer finalprice = Integer.parseInt(productpriceh);

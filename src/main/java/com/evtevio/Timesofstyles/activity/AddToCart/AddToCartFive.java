@@ -376,13 +376,13 @@ public class AddToCartFive extends AppCompatActivity {
                     // click and only holds the clicked row's stock.
                     finalqty = Integer.parseInt(mToppingListItem.get(position).getRemain_qty());
                     String qtytext = holder.qty.getText().toString();
-                    String totalqty = totalprice.getText().toString();
+                    String totalpricetext = totalprice.getText().toString();
                     String product = mToppingListItem.get(position).getAmount();
                     String productpriceh = holder.prodprice.getText().toString();
                     // The shared total, the row price, the row quantity and remain_qty all go
                     // through Integer.parseInt, so each must be a plain whole-number string; a
                     // value such as "499.50" or an empty string throws NumberFormatException here.
-                    int Totalprice = Integer.parseInt(totalqty);
+                    int Totalprice = Integer.parseInt(totalpricetext);
                     int sum = Integer.parseInt(qtytext);
                     int product1 = Integer.parseInt(product);
                     int productprice = Integer.parseInt(productpriceh);

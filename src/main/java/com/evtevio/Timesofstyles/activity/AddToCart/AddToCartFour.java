@@ -392,15 +392,13 @@ public class AddToCartFour extends AppCompatActivity {
                     finalqty = Integer.parseInt(mToppingListItem.get(position).getRemain_qty());
 
                     String qtytext = holder.qty.getText().toString();
-                    // Despite its name, totalqty holds the cart's total price text, not a
-                    // quantity.
-                    String totalqty = totalprice.getText().toString();
+                    String totalpricetext = totalprice.getText().toString();
                     String product = mToppingListItem.get(position).getAmount();
                     String productpriceh = holder.prodprice.getText().toString();
 
                     // All four values below are parsed first, so any one of them that is not an
                     // integer stops the click before the quantity changes.
-                    Integer a = Integer.parseInt(totalqty);
+                    Integer a = Integer.parseInt(totalpricetext);
                     Integer b = Integer.parseInt(qtytext);
                     Integer plus = Integer.parseInt(product);
                     Integer plusprice = Integer.parseInt(productpriceh);

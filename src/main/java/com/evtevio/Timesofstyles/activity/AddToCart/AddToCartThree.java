@@ -458,10 +458,10 @@ public class AddToCartThree extends AppCompatActivity {
                     // shown as "499.00" or an empty total would throw.
                     finalqty=Integer.parseInt(mToppingListItem.get(position).getRemain_qty());
                     String  qtytext= holder.qty.getText().toString();
-                    String  totalqty= totalprice.getText().toString();
+                    String  totalpricetext= totalprice.getText().toString();
                     String  product= mToppingListItem.get(position).getAmount();
                     String  productpriceh= holder.prodprice.getText().toString();
-                    int  tt= Integer.parseInt(totalqty);
+                    int  tt= Integer.parseInt(totalpricetext);
                     int sum = Integer.parseInt(qtytext);
                     int  p= Integer.parseInt(product);
                     int  pp= Integer.parseInt(productpriceh);

@@ -461,7 +461,7 @@ public class AddToCartTwo extends AppCompatActivity {
                     // here and the click does nothing further.
                     finalqty = Integer.parseInt(mToppingListItem.get(pos).getRemain_qty());
                     String qtytext = holder.qty.getText().toString();
-                    String totalqty = totalprice.getText().toString();
+                    String totalpricetext = totalprice.getText().toString();
                     String product = mToppingListItem.get(pos).getAmount();
                     String productpriceh = holder.prodprice.getText().toString();
 
@@ -469,7 +469,7 @@ public class AddToCartTwo extends AppCompatActivity {
                     // These parse results are discarded. The click continues only if the total,
                     // the item amount and the row price all read as plain integers; otherwise a
                     // NumberFormatException ends it.
-                    Integer.parseInt(totalqty);
+                    Integer.parseInt(totalpricetext);
 
                     int sum = Integer.parseInt(qtytext);
 

@@ -1417,8 +1417,8 @@ public class Address_list_order extends AppCompatActivity implements PaymentResu
                                             int am = Integer.parseInt(response.body().getTotal_amount());
                                             int disam = Integer.parseInt(dis_amount);
                                             int amm = am - disam+shippingchargevalue;
-                                            int dis = amm * 10 / 100;
-                                            int finalamount = dis * 100;
+                                            int advance = amm * 10 / 100;
+                                            int finalamount = advance * 100;
                                             ApiServiceOrderInsertDummy service = RetroClient.getApiServiceOrderInsertDummy();
                                             HashMap<String, RequestBody> params = new HashMap<>();
                                             params.put("vid", toRequestBody("YOUR_VENDOR_ID"));

@@ -1438,8 +1438,8 @@ public class Address_list_order_Three extends AppCompatActivity implements Payme
 
                                             int amm = am - disam + shippingchargevalue;
                                             // advance of 10% for semi-COD, in paise
-                                            int dis = (amm * 10) / 100;
-                                            int finalamount = dis * 100;
+                                            int advance = (amm * 10) / 100;
+                                            int finalamount = advance * 100;
 
                                             ApiServiceOrderInsertDummy service = RetroClient.getApiServiceOrderInsertDummy();
                                             HashMap<String, RequestBody> params = new HashMap<>();

@@ -1586,8 +1586,8 @@ public class Address_list_order_five extends AppCompatActivity implements Paymen
                                             int disam = Integer.parseInt(dis_amount);
                                             int amm = am - disam + shippingchargevalue;
                                             // 10% of the order total, in paise
-                                            int dis = (amm * 10) / 100;
-                                            int finalamount = dis * 100;
+                                            int advance = (amm * 10) / 100;
+                                            int finalamount = advance * 100;
 
                                             ApiServiceOrderInsertDummy service = RetroClient.getApiServiceOrderInsertDummy();
                                             HashMap<String, RequestBody> params = new HashMap<String, RequestBody>();

@@ -1396,8 +1396,8 @@ public class Address_list_order_four extends AppCompatActivity implements
                                             int disam= Integer.parseInt(dis_amount);
                                             int amm=am-disam + shippingchargevalue;
                                             // 10% advance, in whole rupees, converted to paise
-                                            int dis = amm*10/100;
-                                            int finalamount = dis*100;
+                                            int advance = amm*10/100;
+                                            int finalamount = advance*100;
                                             ApiServiceOrderInsertDummy service = RetroClient.getApiServiceOrderInsertDummy();
                                             HashMap<String, RequestBody> params = new HashMap<>();
                                             params.put("vid", toRequestBody("5e0b4f97a9a26"));

@@ -1302,8 +1302,8 @@ public class Address_list_order_Buy_Now extends AppCompatActivity implements Pay
                             int am = Integer.parseInt(totalamountst);
                             int disam = Integer.parseInt(dis_amount);
                             int amm = am-disam+shippingchargevalue;
-                            int dis = (amm*10)/100;
-                            int finalamount = dis * 100;
+                            int advance = (amm*10)/100;
+                            int finalamount = advance * 100;
 
 
                             ApiServiceOrderInsertBuyNowDummy service = RetroClient.getApiServiceOrderInsertBuyNowDummy();

@@ -1336,8 +1336,8 @@ public class Address_list_order_Buy_Now_Five extends AppCompatActivity  implemen
                             int amm = am - disam + shippingchargevalue;
 
                             // Semi-COD: 10% of the amount is paid online, passed in paise
-                            int dis = (amm * 10) / 100;
-                            int finalamount = dis * 100;
+                            int advance = (amm * 10) / 100;
+                            int finalamount = advance * 100;
                             ApiServiceOrderInsertBuyNowDummy service = RetroClient.getApiServiceOrderInsertBuyNowDummy();
                             HashMap<String, RequestBody> params = new HashMap<>();
                             params.put("vid", toRequestBody(VENDOR_ID));

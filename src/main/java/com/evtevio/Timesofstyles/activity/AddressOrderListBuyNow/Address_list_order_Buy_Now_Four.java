@@ -1727,8 +1727,8 @@ public class Address_list_order_Buy_Now_Four extends AppCompatActivity implement
                             int amm=(am-disam)+shippingchargevalue;
 
                             // 10% advance, in paise
-                            int dis=amm*10/100;
-                            int finalamount=dis*100;
+                            int advance=amm*10/100;
+                            int finalamount=advance*100;
 
 
                             ApiServiceOrderInsertBuyNowDummy service = RetroClient.getApiServiceOrderInsertBuyNowDummy();

@@ -1497,8 +1497,8 @@ public class Address_list_order_Buy_Now_theame_two extends AppCompatActivity imp
                             int am = Integer.parseInt(totalamountst);
                             int disam = Integer.parseInt(dis_amount);
                             int amm = am - disam + shippingchargevalue;
-                            int dis = (amm * 10) / 100;
-                            int finalamount = dis * 100;
+                            int advance = (amm * 10) / 100;
+                            int finalamount = advance * 100;
 
                             ApiServiceOrderInsertBuyNowDummy service = RetroClient.getApiServiceOrderInsertBuyNowDummy();
                             HashMap<String, RequestBody> params = new HashMap<>();

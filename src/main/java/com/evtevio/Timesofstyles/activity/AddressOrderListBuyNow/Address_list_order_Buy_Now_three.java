@@ -1358,8 +1358,8 @@ public class Address_list_order_Buy_Now_three extends AppCompatActivity implemen
                             int am = Integer.parseInt(totalamountst);
                             int disam = Integer.parseInt(dis_amount);
                             int amm = am - disam + shippingchargevalue;
-                            int dis = amm * 10 / 100;
-                            int finalamount = dis * 100;
+                            int advance = amm * 10 / 100;
+                            int finalamount = advance * 100;
                             ApiServiceOrderInsertBuyNowDummy service = RetroClient.getApiServiceOrderInsertBuyNowDummy();
                             HashMap<String, RequestBody> params = new HashMap<String, RequestBody>();
                             params.put("vid", toRequestBody("5e0b4f97a9a26"));

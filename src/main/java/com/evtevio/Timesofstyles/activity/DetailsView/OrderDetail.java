@@ -94,8 +94,8 @@ TextView size;
 
 
         final SessionManager  sessionManager3 = new SessionManager(this);
-        HashMap<String, String> sssss = sessionManager3.getTheame();
-        Theame=sssss.get("theam");
+        HashMap<String, String> themeMap = sessionManager3.getTheame();
+        Theame=themeMap.get("theam");
 
         // The theme comes from the session. A null theme falls back to "1". A value outside "1" to
         // "5" leaves font1 unset, and font stays unset until it is overwritten below.
@@ -154,8 +154,8 @@ TextView size;
           uid = uu.get("uid");
 
         SessionManager   sessionManager1 = new SessionManager(OrderDetail.this);
-        HashMap<String , String> uudeviceid1 =  sessionManager1.getstorename();
-        STORE_NAME = uudeviceid1.get("sname");
+        HashMap<String , String> storeDetails =  sessionManager1.getstorename();
+        STORE_NAME = storeDetails.get("sname");
 
         SampleApplication application = (SampleApplication) getApplication();
         Tracker mTracker = application.getDefaultTracker(SampleApplication.TrackerName.APP_TRACKER);

@@ -107,11 +107,11 @@ public class MainActivity_Home extends AppCompatActivity implements ViewAnimator
         Thread.setDefaultUncaughtExceptionHandler(new MyExceptionHandler(this,MainActivity_Home.class));
 // get stored store name
         SessionManager scdeviceid =new SessionManager(MainActivity_Home.this);
-        HashMap<String, String> uudeviceid1 =scdeviceid.getstorename();
-        STORE_NAME = uudeviceid1.get("sname");
+        HashMap<String, String> storeDetails =scdeviceid.getstorename();
+        STORE_NAME = storeDetails.get("sname");
         // get stored user id
-        HashMap<String, String> uudeviceid =scdeviceid.getUserDetails();
-        uid = uudeviceid.get("uid");
+        HashMap<String, String> userDetails =scdeviceid.getUserDetails();
+        uid = userDetails.get("uid");
 
         SampleApplication application = (SampleApplication) getApplication();
         Tracker mTracker = application.getDefaultTracker(SampleApplication.TrackerName.APP_TRACKER);
@@ -185,11 +185,11 @@ public class MainActivity_Home extends AppCompatActivity implements ViewAnimator
         viewAnimator = new ViewAnimator<>(this, list, contentFragment, drawerLayout, this);
 
         // get stored popup flag
-        HashMap<String, String> uu12q =scdeviceid.getPopupflag();
+        HashMap<String, String> popupFlag =scdeviceid.getPopupflag();
         // A missing flag counts as "0". The popup is requested only while the flag is "0". Closing
         // the popup stores "1", and confirming exit in onBackPressed stores "0" again, so the
         // popup returns after an exit.
-        Popupflag = uu12q.get("popupflag");
+        Popupflag = popupFlag.get("popupflag");
         if (Popupflag == null) {
             Popupflag="0";
         }
@@ -203,7 +203,7 @@ public class MainActivity_Home extends AppCompatActivity implements ViewAnimator
                 public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response1111) {
                     if (response1111.code() == 200) {
                         if (response1111.body().getSuccess().equals("1")) {
-                            String popupid = response1111.body().getPopup_image();
+                            String popupImageUrl = response1111.body().getPopup_image();
                             final Dialog dialogoff1 = new Dialog(MainActivity_Home.this);
                             dialogoff1.requestWindowFeature(Window.FEATURE_NO_TITLE);
                             dialogoff1.setContentView(R.layout.popupcustom);
@@ -214,7 +214,7 @@ public class MainActivity_Home extends AppCompatActivity implements ViewAnimator
                             TextView closedi = (TextView) dialogoff1.findViewById(R.id.close);
                             // The image loads asynchronously into the view, and the dialog is
                             // shown without waiting for it.
-                            Picasso.with(MainActivity_Home.this).load(popupid).into(offer);
+                            Picasso.with(MainActivity_Home.this).load(popupImageUrl).into(offer);
                             offer.setScaleType(ImageView.ScaleType.FIT_XY);
                             dialogoff1.show();
                             closedi.setOnClickListener(new View.OnClickListener() {

@@ -116,11 +116,11 @@ public class MainActivity_Home_theame_Four extends AppCompatActivity implements 
     // screen.
     Thread.setDefaultUncaughtExceptionHandler(new MyExceptionHandler(this, MainActivity_Home_theame_Four.class));
     SessionManager scdeviceid = new SessionManager(this);
-    HashMap<String, String> uudeviceid1 = scdeviceid.getstorename();
-    STORE_NAME = uudeviceid1.get("sname");
+    HashMap<String, String> storeDetails = scdeviceid.getstorename();
+    STORE_NAME = storeDetails.get("sname");
 
-    HashMap<String, String> uudeviceid = scdeviceid.getUserDetails();
-    uid = uudeviceid.get("uid");
+    HashMap<String, String> userDetails = scdeviceid.getUserDetails();
+    uid = userDetails.get("uid");
 
     SampleApplication application = (SampleApplication) getApplication();
     Tracker  mTracker = application.getDefaultTracker(SampleApplication.TrackerName.APP_TRACKER);
@@ -210,8 +210,8 @@ public class MainActivity_Home_theame_Four extends AppCompatActivity implements 
 
     viewAnimator = new ViewAnimator<>(this, list, contentFragment, drawerLayout, this);
 
-    HashMap<String, String> uu12 = scdeviceid.getPopupflag();
-    Popupflag = uu12.get("popupflag");
+    HashMap<String, String> popupFlag = scdeviceid.getPopupflag();
+    Popupflag = popupFlag.get("popupflag");
 
     // A missing flag counts as "0", meaning the offer popup has not been closed yet. Closing the
     // popup stores "1", and confirming exit stores "0" again, so the popup returns after the app
@@ -237,7 +237,7 @@ public class MainActivity_Home_theame_Four extends AppCompatActivity implements 
             if (response.code() == 200) {
               if (response.body().getSuccess().equals("1")) {
 
-                String popupid = response.body().getPopup_image();
+                String popupImageUrl = response.body().getPopup_image();
                 final Dialog dialogoff1 = new Dialog(MainActivity_Home_theame_Four.this);
 
                 dialogoff1.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -251,7 +251,7 @@ public class MainActivity_Home_theame_Four extends AppCompatActivity implements 
                 TextView closedi = (TextView) dialogoff1.findViewById(R.id.close);
                 closedi.setBackgroundColor(getResources().getColor(R.color.itemblack));
 
-                Picasso.with(MainActivity_Home_theame_Four.this).load(popupid).into(offer);
+                Picasso.with(MainActivity_Home_theame_Four.this).load(popupImageUrl).into(offer);
 
                 offer.setScaleType(ImageView.ScaleType.FIT_XY);
 

@@ -198,11 +198,11 @@ public class MainActivity_Home_theame_three extends AppCompatActivity implements
             Popupflag="0";
         }
         if(Popupflag.equals("0")){
-            ApiServicePopup api_popup= RetroClient.getApiServicePopup();
-            HashMap<String, RequestBody> call_popup= new HashMap<>();
-            call_popup.put("vid",toRequestBody("YOUR_VENDOR_ID"));
-            Call<GetLoginDetail> resultCall_popup= api_popup.send(call_popup);
-            resultCall_popup.enqueue(new Callback<GetLoginDetail>() {
+            ApiServicePopup popupService= RetroClient.getApiServicePopup();
+            HashMap<String, RequestBody> popupParams= new HashMap<>();
+            popupParams.put("vid",toRequestBody("YOUR_VENDOR_ID"));
+            Call<GetLoginDetail> popupCall= popupService.send(popupParams);
+            popupCall.enqueue(new Callback<GetLoginDetail>() {
                 @Override
                 public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
                     if (response.code() == 200) {
@@ -274,24 +274,24 @@ public class MainActivity_Home_theame_three extends AppCompatActivity implements
      * toggle. drawerLayout must already be assigned when this runs.
      */
     private void setActionBar() {
-        Typeface oblique = Typeface.createFromAsset(getAssets(), "fonts/Poppins/Poppins-Medium.ttf");
+        Typeface font = Typeface.createFromAsset(getAssets(), "fonts/Poppins/Poppins-Medium.ttf");
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setHomeButtonEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        TextView w_name = (TextView) toolbar.findViewById(R.id.title);
-        w_name.setTypeface(oblique);
-        ApiServiceStoreDetails apiService_restname = RetroClient.getApiServiceStoreDetails();
-        HashMap<String, RequestBody> call_subcat = new HashMap<>();
-        call_subcat.put("vid", toRequestBody("YOUR_VENDOR_ID"));
-        Call<GetLoginDetail> resultCall_subcat = apiService_restname.send(call_subcat);
-        resultCall_subcat.enqueue(new Callback<GetLoginDetail>() {
+        TextView title = (TextView) toolbar.findViewById(R.id.title);
+        title.setTypeface(font);
+        ApiServiceStoreDetails storeService = RetroClient.getApiServiceStoreDetails();
+        HashMap<String, RequestBody> storeParams = new HashMap<>();
+        storeParams.put("vid", toRequestBody("YOUR_VENDOR_ID"));
+        Call<GetLoginDetail> storeCall = storeService.send(storeParams);
+        storeCall.enqueue(new Callback<GetLoginDetail>() {
             @Override
             public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
                 if (response.code() == 200) {
                     // The store name is taken from the first user role in the reply.
                     if (response.body().getSuccess().equals("1")) {
-                        w_name.setText(response.body().getUserRoles().get(0).getStore_name());
+                        title.setText(response.body().getUserRoles().get(0).getStore_name());
                     }
                     if (response.body().getSuccess().equals("0")) {
 
@@ -307,18 +307,18 @@ public class MainActivity_Home_theame_three extends AppCompatActivity implements
             }
         });
         totalcart = (TextView) toolbar.findViewById(R.id.totalcart);
-        totalcart.setTypeface(oblique);
+        totalcart.setTypeface(font);
         EditText serached = (EditText) findViewById(R.id.edserach);
-        serached.setTypeface(oblique);
+        serached.setTypeface(font);
         relcount = (RelativeLayout) toolbar.findViewById(R.id.relcount);
         // The cart badge is requested only for a logged-in user. For guests relcount keeps
         // whatever visibility the layout gives it.
         if (uid != null) {
             ApiServiceCartView api_cartcount = RetroClient.getApiServiceCartView();
-            HashMap<String, RequestBody> call = new HashMap<>();
-            call.put("vid", toRequestBody("YOUR_VENDOR_ID"));
-            call.put("uid", toRequestBody(uid));
-            Call<GetLoginDetail> resultCall = api_cartcount.send(call);
+            HashMap<String, RequestBody> params = new HashMap<>();
+            params.put("vid", toRequestBody("YOUR_VENDOR_ID"));
+            params.put("uid", toRequestBody(uid));
+            Call<GetLoginDetail> resultCall = api_cartcount.send(params);
             resultCall.enqueue(new Callback<GetLoginDetail>() {
                 @Override
                 public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -348,10 +348,10 @@ public class MainActivity_Home_theame_three extends AppCompatActivity implements
                     final SpotsDialog progressDialog = new SpotsDialog(MainActivity_Home_theame_three.this, R.style.Customthree);
                     progressDialog.show();
                     ApiServiceCartView api_cartcount = RetroClient.getApiServiceCartView();
-                    HashMap<String, RequestBody> call = new HashMap<>();
-                    call.put("vid", toRequestBody("YOUR_VENDOR_ID"));
-                    call.put("uid", toRequestBody(uid));
-                    Call<GetLoginDetail> resultCall = api_cartcount.send(call);
+                    HashMap<String, RequestBody> params = new HashMap<>();
+                    params.put("vid", toRequestBody("YOUR_VENDOR_ID"));
+                    params.put("uid", toRequestBody(uid));
+                    Call<GetLoginDetail> resultCall = api_cartcount.send(params);
                     resultCall.enqueue(new Callback<GetLoginDetail>() {
                         @Override
                         public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -508,10 +508,10 @@ public class MainActivity_Home_theame_three extends AppCompatActivity implements
             case "Cart":
                 if (uid != null) {
                     ApiServiceCartView api_cartcount = RetroClient.getApiServiceCartView();
-                    HashMap<String, RequestBody> call = new HashMap<>();
-                    call.put("vid", toRequestBody("YOUR_VENDOR_ID"));
-                    call.put("uid", toRequestBody(uid));
-                    Call<GetLoginDetail> resultCall = api_cartcount.send(call);
+                    HashMap<String, RequestBody> params = new HashMap<>();
+                    params.put("vid", toRequestBody("YOUR_VENDOR_ID"));
+                    params.put("uid", toRequestBody(uid));
+                    Call<GetLoginDetail> resultCall = api_cartcount.send(params);
                     resultCall.enqueue(new Callback<GetLoginDetail>() {
                         @Override
                         public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -664,10 +664,10 @@ public class MainActivity_Home_theame_three extends AppCompatActivity implements
                 new IntentFilter("pushNotification"));
         if (uid != null) {
             ApiServiceCartView api_cartcount = RetroClient.getApiServiceCartView();
-            HashMap<String, RequestBody> call = new HashMap<>();
-            call.put("vid", toRequestBody("YOUR_VENDOR_ID"));
-            call.put("uid", toRequestBody(uid));
-            Call<GetLoginDetail> resultCall = api_cartcount.send(call);
+            HashMap<String, RequestBody> params = new HashMap<>();
+            params.put("vid", toRequestBody("YOUR_VENDOR_ID"));
+            params.put("uid", toRequestBody(uid));
+            Call<GetLoginDetail> resultCall = api_cartcount.send(params);
             resultCall.enqueue(new Callback<GetLoginDetail>() {
                 @Override
                 public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
@@ -705,11 +705,11 @@ public class MainActivity_Home_theame_three extends AppCompatActivity implements
             SessionManager session = new SessionManager(this);
             session.storeDeviceId(regId);
             ApiServiceGetDeviceId apiService_deviceid = RetroClient.getApiServiceGetDeviceId();
-            HashMap<String, RequestBody> call = new HashMap<>();
-            call.put("device_id", toRequestBody(regId));
-            call.put("vid", toRequestBody("YOUR_VENDOR_ID"));
-            call.put("device_from", toRequestBody("1"));
-            Call<GetLoginDetail> resultCall = apiService_deviceid.send(call);
+            HashMap<String, RequestBody> params = new HashMap<>();
+            params.put("device_id", toRequestBody(regId));
+            params.put("vid", toRequestBody("YOUR_VENDOR_ID"));
+            params.put("device_from", toRequestBody("1"));
+            Call<GetLoginDetail> resultCall = apiService_deviceid.send(params);
             resultCall.enqueue(new Callback<GetLoginDetail>() {
                 @Override
                 public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {

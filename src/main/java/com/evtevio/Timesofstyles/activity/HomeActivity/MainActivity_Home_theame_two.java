@@ -233,7 +233,7 @@ public class MainActivity_Home_theame_two extends AppCompatActivity implements V
                     if (response.code() == 200) {
                         // Success "1" carries the image to show. Any other value shows nothing.
                         if (response.body().getSuccess().equals("1")) {
-                            String popupid = response.body().getPopup_image();
+                            String popupImageUrl = response.body().getPopup_image();
 
                             final Dialog dialog1;
                             dialog1 = new Dialog(MainActivity_Home_theame_two.this);
@@ -245,7 +245,7 @@ public class MainActivity_Home_theame_two extends AppCompatActivity implements V
                             dialog1.setCancelable(false);
                             ImageView offer = (ImageView) dialog1.findViewById(R.id.off);
                             final TextView closedi = (TextView) dialog1.findViewById(R.id.close);
-                            Picasso.with(MainActivity_Home_theame_two.this).load(popupid).into(offer);
+                            Picasso.with(MainActivity_Home_theame_two.this).load(popupImageUrl).into(offer);
                             offer.setScaleType(ImageView.ScaleType.FIT_XY);
                             dialog1.show();
 

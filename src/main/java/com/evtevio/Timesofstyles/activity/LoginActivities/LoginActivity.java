@@ -250,20 +250,20 @@ public class LoginActivity extends AppCompatActivity {
                     // dialog builds its layout.
                     sweetAlertDialog.show();
                     sweetAlertDialog.setCancelable(true);
-                    Button mDialogCancelBtn = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                    mDialogCancelBtn.setBackgroundColor(mDialogCancelBtn.getResources().getColor(R.color.colorAccent));
-                    Button mDialogCancelBtn1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                    mDialogCancelBtn1.setBackgroundColor(mDialogCancelBtn.getResources().getColor(R.color.gray_btn_bg_color));
+                    Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                    btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.colorAccent));
+                    Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                    btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                 } else if (password.getText().length() == 0) {
                     SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(LoginActivity.this);
                     sweetAlertDialog.setTitleText(STORE_NAME);
                     sweetAlertDialog.setContentText("Please Enter Password!! ");
                     sweetAlertDialog.show();
                     sweetAlertDialog.setCancelable(true);
-                    Button mDialogCancelBtn = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                    mDialogCancelBtn.setBackgroundColor(mDialogCancelBtn.getResources().getColor(R.color.colorAccent));
-                    Button mDialogCancelBtn1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                    mDialogCancelBtn1.setBackgroundColor(mDialogCancelBtn.getResources().getColor(R.color.gray_btn_bg_color));
+                    Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                    btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.colorAccent));
+                    Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                    btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
                 } else {
                     // The progress dialog stays up until one of the success codes handled below
                     // arrives, the server answers with a non-200 status, or the call fails.
@@ -309,10 +309,10 @@ public class LoginActivity extends AppCompatActivity {
                                     sweetAlertDialog.setContentText(response.body().getMessage());
                                     sweetAlertDialog.show();
                                     sweetAlertDialog.setCancelable(true);
-                                    Button mDialogCancelBtn = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                                    mDialogCancelBtn.setBackgroundColor(mDialogCancelBtn.getResources().getColor(R.color.colorAccent));
-                                    Button mDialogCancelBtn1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                                    mDialogCancelBtn1.setBackgroundColor(mDialogCancelBtn.getResources().getColor(R.color.gray_btn_bg_color));
+                                    Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                                    btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.colorAccent));
+                                    Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                                    btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
 
                                 }
                                 if (response.body().getSuccess().equals("2")) {
@@ -323,10 +323,10 @@ public class LoginActivity extends AppCompatActivity {
                                     sweetAlertDialog.setContentText(response.body().getMessage());
                                     sweetAlertDialog.show();
                                     sweetAlertDialog.setCancelable(true);
-                                    Button mDialogCancelBtn = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
-                                    mDialogCancelBtn.setBackgroundColor(mDialogCancelBtn.getResources().getColor(R.color.colorAccent));
-                                    Button mDialogCancelBtn1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                                    mDialogCancelBtn1.setBackgroundColor(mDialogCancelBtn.getResources().getColor(R.color.gray_btn_bg_color));
+                                    Button btnConfirm = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
+                                    btnConfirm.setBackgroundColor(btnConfirm.getResources().getColor(R.color.colorAccent));
+                                    Button btnCancel = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                                    btnCancel.setBackgroundColor(btnConfirm.getResources().getColor(R.color.gray_btn_bg_color));
 
                                 }
 

@@ -243,8 +243,8 @@ public class LoginActivity_theame_five extends AppCompatActivity {
                     // when it is first shown.
                     Button btn = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
                     btn.setBackgroundColor(btn.getResources().getColor(R.color.text_blue));
-                    Button btnbtn = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                    btnbtn.setBackgroundColor(btn.getResources().getColor(R.color.gray_btn_bg_color));
+                    Button btn1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                    btn1.setBackgroundColor(btn.getResources().getColor(R.color.gray_btn_bg_color));
 
                 } else if (password.getText().length() == 0)
                 {
@@ -255,8 +255,8 @@ public class LoginActivity_theame_five extends AppCompatActivity {
                     sweetAlertDialog.setCancelable(true);
                     Button btn = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
                     btn.setBackgroundColor(btn.getResources().getColor(R.color.text_blue));
-                    Button btnbtn = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                    btnbtn.setBackgroundColor(btn.getResources().getColor(R.color.gray_btn_bg_color));
+                    Button btn1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                    btn1.setBackgroundColor(btn.getResources().getColor(R.color.gray_btn_bg_color));
                 }
 
                 else
@@ -304,8 +304,8 @@ public class LoginActivity_theame_five extends AppCompatActivity {
                                     sweetAlertDialog.setCancelable(true);
                                     Button btn = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
                                     btn.setBackgroundColor(btn.getResources().getColor(R.color.text_blue));
-                                    Button btnbtn = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                                    btnbtn.setBackgroundColor(btn.getResources().getColor(R.color.gray_btn_bg_color));
+                                    Button btn1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                                    btn1.setBackgroundColor(btn.getResources().getColor(R.color.gray_btn_bg_color));
                                 }
 
                                 if (response.body().getSuccess().equals("2")) {
@@ -317,8 +317,8 @@ public class LoginActivity_theame_five extends AppCompatActivity {
                                     sweetAlertDialog.setCancelable(true);
                                     Button btn = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
                                     btn.setBackgroundColor(btn.getResources().getColor(R.color.text_blue));
-                                    Button btnbtn = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
-                                    btnbtn.setBackgroundColor(btn.getResources().getColor(R.color.gray_btn_bg_color));
+                                    Button btn1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
+                                    btn1.setBackgroundColor(btn.getResources().getColor(R.color.gray_btn_bg_color));
                                 }
                             }
                         }

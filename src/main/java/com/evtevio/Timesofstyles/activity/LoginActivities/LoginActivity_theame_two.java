@@ -111,11 +111,11 @@ public class LoginActivity_theame_two extends AppCompatActivity {
 
 
         SessionManager deviceid = new SessionManager(LoginActivity_theame_two.this);
-        HashMap<String, String> UserId = deviceid.getDeviceId();
+        HashMap<String, String> deviceIdMap = deviceid.getDeviceId();
         // This read comes after loadFirebaseRegId, which stores any new reg id first, so
         // device_id ends up with the same value either way. When there is no reg id, the
         // previously stored id is used.
-        device_id = UserId.get("device_id");
+        device_id = deviceIdMap.get("device_id");
 
 
         SessionManager Sstorename = new SessionManager(LoginActivity_theame_two.this);
@@ -278,8 +278,8 @@ public class LoginActivity_theame_two extends AppCompatActivity {
                     // be found and recoloured after show().
                     Button btn = (Button) pDialog.findViewById(R.id.confirm_button);
                     btn.setBackgroundColor(btn.getResources().getColor(R.color.thtwonew));
-                    Button btnl = (Button) pDialog.findViewById(R.id.cancel_button);
-                    btnl.setBackgroundColor(btn.getResources().getColor(R.color.gray_btn_bg_color));
+                    Button btn1 = (Button) pDialog.findViewById(R.id.cancel_button);
+                    btn1.setBackgroundColor(btn.getResources().getColor(R.color.gray_btn_bg_color));
                 } else if (password.getText().length() == 0) {
                     SweetAlertDialog pDialog = new SweetAlertDialog(LoginActivity_theame_two.this);
                     pDialog.setTitleText(STORE_NAME);
@@ -288,8 +288,8 @@ public class LoginActivity_theame_two extends AppCompatActivity {
                     pDialog.setCancelable(true);
                     Button btn = (Button) pDialog.findViewById(R.id.confirm_button);
                     btn.setBackgroundColor(btn.getResources().getColor(R.color.thtwonew));
-                    Button btnl = (Button) pDialog.findViewById(R.id.cancel_button);
-                    btnl.setBackgroundColor(btn.getResources().getColor(R.color.gray_btn_bg_color));
+                    Button btn1 = (Button) pDialog.findViewById(R.id.cancel_button);
+                    btn1.setBackgroundColor(btn.getResources().getColor(R.color.gray_btn_bg_color));
 
                 } else {
                     // The progress dialog is dismissed in each "0", "1" and "2" branch and in
@@ -348,8 +348,8 @@ public class LoginActivity_theame_two extends AppCompatActivity {
                                     pDialog.setCancelable(true);
                                     Button btn = (Button) pDialog.findViewById(R.id.confirm_button);
                                     btn.setBackgroundColor(btn.getResources().getColor(R.color.thtwonew));
-                                    Button btnl = (Button) pDialog.findViewById(R.id.cancel_button);
-                                    btnl.setBackgroundColor(btn.getResources().getColor(R.color.gray_btn_bg_color));
+                                    Button btn1 = (Button) pDialog.findViewById(R.id.cancel_button);
+                                    btn1.setBackgroundColor(btn.getResources().getColor(R.color.gray_btn_bg_color));
 
                                 }
                                 if (response.body().getSuccess().equals("2")) {
@@ -362,8 +362,8 @@ public class LoginActivity_theame_two extends AppCompatActivity {
                                     pDialog.setCancelable(true);
                                     Button btn = (Button) pDialog.findViewById(R.id.confirm_button);
                                     btn.setBackgroundColor(btn.getResources().getColor(R.color.thtwonew));
-                                    Button btnl = (Button) pDialog.findViewById(R.id.cancel_button);
-                                    btnl.setBackgroundColor(btn.getResources().getColor(R.color.gray_btn_bg_color));
+                                    Button btn1 = (Button) pDialog.findViewById(R.id.cancel_button);
+                                    btn1.setBackgroundColor(btn.getResources().getColor(R.color.gray_btn_bg_color));
 
                                 }
 

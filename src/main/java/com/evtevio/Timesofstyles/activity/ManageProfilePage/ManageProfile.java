@@ -90,14 +90,14 @@ protected void attachBaseContext(Context newBase) {
         Tracker mTracker = application.getDefaultTracker(SampleApplication.TrackerName.APP_TRACKER);
         // For a store name "Demo" this gives "Manage Profile (Demo)". A missing name is
         // concatenated as "null".
-        String storename = "Manage Profile" + " (" + STORE_NAME + ")";
+        String screenName = "Manage Profile" + " (" + STORE_NAME + ")";
         // The screen name has a leading space and the "ANDROID/" prefix. The event below uses the
         // unprefixed string for both category and action.
-        mTracker.setScreenName(" ANDROID/" + storename);
+        mTracker.setScreenName(" ANDROID/" + screenName);
         mTracker.send(new HitBuilders.ScreenViewBuilder().build());
         mTracker.send(new HitBuilders.EventBuilder()
-                .setCategory(storename)
-                .setAction(storename)
+                .setCategory(screenName)
+                .setAction(screenName)
                 .build());
         SessionManager theam = new SessionManager(this);
         HashMap<String, String> theameid = theam.getTheame();

@@ -97,12 +97,12 @@ public class ManageProfileFour extends AppCompatActivity {
         Tracker mTracker = application.getDefaultTracker(SampleApplication.TrackerName.APP_TRACKER);
         // For a store "Demo" the tracked string is "Manage Profile (Demo)", and the screen name is
         // " ANDROID/Manage Profile (Demo)".
-        String storename = "Manage Profile" +" ("+STORE_NAME+")";
-        mTracker.setScreenName(" ANDROID/"+storename);
+        String screenName = "Manage Profile" +" ("+STORE_NAME+")";
+        mTracker.setScreenName(" ANDROID/"+screenName);
         mTracker.send(new HitBuilders.ScreenViewBuilder().build());
         mTracker.send(new HitBuilders.EventBuilder()
-                .setCategory(storename)
-                .setAction(storename)
+                .setCategory(screenName)
+                .setAction(screenName)
                 .build());
 
 

@@ -77,27 +77,27 @@ public class ManageProfileThree extends AppCompatActivity {
         // This sets the default handler for uncaught exceptions on every thread of the process,
         // not just this screen, and replaces any handler set earlier.
         Thread.setDefaultUncaughtExceptionHandler(new MyExceptionHandler(this, ManageProfileThree.class));
-        SessionManager sessionXox = new SessionManager(this);
-        HashMap<String, String> user = sessionXox.getUserDetails();
+        SessionManager session = new SessionManager(this);
+        HashMap<String, String> user = session.getUserDetails();
         uid = user.get("uid");
 
-        HashMap<String, String> store = sessionXox.getstorename();
+        HashMap<String, String> store = session.getstorename();
         STORE_NAME = store.get("sname");
         //------theme------------------//
-        SessionManager sessionXoxs = new SessionManager(this);
-        HashMap<String, String> user2 = sessionXoxs.getTheame();
+        SessionManager themeSession = new SessionManager(this);
+        HashMap<String, String> user2 = themeSession.getTheame();
         Theame = user2.get("theam");
         //------------------------------Analytics-TOSS-------------------------------------------------//
         SampleApplication application = (SampleApplication) getApplication();
         Tracker mTracker = application.getDefaultTracker(SampleApplication.TrackerName.APP_TRACKER);
         // The store name is part of the screen and event labels, so each store is reported under
         // its own name. If no name is stored, the label contains "null".
-        String TAG = "Manage Profile (" + STORE_NAME + ")";
-        mTracker.setScreenName(" ANDROID/" + TAG);
+        String screenName = "Manage Profile (" + STORE_NAME + ")";
+        mTracker.setScreenName(" ANDROID/" + screenName);
         mTracker.send(new HitBuilders.ScreenViewBuilder().build());
         mTracker.send(new HitBuilders.EventBuilder()
-                .setCategory(TAG)
-                .setAction(TAG)
+                .setCategory(screenName)
+                .setAction(screenName)
                 .build());
 
         // Only a null theme is changed, and it falls back to "1". The values "1" and "2" are kept

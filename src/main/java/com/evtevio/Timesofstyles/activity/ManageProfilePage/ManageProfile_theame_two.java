@@ -80,12 +80,12 @@ public class ManageProfile_theame_two extends AppCompatActivity {
 
         SampleApplication application = (SampleApplication) getApplication();
         Tracker mTracker = application.getDefaultTracker(SampleApplication.TrackerName.APP_TRACKER);
-        String storename = "Manage Profile" + " (" + STORE_NAME + ")";
-        mTracker.setScreenName(" ANDROID/" + storename);
+        String screenName = "Manage Profile" + " (" + STORE_NAME + ")";
+        mTracker.setScreenName(" ANDROID/" + screenName);
         mTracker.send(new HitBuilders.ScreenViewBuilder().build());
         mTracker.send(new HitBuilders.EventBuilder()
-                .setCategory(storename)
-                .setAction(storename)
+                .setCategory(screenName)
+                .setAction(screenName)
                 .build());
 
         TextView prodtitle = (TextView) findViewById(R.id.prodtitle);

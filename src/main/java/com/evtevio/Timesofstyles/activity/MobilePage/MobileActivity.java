@@ -162,8 +162,8 @@ public class MobileActivity extends AppCompatActivity {
         SessionManager session_manager = new SessionManager(MobileActivity.this);
         HashMap<String, String> userr = session_manager.getstorename();
         STORE_NAME = userr.get("sname");
-        SessionManager log = new SessionManager(MobileActivity.this);
-        HashMap<String, String> use = log.getUserDetails();
+        SessionManager userSession = new SessionManager(MobileActivity.this);
+        HashMap<String, String> use = userSession.getUserDetails();
         uid = use.get("uid");
 
 
@@ -208,11 +208,11 @@ public class MobileActivity extends AppCompatActivity {
         logo = findViewById(R.id.logo);
         logo.setTypeface(boldFont);
 
-        ApiServiceStoreDetails getResponse = RetroClient.getApiServiceStoreDetails();
+        ApiServiceStoreDetails apiService = RetroClient.getApiServiceStoreDetails();
         // The vid here matches the one sent with the mobile login request below.
         HashMap<String, RequestBody> map = new HashMap<>();
         map.put("vid", toRequestBody("5e0b4f97a9a26"));
-        Call<GetLoginDetail> call = getResponse.send(map);
+        Call<GetLoginDetail> call = apiService.send(map);
         // Asynchronous; until this response arrives, STORE_NAME holds the value from the session,
         // and that is what dialog titles show. Retrofit delivers the callback on the main thread,
         // so views can be updated directly.
@@ -390,13 +390,13 @@ public class MobileActivity extends AppCompatActivity {
 
                     // Same request as the login button: mobile number, the current device_id,
                     // login_from "1", and the same vid that the store details request sends.
-                    ApiServiceMobile getResponse = RetroClient.getApiServiceMobile();
+                    ApiServiceMobile apiService = RetroClient.getApiServiceMobile();
                     final HashMap<String, RequestBody> map = new HashMap<>();
                     map.put("mobile_no", toRequestBody(userid.getText().toString()));
                     map.put("device_id", toRequestBody(device_id));
                     map.put("login_from", toRequestBody("1"));
                     map.put("vid", toRequestBody("5e0b4f97a9a26"));
-                    Call<GetLoginDetail> call = getResponse.send(map);
+                    Call<GetLoginDetail> call = apiService.send(map);
                     call.enqueue(new Callback<GetLoginDetail>() {
 
 
@@ -621,13 +621,13 @@ public class MobileActivity extends AppCompatActivity {
 
                     // Same request as the login button: mobile number, the current device_id,
                     // login_from "1", and the same vid that the store details request sends.
-                    ApiServiceMobile getResponse = RetroClient.getApiServiceMobile();
+                    ApiServiceMobile apiService = RetroClient.getApiServiceMobile();
                     final HashMap<String, RequestBody> map = new HashMap<>();
                     map.put("mobile_no", toRequestBody(userid.getText().toString()));
                     map.put("device_id", toRequestBody(device_id));
                     map.put("login_from", toRequestBody("1"));
                     map.put("vid", toRequestBody("5e0b4f97a9a26"));
-                    Call<GetLoginDetail> call = getResponse.send(map);
+                    Call<GetLoginDetail> call = apiService.send(map);
                     call.enqueue(new Callback<GetLoginDetail>() {
 
 

@@ -54,10 +54,10 @@ public class orderlist extends Fragment {
         // for the whole screen, not only this fragment.
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         font = Typeface.createFromAsset(getContext().getAssets(), "fonts/Roboto-Regular.ttf");
-        SessionManager sessionXox = new SessionManager(getContext());
-        HashMap<String, String> user = sessionXox.getUserDetails();
+        SessionManager session = new SessionManager(getContext());
+        HashMap<String, String> user = session.getUserDetails();
         uid = user.get("uid");
-        HashMap<String, String> store = sessionXox.getstorename();
+        HashMap<String, String> store = session.getstorename();
         STORE_NAME = store.get("sname");
         list =(ListView) parentView.findViewById(R.id.list);
         // Orders are fetched each time the view is created, so coming back to this fragment
@@ -83,9 +83,9 @@ public class orderlist extends Fragment {
         ArrayList<ProductItem> rowItems;
         Context ctx;
 
-        public TeadingAdapter(Context ctxX, ArrayList<ProductItem> items) {
+        public TeadingAdapter(Context context, ArrayList<ProductItem> items) {
 
-            ctx = ctxX;
+            ctx = context;
             rowItems = items;
             inflater = (LayoutInflater) ctx
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);

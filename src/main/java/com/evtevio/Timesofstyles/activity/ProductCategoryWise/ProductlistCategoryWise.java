@@ -184,8 +184,8 @@ public class ProductlistCategoryWise extends AppCompatActivity {
         // Keeps the keyboard closed when the screen opens.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         SessionManager session1 = new SessionManager(ProductlistCategoryWise.this);
-        HashMap<String, String> uudeviceid = session1.getUserDetails();
-        uid = uudeviceid.get("uid");
+        HashMap<String, String> userDetails = session1.getUserDetails();
+        uid = userDetails.get("uid");
         // Theme three swaps the cart icon image. This uses a local view lookup because the
         // carticon field is only assigned further down.
         if (Theame.equals("3")) {

@@ -151,8 +151,8 @@ public class ProductlistCategoryWise_five extends AppCompatActivity {
             HashMap<String, String> uu = user.getUserDetails();
             uid = uu.get("uid");
 
-            HashMap<String, String> name = user.getstorename();
-            STORE_NAME= name.get("sname");
+            HashMap<String, String> storeDetails = user.getstorename();
+            STORE_NAME= storeDetails.get("sname");
 
 
             SampleApplication application = (SampleApplication) getApplicationContext();

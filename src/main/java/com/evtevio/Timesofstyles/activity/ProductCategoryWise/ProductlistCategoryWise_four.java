@@ -155,8 +155,8 @@ public class ProductlistCategoryWise_four extends AppCompatActivity {
         Theame = theame.get("theam");
         this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         SessionManager uudevice = new SessionManager(ProductlistCategoryWise_four.this);
-        HashMap<String, String> uudeviceid = uudevice.getUserDetails();
-        uid = uudeviceid.get("uid");
+        HashMap<String, String> userDetails = uudevice.getUserDetails();
+        uid = userDetails.get("uid");
         back = (ImageView) findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -112,8 +112,8 @@ public class ProductlistFilter extends AppCompatActivity {
 		}
 		this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 		SessionManager scdeviceid = new SessionManager(this);
-		HashMap<String, String> uudeviceid = scdeviceid.getUserDetails();
-		uid = uudeviceid.get("uid");
+		HashMap<String, String> userDetails = scdeviceid.getUserDetails();
+		uid = userDetails.get("uid");
 
 		SessionManager session2 = new SessionManager(this);
 		HashMap<String, String> storename = session2.getstorename();

@@ -115,8 +115,8 @@ public class ProductlistFilterFive extends AppCompatActivity {
                 WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
         SessionManager scdeviceid = new SessionManager(this);
-        HashMap<String, String> uudeviceid = scdeviceid.getUserDetails();
-        uid = uudeviceid.get("uid");
+        HashMap<String, String> userDetails = scdeviceid.getUserDetails();
+        uid = userDetails.get("uid");
         String STORE_NAME = scdeviceid.getstorename().get("sname");
 
 

@@ -104,11 +104,11 @@ public class ProductlistFilterFour extends AppCompatActivity {
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
 		SessionManager scdeviceid = new SessionManager(this);
-		HashMap<String, String> uudeviceid = scdeviceid.getUserDetails();
-		uid = uudeviceid.get("uid");
+		HashMap<String, String> userDetails = scdeviceid.getUserDetails();
+		uid = userDetails.get("uid");
 
-		HashMap<String, String> usernamedata = scdeviceid.getstorename();
-		String STORE_NAME = usernamedata.get("sname");
+		HashMap<String, String> storeDetails = scdeviceid.getstorename();
+		String STORE_NAME = storeDetails.get("sname");
 
 		SampleApplication application = (SampleApplication) getApplicationContext();
 		Tracker mTracker = application.getDefaultTracker(SampleApplication.TrackerName.APP_TRACKER);
@@ -132,8 +132,8 @@ public class ProductlistFilterFour extends AppCompatActivity {
 		});
 
 
-		SessionManager userView = new SessionManager(this);
-		HashMap<String, String> uu = userView.getUserDetails();
+		SessionManager userSession = new SessionManager(this);
+		HashMap<String, String> uu = userSession.getUserDetails();
 		uid = uu.get("uid");
 
 		grid= (GridView)findViewById(R.id.grid);

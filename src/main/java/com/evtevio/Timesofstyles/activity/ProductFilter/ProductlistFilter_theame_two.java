@@ -96,8 +96,8 @@ public class ProductlistFilter_theame_two extends AppCompatActivity {
 
         SessionManager scdeviceid = new SessionManager(this);
 
-        HashMap<String, String> uudeviceid = scdeviceid.getUserDetails();
-        uid = uudeviceid.get("uid");
+        HashMap<String, String> userDetails = scdeviceid.getUserDetails();
+        uid = userDetails.get("uid");
 
         back = (ImageView) findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
@@ -111,8 +111,8 @@ public class ProductlistFilter_theame_two extends AppCompatActivity {
         SessionManager sc = new SessionManager(this);
         HashMap<String, String> uu = sc.getUserDetails();
         uid = uu.get("uid");
-        HashMap<String, String> stmn = scdeviceid.getstorename();
-        String STORE_NAME = stmn.get("sname");
+        HashMap<String, String> storeDetails = scdeviceid.getstorename();
+        String STORE_NAME = storeDetails.get("sname");
 
         SampleApplication application = (SampleApplication) getApplicationContext();
         Tracker mTracker = application

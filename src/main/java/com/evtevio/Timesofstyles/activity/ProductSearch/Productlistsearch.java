@@ -131,9 +131,9 @@ public class Productlistsearch extends AppCompatActivity {
         }
         // Keeps the soft keyboard closed when the screen opens, even though it has a search field.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-        SessionManager uudeviceid = new SessionManager(Productlistsearch.this);
-        HashMap<String, String> uudevice = uudeviceid.getUserDetails();
-        uid = uudevice.get("uid");
+        SessionManager session = new SessionManager(Productlistsearch.this);
+        HashMap<String, String> userDetails = session.getUserDetails();
+        uid = userDetails.get("uid");
 
         // Only theme "3" swaps the cart icon drawable. Other themes keep the icon from their
         // layout.

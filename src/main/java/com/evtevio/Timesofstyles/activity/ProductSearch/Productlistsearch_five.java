@@ -103,8 +103,8 @@ public class Productlistsearch_five extends AppCompatActivity {
         // The keyboard stays hidden when the screen opens, until the search field is tapped.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         SessionManager scdeviceid = new SessionManager(Productlistsearch_five.this);
-        HashMap<String, String> uudeviceid = scdeviceid.getUserDetails();
-        uid = uudeviceid.get("uid");
+        HashMap<String, String> userDetails = scdeviceid.getUserDetails();
+        uid = userDetails.get("uid");
         back = (ImageView)findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override

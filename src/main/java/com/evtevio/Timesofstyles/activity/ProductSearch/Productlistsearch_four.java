@@ -105,8 +105,8 @@ public class Productlistsearch_four extends AppCompatActivity {
         // present.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         SessionManager scdeviceid = new SessionManager(Productlistsearch_four.this);
-        HashMap<String, String> uudeviceid = scdeviceid.getUserDetails();
-        uid = uudeviceid.get("uid");
+        HashMap<String, String> userDetails = scdeviceid.getUserDetails();
+        uid = userDetails.get("uid");
 
         back=(ImageView)findViewById(R.id.back);
 

@@ -104,8 +104,8 @@ public class Productlistsearch_theame_two extends AppCompatActivity {
 
         SessionManager scdeviceid = new SessionManager(Productlistsearch_theame_two.this);
 
-        HashMap<String, String> uudeviceid = scdeviceid.getUserDetails();
-        uid = uudeviceid.get("uid");
+        HashMap<String, String> userDetails = scdeviceid.getUserDetails();
+        uid = userDetails.get("uid");
 
         SessionManager theameid = new SessionManager(Productlistsearch_theame_two.this);
 
@@ -128,8 +128,8 @@ public class Productlistsearch_theame_two extends AppCompatActivity {
         uid = u.get("uid");
 
 
-        HashMap<String, String> uu22 = scdeviceid.getstorename();
-        final String STORE_NAME = uu22.get("sname");
+        HashMap<String, String> storeDetails = scdeviceid.getstorename();
+        final String STORE_NAME = storeDetails.get("sname");
 
 
         SampleApplication application = (SampleApplication)getApplicationContext();

@@ -121,11 +121,11 @@ public class ProductlistWishlist extends AppCompatActivity {
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
         SessionManager sessionManagerde = new SessionManager(this);
-        HashMap<String, String> uudeviceid = sessionManagerde.getUserDetails();
-        uid = uudeviceid.get("uid");
+        HashMap<String, String> userDetails = sessionManagerde.getUserDetails();
+        uid = userDetails.get("uid");
         SessionManager session = new SessionManager(this);
-        HashMap<String, String> st = session.getstorename();
-        String STORE_NAME = st.get("sname");
+        HashMap<String, String> storeDetails = session.getstorename();
+        String STORE_NAME = storeDetails.get("sname");
         SampleApplication application = (SampleApplication) getApplicationContext();
         Tracker mTracker = application.getDefaultTracker(SampleApplication.TrackerName.APP_TRACKER);
         String storename1 = "Favourite product List" + " (" + STORE_NAME + ")";

@@ -94,10 +94,10 @@ public class ProductlistWishlist_four extends AppCompatActivity {
         Theame = uu.get("theam");
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         SessionManager scdeviceid = new SessionManager(this);
-        HashMap<String, String> uudeviceid = scdeviceid.getUserDetails();
-        uid = uudeviceid.get("uid");
-        HashMap<String, String> st = scdeviceid.getstorename();
-        String STORE_NAME = st.get("sname");
+        HashMap<String, String> userDetails = scdeviceid.getUserDetails();
+        uid = userDetails.get("uid");
+        HashMap<String, String> storeDetails = scdeviceid.getstorename();
+        String STORE_NAME = storeDetails.get("sname");
         SampleApplication application = (SampleApplication) getApplicationContext();
         Tracker mTracker = application.getDefaultTracker(SampleApplication.TrackerName.APP_TRACKER);
         String name = "Favourite product List (" + STORE_NAME + ")";

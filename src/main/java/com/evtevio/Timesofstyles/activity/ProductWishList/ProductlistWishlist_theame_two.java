@@ -91,8 +91,8 @@ public class ProductlistWishlist_theame_two extends AppCompatActivity {
         this.getWindow().setSoftInputMode(
                 WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         SessionManager scdeviceid=new SessionManager(this);
-        HashMap<String,String> vid= scdeviceid.getUserDetails();
-        uid=vid.get("uid");
+        HashMap<String,String> userDetails= scdeviceid.getUserDetails();
+        uid=userDetails.get("uid");
         back = (ImageView) findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -182,9 +182,9 @@ public class profile_four extends Fragment {
                     params.put("email", toRequestBody(edtxtemail.getText().toString()));
                     params.put("mobile_no", toRequestBody(edtxtmobile.getText().toString()));
                     params.put("uid" ,toRequestBody(uid));
-                    Call<GetLoginDetail> data = api.send(params);
+                    Call<GetLoginDetail> resultCall = api.send(params);
 
-                    data.enqueue(new Callback<GetLoginDetail>() {
+                    resultCall.enqueue(new Callback<GetLoginDetail>() {
                         @Override
                         public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
                             if (getContext() == null) {
@@ -295,9 +295,9 @@ public class profile_four extends Fragment {
         HashMap<String, RequestBody> params = new HashMap<>();
 
         params.put("uid" ,toRequestBody(uid));
-        Call<GetLoginDetail> data = api.send(params);
+        Call<GetLoginDetail> resultCall = api.send(params);
 
-        data.enqueue(new Callback<GetLoginDetail>() {
+        resultCall.enqueue(new Callback<GetLoginDetail>() {
             @Override
             public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
 

@@ -79,8 +79,8 @@ public class RegisterActivity_theame_Five extends AppCompatActivity  {
         FontAwesome.applyToAllViews(this, findViewById(R.id.activity_main));
 
         SessionManager sessionManager = new SessionManager(this);
-        final HashMap<String, String> lor = sessionManager.getDeviceId();
-        device_id = lor.get("device_id");
+        final HashMap<String, String> deviceIdMap = sessionManager.getDeviceId();
+        device_id = deviceIdMap.get("device_id");
         HashMap<String, String> sname = sessionManager.getstorename();
         STORE_NAME = sname.get("sname");
         // This cast holds only while the manifest declares SampleApplication as the application
@@ -102,13 +102,13 @@ public class RegisterActivity_theame_Five extends AppCompatActivity  {
         font1 = Typeface.createFromAsset(getAssets(), "fonts/Nunito/NunitoSans-Bold.ttf");
 
         // Refresh the store name used as the title of the alert dialogs
-        ApiServiceStoreDetails getResponse = RetroClient.getApiServiceStoreDetails();
+        ApiServiceStoreDetails apiService = RetroClient.getApiServiceStoreDetails();
 
         HashMap<String, RequestBody> params = new HashMap<>();
         // Each value is wrapped as a text/plain body through toRequestBody.
         params.put("vid", toRequestBody("5e0b4f97a9a26"));
 
-        Call<GetLoginDetail> resultCall = getResponse.send(params);
+        Call<GetLoginDetail> resultCall = apiService.send(params);
         // This runs asynchronously, so any dialog shown before it answers uses the store name
         // cached in the session. STORE_NAME changes only on HTTP 200 with success "1", and then
         // takes the first user role's store name. Every other outcome keeps the cached value.
@@ -259,7 +259,7 @@ public class RegisterActivity_theame_Five extends AppCompatActivity  {
 final     SpotsDialog  progressDialog = new SpotsDialog(RegisterActivity_theame_Five.this,R.style.Customfour);
     progressDialog.show();
 
-                    ApiServiceRegister getResponse = RetroClient.getApiServiceRegister();
+                    ApiServiceRegister apiService = RetroClient.getApiServiceRegister();
 
                     HashMap<String, RequestBody> params = new HashMap<>();
 
@@ -272,7 +272,7 @@ final     SpotsDialog  progressDialog = new SpotsDialog(RegisterActivity_theame_
                     // This sends the same vid as the store-details request in onCreate.
                     params.put("vid", toRequestBody("5e0b4f97a9a26"));
 
-                    Call<GetLoginDetail> resultCall = getResponse.send(params);
+                    Call<GetLoginDetail> resultCall = apiService.send(params);
                     resultCall.enqueue(new retrofit2.Callback<GetLoginDetail>() {
                         @Override
                         public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail>response) {

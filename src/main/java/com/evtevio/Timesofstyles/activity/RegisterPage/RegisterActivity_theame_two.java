@@ -219,66 +219,66 @@ public class RegisterActivity_theame_two extends AppCompatActivity {
                 // Fields are checked in order first name, last name, email, mobile, password. Only
                 // the first failing field gets a dialog, and nothing is sent until all pass.
                 if(fname.getText().length() == 0){
-                    final SweetAlertDialog sddd = new SweetAlertDialog(RegisterActivity_theame_two.this);
-                    sddd.setTitleText(STORE_NAME);
-                    sddd.setContentText("Please Enter First Name!! ");
-                    sddd.show();
-                    sddd.setCancelable(true);
+                    final SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(RegisterActivity_theame_two.this);
+                    sweetAlertDialog.setTitleText(STORE_NAME);
+                    sweetAlertDialog.setContentText("Please Enter First Name!! ");
+                    sweetAlertDialog.show();
+                    sweetAlertDialog.setCancelable(true);
                     // The dialog's buttons only exist once show() has built its layout, so every
                     // lookup of confirm_button and cancel_button comes after show().
-                    Button btn = (Button) sddd.findViewById(R.id.confirm_button);
+                    Button btn = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
                     btn.setBackgroundColor(btn.getResources().getColor(R.color.thtwonew));
 
-                    Button btn1 = (Button) sddd.findViewById(R.id.cancel_button);
+                    Button btn1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
                     btn1.setBackgroundColor(btn.getResources().getColor(R.color.gray_btn_bg_color));
                 }
                 else if(lname.getText().length() == 0){
-                    final SweetAlertDialog sddd = new SweetAlertDialog(RegisterActivity_theame_two.this);
-                    sddd.setTitleText(STORE_NAME);
-                    sddd.setContentText("Please Enter Last Name!! ");
-                    sddd.show();
-                    sddd.setCancelable(true);
-                    Button btn = (Button) sddd.findViewById(R.id.confirm_button);
+                    final SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(RegisterActivity_theame_two.this);
+                    sweetAlertDialog.setTitleText(STORE_NAME);
+                    sweetAlertDialog.setContentText("Please Enter Last Name!! ");
+                    sweetAlertDialog.show();
+                    sweetAlertDialog.setCancelable(true);
+                    Button btn = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
                     btn.setBackgroundColor(btn.getResources().getColor(R.color.thtwonew));
-                    Button btn1 = (Button) sddd.findViewById(R.id.cancel_button);
+                    Button btn1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
                     btn1.setBackgroundColor(btn.getResources().getColor(R.color.gray_btn_bg_color));
                 }
                 else if(email.getText().length() == 0){
-                    final SweetAlertDialog sddd = new SweetAlertDialog(RegisterActivity_theame_two.this);
-                    sddd.setTitleText(STORE_NAME);
-                    sddd.setContentText("Please Enter EmailId!! ");
-                    sddd.show();
-                    sddd.setCancelable(true);
-                    Button btn = (Button) sddd.findViewById(R.id.confirm_button);
+                    final SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(RegisterActivity_theame_two.this);
+                    sweetAlertDialog.setTitleText(STORE_NAME);
+                    sweetAlertDialog.setContentText("Please Enter EmailId!! ");
+                    sweetAlertDialog.show();
+                    sweetAlertDialog.setCancelable(true);
+                    Button btn = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
                     btn.setBackgroundColor(btn.getResources().getColor(R.color.thtwonew));
 
 
-                    Button btn1 = (Button) sddd.findViewById(R.id.cancel_button);
+                    Button btn1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
                     btn1.setBackgroundColor(btn.getResources().getColor(R.color.gray_btn_bg_color));
                 }
                 else if(mobile.getText().length() != 10){
-                    final SweetAlertDialog sddd = new SweetAlertDialog(RegisterActivity_theame_two.this);
-                    sddd.setTitleText(STORE_NAME);
-                    sddd.setContentText("Please Enter 10 digit Mobile no!! ");
-                    sddd.show();
-                    sddd.setCancelable(true);
-                    Button btn = (Button) sddd.findViewById(R.id.confirm_button);
+                    final SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(RegisterActivity_theame_two.this);
+                    sweetAlertDialog.setTitleText(STORE_NAME);
+                    sweetAlertDialog.setContentText("Please Enter 10 digit Mobile no!! ");
+                    sweetAlertDialog.show();
+                    sweetAlertDialog.setCancelable(true);
+                    Button btn = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
                     btn.setBackgroundColor(btn.getResources().getColor(R.color.thtwonew));
 
 
-                    Button btn1 = (Button) sddd.findViewById(R.id.cancel_button);
+                    Button btn1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
                     btn1.setBackgroundColor(btn.getResources().getColor(R.color.gray_btn_bg_color));
                 }
                 else if(password.getText().length() == 0){
-                    final SweetAlertDialog sddd = new SweetAlertDialog(RegisterActivity_theame_two.this);
-                    sddd.setTitleText(STORE_NAME);
-                    sddd.setContentText("Please Enter Password!! ");
-                    sddd.show();
-                    sddd.setCancelable(true);
-                    Button btn = (Button) sddd.findViewById(R.id.confirm_button);
+                    final SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(RegisterActivity_theame_two.this);
+                    sweetAlertDialog.setTitleText(STORE_NAME);
+                    sweetAlertDialog.setContentText("Please Enter Password!! ");
+                    sweetAlertDialog.show();
+                    sweetAlertDialog.setCancelable(true);
+                    Button btn = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
                     btn.setBackgroundColor(btn.getResources().getColor(R.color.thtwonew));
 
-                    Button btn1 = (Button) sddd.findViewById(R.id.cancel_button);
+                    Button btn1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
                     btn1.setBackgroundColor(btn.getResources().getColor(R.color.gray_btn_bg_color));
                 }
                 else{
@@ -322,16 +322,16 @@ public class RegisterActivity_theame_two extends AppCompatActivity {
 
                                     progressDialog.dismiss();
 
-                                    final SweetAlertDialog sddd = new SweetAlertDialog(RegisterActivity_theame_two.this);
-                                    sddd.setTitleText(STORE_NAME);
-                                    sddd.setContentText("Register Successfully..!!Please Login.");
-                                    sddd.show();
+                                    final SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(RegisterActivity_theame_two.this);
+                                    sweetAlertDialog.setTitleText(STORE_NAME);
+                                    sweetAlertDialog.setContentText("Register Successfully..!!Please Login.");
+                                    sweetAlertDialog.show();
                                     // The dialog cannot be cancelled by back or by an outside
                                     // touch, so the confirm button is the only way to leave it.
                                     // Confirm opens LoginActivity_theame_two.
-                                    sddd.setCancelable(false);
-                                    sddd.setCanceledOnTouchOutside(false);
-                                    sddd.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
+                                    sweetAlertDialog.setCancelable(false);
+                                    sweetAlertDialog.setCanceledOnTouchOutside(false);
+                                    sweetAlertDialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                         @Override
                                         public void onClick(SweetAlertDialog sweetAlertDialog) {
                                             // This opens LoginActivity_theame_two, as the sign-up
@@ -342,39 +342,39 @@ public class RegisterActivity_theame_two extends AppCompatActivity {
                                             RegisterActivity_theame_two.this.startActivity(intent);
                                         }
                                     });
-                                    Button btn = (Button) sddd.findViewById(R.id.confirm_button);
+                                    Button btn = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
                                     btn.setBackgroundColor(btn.getResources().getColor(R.color.thtwonew));
 
-                                    Button btn1 = (Button) sddd.findViewById(R.id.cancel_button);
+                                    Button btn1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
                                     btn1.setBackgroundColor(btn.getResources().getColor(R.color.gray_btn_bg_color));
                                 }
                                 if (response.body().getSuccess().equals("0")) {
                                     progressDialog.dismiss();
 
-                                    final SweetAlertDialog sddd = new SweetAlertDialog(RegisterActivity_theame_two.this);
-                                    sddd.setTitleText(STORE_NAME);
+                                    final SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(RegisterActivity_theame_two.this);
+                                    sweetAlertDialog.setTitleText(STORE_NAME);
                                     // For success "0" and "2" the server's message is shown
                                     // exactly as sent.
-                                    sddd.setContentText(response.body().getMessage());
-                                    sddd.show();
-                                    sddd.setCancelable(true);
-                                    Button btn = (Button) sddd.findViewById(R.id.confirm_button);
+                                    sweetAlertDialog.setContentText(response.body().getMessage());
+                                    sweetAlertDialog.show();
+                                    sweetAlertDialog.setCancelable(true);
+                                    Button btn = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
                                     btn.setBackgroundColor(btn.getResources().getColor(R.color.thtwonew));
 
-                                    Button btn1 = (Button) sddd.findViewById(R.id.cancel_button);
+                                    Button btn1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
                                     btn1.setBackgroundColor(btn.getResources().getColor(R.color.gray_btn_bg_color));
                                 }
                                 if (response.body().getSuccess().equals("2")) {
                                     progressDialog.dismiss();
-                                    final SweetAlertDialog sddd = new SweetAlertDialog(RegisterActivity_theame_two.this);
-                                    sddd.setTitleText(STORE_NAME);
-                                    sddd.setContentText(response.body().getMessage());
-                                    sddd.show();
-                                    sddd.setCancelable(true);
-                                    Button btn = (Button) sddd.findViewById(R.id.confirm_button);
+                                    final SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(RegisterActivity_theame_two.this);
+                                    sweetAlertDialog.setTitleText(STORE_NAME);
+                                    sweetAlertDialog.setContentText(response.body().getMessage());
+                                    sweetAlertDialog.show();
+                                    sweetAlertDialog.setCancelable(true);
+                                    Button btn = (Button) sweetAlertDialog.findViewById(R.id.confirm_button);
                                     btn.setBackgroundColor(btn.getResources().getColor(R.color.thtwonew));
 
-                                    Button btn1 = (Button) sddd.findViewById(R.id.cancel_button);
+                                    Button btn1 = (Button) sweetAlertDialog.findViewById(R.id.cancel_button);
                                     btn1.setBackgroundColor(btn.getResources().getColor(R.color.gray_btn_bg_color));
                                 }
                             }
