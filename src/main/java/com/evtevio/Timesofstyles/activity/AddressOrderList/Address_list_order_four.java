@@ -1500,8 +1500,7 @@ public class Address_list_order_four extends AppCompatActivity implements
 
                                             int amm=am-disam + shippingchargevalue;
 
-                                            double dis1 = amm*100;
-                                            int finalamount = (int) (dis1);
+                                            int finalamount = amm*100;
                                             ApiServiceOrderInsertDummy service = RetroClient.getApiServiceOrderInsertDummy();
                                             HashMap<String, RequestBody> params = new HashMap<>();
                                             params.put("vid", toRequestBody("5e0b4f97a9a26"));

@@ -144,9 +144,7 @@ public class LoginActivity_theame_two extends AppCompatActivity {
 
         // The store-details request sends one fixed vid. The reply decides which store name and
         // logo this login screen shows.
-        RequestBody u = toRequestBody("5e0b4f97a9a26");
-
-        map.put("vid", u);
+        map.put("vid", toRequestBody("5e0b4f97a9a26"));
 
         Call<GetLoginDetail> resultCall = apiService.send(map);
         resultCall.enqueue(new Callback<GetLoginDetail>() {
@@ -304,16 +302,11 @@ public class LoginActivity_theame_two extends AppCompatActivity {
 
                     HashMap<String, RequestBody> map = new HashMap<>();
 
-                    RequestBody n = toRequestBody(userid.getText().toString());
-                    RequestBody p = toRequestBody(password.getText().toString());
+                    map.put("email", toRequestBody(userid.getText().toString()));
+                    map.put("password", toRequestBody(password.getText().toString()));
                     // The device id is sent with the credentials so the server can tie this login
                     // to the device's push registration.
-                    RequestBody d = toRequestBody(device_id);
-
-
-                    map.put("email", n);
-                    map.put("password", p);
-                    map.put("device_id", d);
+                    map.put("device_id", toRequestBody(device_id));
 
 
 

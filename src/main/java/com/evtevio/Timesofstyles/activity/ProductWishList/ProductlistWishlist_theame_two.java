@@ -144,10 +144,8 @@ public class ProductlistWishlist_theame_two extends AppCompatActivity {
         if(uid!=null){
             ApiServiceCartView service = RetroClient.getApiServiceCartView();
             HashMap<String, RequestBody> map = new HashMap<>();
-            RequestBody APPID = toRequestBody("YOUR_VENDOR_ID");
-            RequestBody userId = toRequestBody(uid);
-            map.put("vid",APPID);
-            map.put("uid",userId);
+            map.put("vid", toRequestBody("YOUR_VENDOR_ID"));
+            map.put("uid", toRequestBody(uid));
             Call<GetLoginDetail> resultCall = service.send(map);
 
             resultCall.enqueue(new Callback<GetLoginDetail>() {
@@ -186,10 +184,8 @@ public class ProductlistWishlist_theame_two extends AppCompatActivity {
                 if(uid!=null) {
                     ApiServiceCartView service = RetroClient.getApiServiceCartView();
                     HashMap<String, RequestBody> map = new HashMap<>();
-                    RequestBody APPID = toRequestBody("YOUR_VENDOR_ID");
-                    RequestBody userId = toRequestBody(uid);
-                    map.put("vid", APPID);
-                    map.put("uid", userId);
+                    map.put("vid", toRequestBody("YOUR_VENDOR_ID"));
+                    map.put("uid", toRequestBody(uid));
                     Call<GetLoginDetail> resultCall = service.send(map);
 
                     resultCall.enqueue(new Callback<GetLoginDetail>() {
@@ -239,10 +235,8 @@ public class ProductlistWishlist_theame_two extends AppCompatActivity {
 
             ApiServiceCartView service = RetroClient.getApiServiceCartView();
             HashMap<String, RequestBody> map = new HashMap<>();
-            RequestBody APPID = toRequestBody("YOUR_VENDOR_ID");
-            RequestBody userId = toRequestBody(uid);
-            map.put("vid",APPID);
-            map.put("uid",userId);
+            map.put("vid", toRequestBody("YOUR_VENDOR_ID"));
+            map.put("uid", toRequestBody(uid));
             Call<GetLoginDetail> resultCall = service.send(map);
 
             resultCall.enqueue(new Callback<GetLoginDetail>() {
@@ -279,10 +273,8 @@ public class ProductlistWishlist_theame_two extends AppCompatActivity {
         progressDialog1.show();
         ApiServiceWishList service = RetroClient.getApiServiceWishList();
         HashMap<String, RequestBody> map = new HashMap<>();
-        RequestBody APPID = toRequestBody("YOUR_VENDOR_ID");
-        RequestBody userId = toRequestBody(uid);
-        map.put("vid",APPID);
-        map.put("uid",userId);
+        map.put("vid", toRequestBody("YOUR_VENDOR_ID"));
+        map.put("uid", toRequestBody(uid));
         Call<GetLoginDetail> resultCall = service.send(map);
 
         resultCall.enqueue(new Callback<GetLoginDetail>() {

@@ -116,8 +116,7 @@ public class RegisterActivity_theame_Five extends AppCompatActivity  {
             @Override
             public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail>response) {
 
-                int status = response.code();
-                if (status == 200) {
+                if (response.code() == 200) {
 
                     if (response.body().getSuccess().equals("1")) {
                         SessionManager user = new SessionManager(RegisterActivity_theame_Five.this);
@@ -280,8 +279,7 @@ final     SpotsDialog  progressDialog = new SpotsDialog(RegisterActivity_theame_
                                 return;
                             }
                             progressDialog.dismiss();
-                            int status = response.code();
-                            if (status == 200) {
+                            if (response.code() == 200) {
 
                      // The server reports its outcome in the success field. "1" means registered,
                      // while "0" and "2" both show the server's own message.
