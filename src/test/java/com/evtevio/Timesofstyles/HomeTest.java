@@ -309,6 +309,7 @@ public class HomeTest extends AppTest {
             assertNull(session.getUserDetails().get("email"));
             assertEquals(device, session.getDeviceId().get("device_id"));
             assertEquals(String.valueOf(theme), session.getTheame().get("theam"));
+            assertFalse(session.isLoggedIn());
             if (theme == 5) {
                 assertNotEquals("Logout", text(guest, R.id.txt5));
             }

@@ -66,30 +66,22 @@ public class SessionManager
         editor.putString(KEY_LNAME,last_name );
         editor.commit();
     }
-    /**
-     * Like every store method here, this also sets IS_LOGIN to true. Saving a device id, theme,
-     * store name or popup flag therefore makes isLoggedIn() return true.
-     */
     public void storeDeviceId(String deviceid) {
 
-        editor.putBoolean(IS_LOGIN, true);
         editor.putString(KEY_DEVICEID,deviceid );
         editor.commit();
     }
 
     public void storeTheame(String theame) {
 
-        editor.putBoolean(IS_LOGIN, true);
         editor.putString(KEY_STORE_THEAME, theame);
         editor.commit();
     }
     public void setstore_name(String sname){
-        editor.putBoolean(IS_LOGIN, true);
         editor.putString(KEY_STORE_NAME, sname);
         editor.commit();
     }
     public void Storepopupflag(String Storepopupflag){
-        editor.putBoolean(IS_LOGIN, true);
         editor.putString(KEY_POPUPFLAGE, Storepopupflag);
         editor.commit();
     }
