@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 
+import com.evtevio.Timesofstyles.activity.AddToCart.AddToCart;
 import com.evtevio.Timesofstyles.activity.AddressOrderList.Address_list_order;
 import com.evtevio.Timesofstyles.activity.AddressOrderList.Address_list_order_Three;
 import com.evtevio.Timesofstyles.activity.AddressOrderList.Address_list_order_five;
@@ -17,6 +18,7 @@ import com.razorpay.PaymentResultListener;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -116,6 +118,20 @@ public class CheckoutTest extends AppTest {
             next(HOMES.get(t - 1));
             assertEquals(t == 3, post("wishlist/wishlist_view", "uid", uid).contains("Analog Wrist Watch"));
         }
+        // Theme 1: another HTTP status puts the quantity back and closes the spinner; a failed load says so.
+        user(1);
+        addToCart("101", "White", "2", "1");
+        Activity cart = open(AddToCart.class, new Intent());
+        waitForText(cart, "SHOPPING BAG ( 1 PRODUCTS )");
+        System.setProperty("store.base_url", server.baseUrl() + "gone/");
+        tap(row(cart, R.id.list, 0), R.id.plus);
+        waitFor(() -> !dialog().isShowing());
+        assertEquals("1", text(row(cart, R.id.list, 0), R.id.qty));
+        open(AddToCart.class, new Intent());
+        waitFor(() -> !dialog().isShowing());
+        server.stop();
+        open(AddToCart.class, new Intent());
+        waitFor(() -> "Could not load the cart. Please try again.".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** The zip code fills city and state (not in theme 2); the search filters by name. */

@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.evtevio.Timesofstyles.Api.ApiServiceCartView;
 import com.evtevio.Timesofstyles.Api.ApiServiceRemoveCart;
@@ -150,16 +151,17 @@ public class AddToCart extends AppCompatActivity {
         });
 
         // The load and both quantity updates share one dialog. It is dismissed in getpost1's
-        // success "1" and "0" paths, in an update's "0" path and when a request fails.
+        // success "1" and "0" paths, in an update's "0" path, on another HTTP status and when a
+        // request fails.
         progressDialog1 = new SpotsDialog(this, R.style.Custom);
         getpost1();
     }
 
 
     /**
-     * Fetches the cart for uid and replaces the adapter. If the status is not 200 or the success
-     * code is not "1" or "0", the dialog stays on screen and the list is left unchanged; a failed
-     * network call closes the dialog.
+     * Fetches the cart for uid and replaces the adapter. If the success code is not "1" or "0",
+     * the dialog stays on screen and the list is left unchanged; another HTTP status closes the
+     * dialog, and a failed network call closes it and says so.
      */
     public void getpost1() {
         progressDialog1.show();
@@ -215,12 +217,15 @@ public class AddToCart extends AppCompatActivity {
                     }
                     if (response.body().getSuccess().equals("2")) {
                     }
+                } else {
+                    progressDialog1.dismiss();
                 }
             }
 
             @Override
             public void onFailure(Call<GetLoginDetail> call, Throwable t) {
                 progressDialog1.dismiss();
+                Toast.makeText(AddToCart.this, "Could not load the cart. Please try again.", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -444,6 +449,9 @@ public class AddToCart extends AppCompatActivity {
                                     }
                                     if (response.body().getSuccess().equals("2")) {
                                     }
+                                } else {
+                                    progressDialog1.dismiss();
+                                    holder.qty.setText(mToppingListItem.get(position).getQty());
                                 }
                             }
 
@@ -498,6 +506,9 @@ public class AddToCart extends AppCompatActivity {
                                     }
                                     if (response.body().getSuccess().equals("2")) {
                                     }
+                                } else {
+                                    progressDialog1.dismiss();
+                                    holder.qty.setText(mToppingListItem.get(position).getQty());
                                 }
                             }
 
