@@ -34,7 +34,9 @@ import com.evtevio.Timesofstyles.activity.RegisterPage.RegisterActivity_theame_F
 import com.evtevio.Timesofstyles.activity.RegisterPage.RegisterActivity_theame_two;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -379,6 +381,9 @@ public class AccountTest extends AppTest {
     public void theAddressBookListsAddsEditsAndDeletes() throws IOException {
         List<Class<? extends Fragment>> books = Arrays.asList(addresslist.class, addresslist_theame_two.class,
                 addresslistThree.class, addresslist_four.class);
+        int[] fields = {R.id.firstnameuser, R.id.lastname, R.id.editTextmob, R.id.state, R.id.cityname,
+                R.id.address, R.id.landmark, R.id.zipcode};
+        String[] values = {"Asha", "Rao", "9876543210", "Karnataka", "Bengaluru", "12 MG Road", "Near Metro", "560001"};
         for (int theme = 1; theme <= 4; theme++) {
             Activity home = loggedInHome(theme);
             post("address/add_address", "uid", "U1", "first_name", "Asha", "last_name", "Rao", "mobile_no", "9876543210",
@@ -393,9 +398,6 @@ public class AccountTest extends AppTest {
 
             book.findViewById(R.id.add).performClick();
             Dialog form = dialog();
-            int[] fields = {R.id.firstnameuser, R.id.lastname, R.id.editTextmob, R.id.state, R.id.cityname,
-                    R.id.address, R.id.landmark, R.id.zipcode};
-            String[] values = {"Asha", "Rao", "9876543210", "Karnataka", "Bengaluru", "12 MG Road", "Near Metro", "560001"};
             for (int i = 0; i < fields.length; i++) {
                 ((TextView) form.findViewById(fields[i])).setText(values[i]);
             }
@@ -429,6 +431,20 @@ public class AccountTest extends AppTest {
             confirm(alert("Address deleted successfully"));
             waitFor(() -> rows(list).isEmpty());
         }
+        // Theme 2: a save answered after the screen has gone closes its spinner and shows nothing.
+        menu(loggedInHome(2), "Profile");
+        ActivityController<? extends Activity> hub = Robolectric.buildActivity(PROFILES.get(1), started()).setup();
+        TabLayout tabs = hub.get().findViewById(R.id.tabs);
+        tabs.getTabAt(tabs.getTabCount() - 1).select();
+        fragment(hub.get(), addresslist_theame_two.class).getView().findViewById(R.id.add).performClick();
+        Dialog form = dialog();
+        for (int i = 0; i < fields.length; i++) {
+            ((TextView) form.findViewById(fields[i])).setText(values[i]);
+        }
+        form.findViewById(R.id.submit).performClick();
+        Dialog spinner = dialog();
+        hub.pause().stop().destroy();
+        waitFor(() -> !spinner.isShowing());
     }
 
     /** The texts of each row the list's adapter shows, one string per row. */

@@ -282,6 +282,9 @@ public class addresslist_theame_two extends Fragment {
                                     // The spinner closes on any reply; only an HTTP 200 whose
                                     // success field is "1" shows the success alert.
                                     progressDialog1.dismiss();
+                                    if (getContext() == null) {
+                                        return;
+                                    }
                                     if (response.code() == 200) {
                                         if (response.body().getSuccess().equals("1")) {
 
@@ -351,6 +354,9 @@ public class addresslist_theame_two extends Fragment {
         resultCall.enqueue(new Callback<GetLoginDetail>() {
             @Override
             public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
+                if (getContext() == null) {
+                    return;
+                }
                 if (response.code() == 200) {
                     // On "1" the rows are rebuilt and on "0" they are cleared. On "2" the list
                     // keeps whatever it showed before.
@@ -540,6 +546,9 @@ public class addresslist_theame_two extends Fragment {
                             resultCall.enqueue(new Callback<GetLoginDetail>() {
                                 @Override
                                 public void onResponse(Call<GetLoginDetail> call, Response<GetLoginDetail> response) {
+                                    if (getContext() == null) {
+                                        return;
+                                    }
                                     if (response.code() == 200) {
                                         if (response.body().getSuccess().equals("1")) {
 
@@ -804,6 +813,9 @@ public class addresslist_theame_two extends Fragment {
                                     @Override
                                     public void onResponse(Call<GetLoginDetail> call, final Response<GetLoginDetail> response) {
                                         progressDialog1.dismiss();
+                                        if (getContext() == null) {
+                                            return;
+                                        }
                                         if (response.code() == 200) {
                                             if (response.body().getSuccess().equals("1")) {
 
