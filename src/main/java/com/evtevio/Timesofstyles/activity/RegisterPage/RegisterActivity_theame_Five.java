@@ -356,6 +356,9 @@ final     SpotsDialog  progressDialog = new SpotsDialog(RegisterActivity_theame_
                         // message.
                         @Override
                         public void onFailure(Call<GetLoginDetail> call, Throwable t) {
+                            if (isDestroyed()) {
+                                return;
+                            }
                             progressDialog.dismiss();
                         }
 
